@@ -1,0 +1,7 @@
+package com.nortetec.lawyer.activity;
+
+/**
+ * Declares no members, so it adds nothing beyond Object.
+ */
+public class RecorderVideoActivity{
+}

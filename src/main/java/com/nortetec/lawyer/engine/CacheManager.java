@@ -1,0 +1,5 @@
+package com.nortetec.lawyer.engine;
+
+public class CacheManager {
+
+}

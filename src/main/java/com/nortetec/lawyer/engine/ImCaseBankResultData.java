@@ -1,0 +1,4 @@
+package com.nortetec.lawyer.engine;
+
+public class ImCaseBankResultData {
+}

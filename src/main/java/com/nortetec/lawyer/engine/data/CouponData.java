@@ -1,0 +1,8 @@
+package com.nortetec.lawyer.engine.data;
+
+/**
+ * 优惠券 data
+ */
+
+public class CouponData {
+}

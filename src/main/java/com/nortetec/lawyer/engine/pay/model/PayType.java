@@ -1,0 +1,6 @@
+package com.nortetec.lawyer.engine.pay.model;
+
+public enum PayType {
+    AliPay,
+    WeixinPay
+}

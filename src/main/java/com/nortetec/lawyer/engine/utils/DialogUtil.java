@@ -1,0 +1,4 @@
+package com.nortetec.lawyer.engine.utils;
+
+public class DialogUtil {
+}

@@ -1,0 +1,57 @@
+package com.nortetec.lawyer.ui.adapter;
+
+import android.view.View;
+
+import butterknife.ButterKnife;
+
+import com.nortetec.lawyer.R;
+
+/**
+ * Binds each ViewHolder field to its view by id. All eleven views are required, so the layout must
+ * contain every id listed here.
+ */
+public class LawyerAdapter$ViewHolder$$ViewBinder<T extends LawyerAdapter.ViewHolder> implements ButterKnife.ViewBinder<T> {
+    @Override
+    public void bind(ButterKnife.Finder finder, final T target, Object source) {
+        View view;
+        // findRequiredView fails with the field name in its message when the id is absent.
+        // castView then casts the view to the field's declared type.
+        view = finder.findRequiredView(source, R.id.iv_avatar, "field 'ivAvatar'");
+        target.ivAvatar = finder.castView(view, R.id.iv_avatar, "field 'ivAvatar'");
+        view = finder.findRequiredView(source, R.id.tv_name, "field 'tvName'");
+        target.tvName = finder.castView(view, R.id.tv_name, "field 'tvName'");
+        view = finder.findRequiredView(source, R.id.tv_info, "field 'tvInfo'");
+        target.tvInfo = finder.castView(view, R.id.tv_info, "field 'tvInfo'");
+        view = finder.findRequiredView(source, R.id.tv_score, "field 'tvScore'");
+        target.tvScore = finder.castView(view, R.id.tv_score, "field 'tvScore'");
+        view = finder.findRequiredView(source, R.id.tv_company, "field 'tvCompany'");
+        target.tvCompany = finder.castView(view, R.id.tv_company, "field 'tvCompany'");
+        view = finder.findRequiredView(source, R.id.tv_tag_one, "field 'tvTagOne'");
+        target.tvTagOne = finder.castView(view, R.id.tv_tag_one, "field 'tvTagOne'");
+        view = finder.findRequiredView(source, R.id.tv_tag_two, "field 'tvTagTwo'");
+        target.tvTagTwo = finder.castView(view, R.id.tv_tag_two, "field 'tvTagTwo'");
+        view = finder.findRequiredView(source, R.id.tv_tag_three, "field 'tvTagThree'");
+        target.tvTagThree = finder.castView(view, R.id.tv_tag_three, "field 'tvTagThree'");
+        view = finder.findRequiredView(source, R.id.ll_tag, "field 'llTag'");
+        target.llTag = finder.castView(view, R.id.ll_tag, "field 'llTag'");
+        view = finder.findRequiredView(source, R.id.tv_case_num, "field 'tvCaseNum'");
+        target.tvCaseNum = finder.castView(view, R.id.tv_case_num, "field 'tvCaseNum'");
+        view = finder.findRequiredView(source, R.id.rl_lawyer, "field 'rlLawyer'");
+        target.rlLawyer = finder.castView(view, R.id.rl_lawyer, "field 'rlLawyer'");
+    }
+
+    @Override
+    public void unbind(T target) {
+        target.ivAvatar = null;
+        target.tvName = null;
+        target.tvInfo = null;
+        target.tvScore = null;
+        target.tvCompany = null;
+        target.tvTagOne = null;
+        target.tvTagTwo = null;
+        target.tvTagThree = null;
+        target.llTag = null;
+        target.tvCaseNum = null;
+        target.rlLawyer = null;
+    }
+}

@@ -1,0 +1,4 @@
+package com.nortetec.lawyer.ui.fragment;
+
+public class ConversationListFragment  {
+}
