@@ -572,7 +572,7 @@ public class ApplyAuditLawyerActivity extends BaseActivity implements
                 case 1:
                     if (!TextUtils.isEmpty(avatarImgFilePath)) {
                         Ion.with(ApplyAuditLawyerActivity.this)
-                                .load("http://192.168.0.110:6003/services/app_upload_image.ashx")
+                                .load(Common.LOCAL_IMAGE_HOST + "/services/app_upload_image.ashx")
                                 .uploadProgressDialog(showProgressDialog(getString(R.string.toast_upload_avatar_ing), false))
                                 .setMultipartFile("imgFile", new File(avatarImgFilePath))
                                 .as(PostFileData.class)

@@ -268,7 +268,7 @@ public class ImGroupDetailActivity extends BaseActivity implements
 				if (!TextUtils.isEmpty(path)) {
 					showProgressDialog(getString(R.string.image_uploading), false);
 					Ion.with(this)
-							.load("http://203.0.113.10:6003/services/app_upload_image.ashx")
+							.load(Common.LOCAL_IMAGE_HOST + "/services/app_upload_image.ashx")
 							.setMultipartFile("imgFile", new File(path))
 							.as(PostFileData.class)
 							.setCallback(new FutureCallback() {

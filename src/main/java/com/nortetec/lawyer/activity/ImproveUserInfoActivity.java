@@ -900,7 +900,7 @@ public class ImproveUserInfoActivity extends BaseActivity implements IEditAndPic
 
                     if (!TextUtils.isEmpty(mRegisterInfo.getAvatarImgFilePath())) {
                         Ion.with(ImproveUserInfoActivity.this)
-                                .load("http://192.168.0.110:6003/services/app_upload_image.ashx")
+                                .load(Common.LOCAL_IMAGE_HOST + "/services/app_upload_image.ashx")
                                 .setMultipartFile("imgFile", new File(mRegisterInfo.getAvatarImgFilePath()))
                                 .as(PostFileData.class)
                                 .setCallback(new FutureCallback<PostFileData>() {

@@ -397,7 +397,7 @@ public class MyEngageListActivity extends BaseActivity implements IImproveUserIn
             switch (event.getState()) {
                 case 13: //支付宝支付
                     try {
-                        String money = engageStateClickEvent.getLegalWorkBody().getMoney();
+                        String money = String.valueOf(engageStateClickEvent.getLegalWorkBody().getMoney());
                         money = String.format("%.2f", Float.valueOf(money));
                         if (String.valueOf(engageStateClickEvent.getLegalWorkBody().getSignMoney()).equals(Md5Helper.toMD5("MciLawyerLegalWork_" + money + "_MciLawyerLegalWork" + engageStateClickEvent.getLegalWorkBody().getOrderNum()))) {
                             mSumMoney = String.valueOf(engageStateClickEvent.getLegalWorkBody().getMoney());
@@ -412,7 +412,7 @@ public class MyEngageListActivity extends BaseActivity implements IImproveUserIn
                     break;
                 case 14: //微信支付
                     try {
-                        String money = engageStateClickEvent.getLegalWorkBody().getMoney();
+                        String money = String.valueOf(engageStateClickEvent.getLegalWorkBody().getMoney());
                         money = String.format("%.2f", Float.valueOf(money));
                         if (String.valueOf(engageStateClickEvent.getLegalWorkBody().getSignMoney()).equals(Md5Helper.toMD5("MciLawyerLegalWork_" + money + "_MciLawyerLegalWork" + engageStateClickEvent.getLegalWorkBody().getOrderNum()))) {
                             mSumMoney = String.valueOf(engageStateClickEvent.getLegalWorkBody().getMoney());

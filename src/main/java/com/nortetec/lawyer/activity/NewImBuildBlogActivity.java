@@ -150,7 +150,7 @@ public class NewImBuildBlogActivity extends BaseActivity implements View.OnClick
 			if (!TextUtils.isEmpty(path)) {
 				showProgressDialog(getString(R.string.image_uploading), false);
 				Ion.with(this)
-						.load("http://192.168.0.110:6003/services/app_upload_image.ashx")
+						.load(Common.LOCAL_IMAGE_HOST + "/services/app_upload_image.ashx")
 						.setMultipartFile("imgFile", new File(path))
 						.as(PostFileData.class)
 						.setCallback(new FutureCallback() {

@@ -317,7 +317,7 @@ public class NewImGroupDetailActivity extends BaseActivity implements View.OnCli
                             // requestUpGroupLogo with it. The result of that call arrives as
                             // message 156.
                             Ion.with(this)
-                                    .load("http://api.example:6003/services/app_upload_image.ashx")
+                                    .load(Common.LOCAL_IMAGE_HOST + "/services/app_upload_image.ashx")
                                     .setMultipartFile("imgFile", new File(img_path2))
                                     .as(PostFileData.class)
                                     .setCallback(new FutureCallback() {

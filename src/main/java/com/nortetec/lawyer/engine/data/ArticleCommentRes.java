@@ -1,0 +1,14 @@
+package com.nortetec.lawyer.engine.data;
+
+import java.util.ArrayList;
+
+/**
+ * Stand-in: reply listing article comments.
+ */
+public class ArticleCommentRes extends CommonData {
+    private ArrayList<ArticleComment> result;
+
+    public ArrayList<ArticleComment> getResult() {
+        return result;
+    }
+}

@@ -1,0 +1,12 @@
+package com.nortetec.lawyer.engine.data;
+
+/**
+ * Stand-in: reply of liking an article; result is the like count.
+ */
+public class ArticleLike extends CommonData {
+    private String result;
+
+    public String getResult() {
+        return result;
+    }
+}

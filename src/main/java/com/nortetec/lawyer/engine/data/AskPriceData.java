@@ -1,0 +1,12 @@
+package com.nortetec.lawyer.engine.data;
+
+/**
+ * Stand-in: reply carrying the system prices.
+ */
+public class AskPriceData extends CommonData {
+    private AskPriceBody result;
+
+    public AskPriceBody getResult() {
+        return result;
+    }
+}

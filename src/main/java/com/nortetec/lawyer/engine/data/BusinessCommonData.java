@@ -1,0 +1,12 @@
+package com.nortetec.lawyer.engine.data;
+
+/**
+ * Stand-in: reply carrying one system business offer.
+ */
+public class BusinessCommonData extends CommonData {
+    private SysBussinessInfosBean result;
+
+    public SysBussinessInfosBean getResult() {
+        return result;
+    }
+}

@@ -1,0 +1,14 @@
+package com.nortetec.lawyer.engine.data;
+
+import java.util.List;
+
+/**
+ * Stand-in: reply listing the icon URLs to choose for a business offer.
+ */
+public class BusinessIconsData extends CommonData {
+    private List<String> result;
+
+    public List<String> getResult() {
+        return result;
+    }
+}

@@ -1,0 +1,21 @@
+package com.nortetec.lawyer.engine.data;
+
+/**
+ * Stand-in: one open city.
+ */
+public class CityBody {
+    private String City;
+    private int CityId;
+
+    public String getCity() {
+        return City;
+    }
+
+    public void setCity(String city) {
+        City = city;
+    }
+
+    public int getCityId() {
+        return CityId;
+    }
+}

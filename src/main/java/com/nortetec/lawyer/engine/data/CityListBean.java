@@ -1,0 +1,17 @@
+package com.nortetec.lawyer.engine.data;
+
+/**
+ * Stand-in: one city of a province in the lawyer-city filter.
+ */
+public class CityListBean {
+    private String name;
+    private String code;
+
+    public String getName() {
+        return name;
+    }
+
+    public String getCode() {
+        return code;
+    }
+}

@@ -1,0 +1,16 @@
+package com.nortetec.lawyer.engine.data;
+
+/**
+ * Stand-in: event asking the collection tabs to delete (type 1 all, 2 the checked ones).
+ */
+public class DeleteEvent {
+    private int type;
+
+    public DeleteEvent(int type) {
+        this.type = type;
+    }
+
+    public int getType() {
+        return type;
+    }
+}

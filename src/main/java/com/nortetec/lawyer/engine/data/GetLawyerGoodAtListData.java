@@ -1,0 +1,14 @@
+package com.nortetec.lawyer.engine.data;
+
+import java.util.ArrayList;
+
+/**
+ * Stand-in: reply listing the lawyer specialities.
+ */
+public class GetLawyerGoodAtListData extends CommonData {
+    private ArrayList<LawyerGoodAt> result;
+
+    public ArrayList<LawyerGoodAt> getResult() {
+        return result;
+    }
+}

@@ -1,0 +1,14 @@
+package com.nortetec.lawyer.engine.data;
+
+import java.util.List;
+
+/**
+ * Stand-in: reply listing recommended lawyers.
+ */
+public class HomeLawyerData extends CommonData {
+    private List<HotLawyerData> result;
+
+    public List<HotLawyerData> getResult() {
+        return result;
+    }
+}

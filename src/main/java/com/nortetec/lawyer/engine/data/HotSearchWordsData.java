@@ -1,0 +1,14 @@
+package com.nortetec.lawyer.engine.data;
+
+import java.util.List;
+
+/**
+ * Stand-in: reply listing the hot search words.
+ */
+public class HotSearchWordsData extends CommonData {
+    private List<String> result;
+
+    public List<String> getResult() {
+        return result;
+    }
+}

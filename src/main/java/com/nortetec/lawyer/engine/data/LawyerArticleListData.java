@@ -1,0 +1,19 @@
+package com.nortetec.lawyer.engine.data;
+
+import java.io.Serializable;
+
+/**
+ * Stand-in: one article of a lawyer.
+ */
+public class LawyerArticleListData implements Serializable {
+    private int id;
+    private String title;
+
+    public int getId() {
+        return id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+}

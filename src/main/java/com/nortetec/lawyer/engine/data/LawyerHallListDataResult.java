@@ -1,0 +1,14 @@
+package com.nortetec.lawyer.engine.data;
+
+import java.util.List;
+
+/**
+ * Stand-in: one page of lawyer halls.
+ */
+public class LawyerHallListDataResult {
+    private List<LawyerHallBody> Items;
+
+    public List<LawyerHallBody> getItems() {
+        return Items;
+    }
+}

@@ -1,0 +1,17 @@
+package com.nortetec.lawyer.engine.data;
+
+/**
+ * Stand-in: one legal-help engagement; shares the order fields of a meeting (MeetBody).
+ */
+public class LegalWorkBody extends MeetBody {
+    private long LegalWorkId;
+    private int Stage;
+
+    public long getLegalWorkId() {
+        return LegalWorkId;
+    }
+
+    public int getStage() {
+        return Stage;
+    }
+}

@@ -1,0 +1,14 @@
+package com.nortetec.lawyer.engine.data;
+
+import java.util.ArrayList;
+
+/**
+ * Stand-in: one page of legal-help engagements.
+ */
+public class LegalWorkListDataResult {
+    private ArrayList<LegalWorkBody> Items;
+
+    public ArrayList<LegalWorkBody> getItems() {
+        return Items;
+    }
+}

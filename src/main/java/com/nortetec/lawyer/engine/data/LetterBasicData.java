@@ -1,0 +1,12 @@
+package com.nortetec.lawyer.engine.data;
+
+/**
+ * Stand-in: reply carrying a lawyer's letter order.
+ */
+public class LetterBasicData extends CommonData {
+    private LetterBasicResult result;
+
+    public LetterBasicResult getResult() {
+        return result;
+    }
+}

@@ -1,0 +1,21 @@
+package com.nortetec.lawyer.engine.data;
+
+/**
+ * Stand-in: one city where lawyers can be met.
+ */
+public class MeetCityBody {
+    private String CityName;
+    private long CityId;
+
+    public String getCityName() {
+        return CityName;
+    }
+
+    public void setCityName(String cityName) {
+        CityName = cityName;
+    }
+
+    public long getCityId() {
+        return CityId;
+    }
+}

@@ -1,0 +1,14 @@
+package com.nortetec.lawyer.engine.data;
+
+import java.util.ArrayList;
+
+/**
+ * Stand-in: one page of meeting cities.
+ */
+public class MeetCityListDataResult {
+    private ArrayList<MeetCityBody> Items;
+
+    public ArrayList<MeetCityBody> getItems() {
+        return Items;
+    }
+}

@@ -1,0 +1,14 @@
+package com.nortetec.lawyer.engine.data;
+
+import java.util.ArrayList;
+
+/**
+ * Stand-in: one page of meetings.
+ */
+public class MeetListDataResult {
+    private ArrayList<MeetBody> Items;
+
+    public ArrayList<MeetBody> getItems() {
+        return Items;
+    }
+}

@@ -1,0 +1,12 @@
+package com.nortetec.lawyer.engine.data;
+
+/**
+ * Stand-in: reply of creating a chat group; carries the new group.
+ */
+public class ReturnBuildGroupData extends CommonData {
+    private ImMyGroupListResult result;
+
+    public ImMyGroupListResult getResult() {
+        return result;
+    }
+}

@@ -1,0 +1,12 @@
+package com.nortetec.lawyer.engine.data;
+
+/**
+ * Stand-in: reply carrying the page URLs the app links to.
+ */
+public class ReturnGetURLData extends CommonData {
+    private URLCache result;
+
+    public URLCache getResult() {
+        return result;
+    }
+}

@@ -1,0 +1,12 @@
+package com.nortetec.lawyer.engine.data;
+
+/**
+ * Stand-in: reply carrying the details of a consult.
+ */
+public class ReturnQuestionDetailsData extends CommonData {
+    private ReturnQuestionDetailsDataResult result;
+
+    public ReturnQuestionDetailsDataResult getResult() {
+        return result;
+    }
+}

@@ -1,0 +1,9 @@
+package com.nortetec.lawyer.engine.data;
+
+import org.litepal.crud.DataSupport;
+
+/**
+ * Stand-in: the splash picture; cached with LitePal.
+ */
+public class SplashPicDataBody extends DataSupport {
+}

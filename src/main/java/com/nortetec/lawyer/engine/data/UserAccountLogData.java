@@ -1,0 +1,12 @@
+package com.nortetec.lawyer.engine.data;
+
+/**
+ * Stand-in: reply carrying one page of the wallet log.
+ */
+public class UserAccountLogData extends CommonData {
+    private UserAccountLogListDataResult result;
+
+    public UserAccountLogListDataResult getResult() {
+        return result;
+    }
+}

@@ -1,0 +1,24 @@
+package com.nortetec.lawyer.engine.data;
+
+import java.util.ArrayList;
+
+/**
+ * Stand-in: one page of the wallet log.
+ */
+public class UserAccountLogListDataResult {
+    private ArrayList<UserAccountLogBody> Items;
+    private int CurrentPage;
+    private int TotalPages;
+
+    public ArrayList<UserAccountLogBody> getItems() {
+        return Items;
+    }
+
+    public int getCurrentPage() {
+        return CurrentPage;
+    }
+
+    public int getTotalPages() {
+        return TotalPages;
+    }
+}

@@ -1,0 +1,12 @@
+package com.nortetec.lawyer.engine.data;
+
+/**
+ * Stand-in: reply carrying one page of user comments on a lawyer.
+ */
+public class UserCommentListData extends CommonData {
+    private UserCommentListDataResult result;
+
+    public UserCommentListDataResult getResult() {
+        return result;
+    }
+}

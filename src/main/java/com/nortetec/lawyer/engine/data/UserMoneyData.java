@@ -1,0 +1,12 @@
+package com.nortetec.lawyer.engine.data;
+
+/**
+ * Stand-in: reply carrying the wallet balance.
+ */
+public class UserMoneyData extends CommonData {
+    private double result;
+
+    public double getResult() {
+        return result;
+    }
+}

@@ -1,0 +1,10 @@
+package com.nortetec.lawyer.engine.eventbus;
+
+/** Hides the profile menu. */
+public class ImproveUserInfoDisMenu {
+    private int type;
+
+    public ImproveUserInfoDisMenu(int type) {
+        this.type = type;
+    }
+}

@@ -1,0 +1,5 @@
+package com.nortetec.lawyer.engine.eventbus;
+
+/** The user logged out. */
+public class LoginOutEvent {
+}

@@ -1,0 +1,16 @@
+package com.nortetec.lawyer.ui.adapter;
+
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+
+import java.util.List;
+
+/**
+ * Titled fragment pages; same as TabFragmentPagerAdapter.
+ */
+public class TabCaseFragmentPagerAdapter extends TabFragmentPagerAdapter {
+
+    public TabCaseFragmentPagerAdapter(FragmentManager fm, List<? extends Fragment> fragments, List<String> titles) {
+        super(fm, fragments, titles);
+    }
+}

@@ -1,0 +1,14 @@
+// Stand-in for the Umeng share SDK's share result listener (service not rebuilt).
+package com.umeng.socialize;
+
+import com.umeng.socialize.bean.SHARE_MEDIA;
+
+public interface UMShareListener {
+    void onStart(SHARE_MEDIA share_media);
+
+    void onResult(SHARE_MEDIA share_media);
+
+    void onError(SHARE_MEDIA share_media, Throwable t);
+
+    void onCancel(SHARE_MEDIA share_media);
+}
