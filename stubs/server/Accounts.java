@@ -163,7 +163,7 @@ final class Accounts {
             u.info.addProperty("Image", r.s("image", ""));
             u.info.addProperty("ACLawyerState", 1);
             u.info.addProperty("ACLawyerDatetime", J.now());
-            return Reply.ok("true").msg("提交成功");
+            return Reply.ok(r.st.account(u)).msg("提交成功");
         });
     }
 
@@ -240,7 +240,7 @@ final class Accounts {
             if (x != u && coupon.equalsIgnoreCase(J.s(x.info, "CouponCode"))) {
                 u.invitedBy = x.id;
                 u.info.addProperty("ParentId", x.id);
-                r.st.message(x.id, 3, u.id, "邀请成功", "您邀请的好友 " + u.name() + " 已注册");
+                r.st.message(x.id, 9, u.id, "邀请成功", "您邀请的好友 " + u.name() + " 已注册");
             }
         }
     }

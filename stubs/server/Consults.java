@@ -6,6 +6,7 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.Predicate;
 
 /**
  * Consultations of the stand-in for the app's server: text questions, phone and document orders,
@@ -38,10 +39,6 @@ final class Consults {
             o.price = r.d("price");
             bill(r.st, o);
             JsonObject res = added(r.st, o);
-            res.add("first_reply_info", null);
-            res.add("second_reply_info", null);
-            res.add("review_list", null);
-            res.add("user_info", null);
             res.add("LoginUserInfo", r.st.account(u));
             return res;
         });
@@ -67,20 +64,15 @@ final class Consults {
         s.on(121, "/advice/GetAdvisorCount", r -> r.need().adviserCount);
         s.on(101, "/advice/get_match_lawyer_list", r -> {
             Store.Order o = mine(r, r.need(), r.l("questionId"));
-            String root = r.st.lawTypeRoot(o.typeCode);
+            List<Store.User> ls = LawyerWork.search(r.st, o.typeCode, "", "");
+            if (ls.isEmpty()) ls = r.st.lawyers();
             List<JsonObject> out = new ArrayList<>();
-            for (Store.User l : r.st.lawyers()) {
-                JsonObject li = l.lawyerInfo();
-                boolean match = false;
-                for (int n = 1; n <= 3; n++) match |= root.equals(r.st.lawTypeRoot(J.s(li, "ProfessionCode" + n, "")));
-                if (!match && out.size() >= 1) continue;
+            for (Store.User l : ls.subList(0, Math.min(ls.size(), Math.max(1, r.i("count", 5))))) {
                 JsonObject b = r.st.lawyerBean(l);
-                JsonObject m = J.o("lawyer_id", l.id, "user_id", l.id, "avatar", l.avatar(), "lawyer_name", J.s(b, "lawyer_name"),
+                out.add(J.o("lawyer_id", l.id, "user_id", l.id, "avatar", l.avatar(), "lawyer_name", J.s(b, "lawyer_name"),
                         "first_profession", J.s(b, "first_profession"), "first_profession_code", J.s(b, "first_profession_code"),
                         "second_profession", J.s(b, "second_profession"), "second_profession_code", J.s(b, "second_profession_code"),
-                        "solve_question_avg_mins", J.i(b, "solve_question_avg_mins"), "solve_question_count", J.i(b, "solve_question_count"));
-                out.add(m);
-                if (out.size() >= Math.max(1, r.i("count", 5))) break;
+                        "solve_question_avg_mins", J.i(b, "solve_question_avg_mins"), "solve_question_count", J.i(b, "solve_question_count")));
             }
             return out;
         });
@@ -90,7 +82,7 @@ final class Consults {
             if (l == null || !l.isLawyer()) throw new Reply.Fail("律师不存在");
             if (!o.grabs.isEmpty()) throw new Reply.Fail("已有律师接单");
             o.lawyerId = l.id;
-            r.st.message(l.id, 1, o.id, "咨询邀请", "用户邀请您解答咨询：" + brief(o));
+            r.st.message(l.id, msgType(o), o.id, "咨询邀请", "用户邀请您解答咨询：" + brief(o));
             return Reply.ok("true").msg("邀请成功");
         });
         s.on(105, "/advice/get_info", r -> {
@@ -112,7 +104,7 @@ final class Consults {
             for (Store.Grab x : o.grabs) all &= x.answer != null;
             if (all) o.state = 4;
             o.modified = J.now();
-            r.st.message(o.userId, 1, o.id, "律师已解答", l.name() + " 律师解答了您的咨询");
+            r.st.message(o.userId, msgType(o), o.id, "律师已解答", l.name() + " 律师解答了您的咨询");
             return Reply.ok("true").msg("提交解答成功");
         });
         s.on(161, "/advice/confirm_reply", r -> {
@@ -135,8 +127,8 @@ final class Consults {
         s.on(163, "/advice/remind_grab", r -> {
             Store.Order o = mine(r, r.need(), r.l("question_id"));
             long lawyer = r.l("lawyer_user_id") != 0 ? r.l("lawyer_user_id") : o.lawyerId;
-            for (Store.Grab g : o.grabs) if (lawyer == 0 || g.lawyerId == lawyer) r.st.message(g.lawyerId, 1, o.id, "用户提醒", "用户提醒您尽快解答咨询");
-            if (o.grabs.isEmpty() && lawyer != 0) r.st.message(lawyer, 1, o.id, "用户提醒", "用户提醒您尽快接单");
+            for (Store.Grab g : o.grabs) if (lawyer == 0 || g.lawyerId == lawyer) r.st.message(g.lawyerId, msgType(o), o.id, "用户提醒", "用户提醒您尽快解答咨询");
+            if (o.grabs.isEmpty() && lawyer != 0) r.st.message(lawyer, msgType(o), o.id, "用户提醒", "用户提醒您尽快接单");
             return Reply.ok("true").msg("已提醒律师");
         });
         s.on(164, "/advice/review", r -> {
@@ -181,6 +173,22 @@ final class Consults {
             if (o.state > 1 || o.payState == 1) throw new Reply.Fail("订单已支付");
             bill(r.st, o);
             return Reply.ok(o.orderNo).msg("");
+        });
+        s.on(131, "/advice/add_asked", r -> {
+            // A follow-up of the asker to one answering lawyer, or that lawyer's reply to it.
+            Store.User u = r.need();
+            Store.Order o = found(r.st, r.l("questionId"));
+            if (J.empty(r.s("content"))) throw new Reply.Fail("请输入内容");
+            boolean asker = o.userId == u.id;
+            Store.Grab g = o.grab(asker ? r.l("toUserId") : u.id);
+            if (g == null || g.answer == null) throw new Reply.Fail(asker ? "律师尚未解答" : "请先解答");
+            if (asker && o.state >= 5) throw new Reply.Fail("咨询已结束");
+            if (asker && followUps(o, g) >= FOLLOW_UPS) throw new Reply.Fail("追问次数已用完");
+            g.talk.add(J.o("talk_id", r.st.id(), "question_id", o.id, "user_id", u.id, "to_user_id", asker ? g.lawyerId : o.userId,
+                    "content", r.s("content"), "create_time", J.now(), "is_reply", !asker, "prune_content", "",
+                    "hold_legal_basis", "", "IsEvaluate", 0));
+            r.st.message(asker ? g.lawyerId : o.userId, msgType(o), o.id, asker ? "用户追问" : "律师回复了追问", r.s("content"));
+            return Reply.ok("true").msg("提交成功");
         });
         s.on(230, "/advice/sendbussiness", r -> {
             Store.User l = r.lawyer();
@@ -328,7 +336,7 @@ final class Consults {
         s.on(187, "/letter/update_attach_info", r -> {
             Store.Order o = mine(r, r.need(), r.l("letter_id"));
             o.media = media(r.arr("media_list"));
-            return Reply.ok("true").msg("保存成功");
+            return Reply.ok(letterBasic(r.st, o)).msg("保存成功");
         });
         s.on(168, "/letter/get_info", r -> letterDetail(r.st, found(r.st, r.l("letter_id"))));
         s.on(169, "/letter/add_asked", r -> {
@@ -355,6 +363,13 @@ final class Consults {
             o.state = 4;
             r.st.message(o.userId, 6, o.id, "律师函待确认", l.name() + " 律师已撰写律师函，请确认");
             return Reply.ok("true").msg("已提交用户确认");
+        });
+        s.on(172, "/letter/confirm", r -> {
+            Store.Order o = mine(r, r.need(), r.l("letter_id"));
+            if (o.kind != LETTER || o.state != 4) throw new Reply.Fail("律师函尚未提交确认");
+            settle(r.st, o);
+            for (Store.Grab g : o.grabs) r.st.message(g.lawyerId, 6, o.id, "用户已确认律师函", brief(o));
+            return Reply.ok("true").msg("确认成功");
         });
     }
 
@@ -451,7 +466,7 @@ final class Consults {
         o.paidAt = J.now();
         o.state = o.kind == LETTER ? 1 : 2;
         o.modified = J.now();
-        if (o.lawyerId != 0) st.message(o.lawyerId, o.kind == LETTER ? 6 : 1, o.id, "新的咨询", "有用户向您发起了咨询：" + brief(o));
+        if (o.lawyerId != 0) st.message(o.lawyerId, msgType(o), o.id, "新的咨询", "有用户向您发起了咨询：" + brief(o));
     }
 
     /** The first text answers lawyers get; the seed cases of data.json are solved questions. */
@@ -478,7 +493,11 @@ final class Consults {
         o.grabs.add(g);
         o.state = 7;
         o.finished = o.created;
-        if (J.i(row, "score") > 0) review(st, o, l.id, J.i(row, "score"), J.s(row, "review", ""), false);
+        if (J.i(row, "score") > 0) {
+            review(st, o, l.id, J.i(row, "score"), J.s(row, "review", ""), false);
+            st.actions.get(0).addProperty("ActionDate", o.created);
+            l.messages.clear();
+        }
         o.state = 7;
     }
 
@@ -498,7 +517,7 @@ final class Consults {
         o.grabs.add(g);
         o.state = o.kind == LETTER ? 2 : 3;
         o.modified = J.now();
-        r.st.message(o.userId, o.kind == LETTER ? 6 : 1, o.id, "律师已接单", l.name() + " 律师已接单：" + brief(o));
+        r.st.message(o.userId, msgType(o), o.id, "律师已接单", l.name() + " 律师已接单：" + brief(o));
         return Reply.ok("true").msg("抢单成功");
     }
 
@@ -532,7 +551,7 @@ final class Consults {
             g.confirmTime = J.now();
             Store.User l = st.user(lawyers[n]);
             if (l != null && bonus[n] > 0) st.credit(l, bonus[n], 1, "咨询收入：" + brief(o));
-            st.message(lawyers[n], 1, o.id, "用户已确认解答", "您获得赏金 ¥" + bonus[n]);
+            st.message(lawyers[n], msgType(o), o.id, "用户已确认解答", "您获得赏金 ¥" + bonus[n]);
         }
         o.shareRatio = ratio;
         o.state = 5;
@@ -540,14 +559,15 @@ final class Consults {
         o.modified = J.now();
     }
 
-    /** Ends a phone or document order: the lawyer gets the price. */
+    /** Ends a phone, document or letter order: the lawyer gets the price. */
     private static void settle(Store st, Store.Order o) {
         if (o.state >= 5) return;
         for (Store.Grab g : o.grabs) {
             g.confirmTime = J.now();
             g.bonus = o.price;
             Store.User l = st.user(g.lawyerId);
-            if (l != null && o.price > 0) st.credit(l, o.price, o.kind, (o.kind == PHONE ? "电话咨询收入：" : "法律事务收入：") + brief(o));
+            if (l != null && o.price > 0) st.credit(l, o.price, o.kind == LETTER ? 1 : o.kind,
+                    (o.kind == PHONE ? "电话咨询收入：" : o.kind == DOC ? "法律事务收入：" : "律师函收入：") + brief(o));
         }
         o.state = 5;
         o.finished = J.now();
@@ -586,7 +606,7 @@ final class Consults {
                 "UserInfo", st.publicUser(u)));
         o.state = 7;
         o.modified = J.now();
-        if (l != null) st.message(l.id, 1, o.id, "收到新评价", u.name() + " 评价了您的解答");
+        if (l != null) st.message(l.id, msgType(o), o.id, "收到新评价", u.name() + " 评价了您的解答");
     }
 
     private static void cancel(Store st, Store.Order o) {
@@ -625,7 +645,7 @@ final class Consults {
                 "content", J.s(business, "Content", ""), "create_time", J.now(), "is_reply", true, "prune_content", "",
                 "hold_legal_basis", "", "BusinessID", J.s(business, "BussinessID"), "LawyerBussiness", bean,
                 "ReQuestionType", J.i(business, "BussinessType"), "residueAnswerCount", FOLLOW_UPS, "IsEvaluate", 0));
-        st.message(q.userId, 1, q.id, "律师发来服务", l.name() + " 律师向您推荐了服务：" + J.s(business, "BussinessName"));
+        st.message(q.userId, msgType(q), q.id, "律师发来服务", l.name() + " 律师向您推荐了服务：" + J.s(business, "BussinessName"));
     }
 
     /** Links a new order made from an offer (refQuestion + BusinessID) to the offer's row. */
@@ -644,6 +664,12 @@ final class Consults {
                 }
             }
         }
+    }
+
+    private static int followUps(Store.Order o, Store.Grab g) {
+        int n = 0;
+        for (JsonObject t : g.talk) if (J.l(t, "user_id") == o.userId) n++;
+        return n;
     }
 
     private static JsonObject talkRow(Store st, JsonObject t) {
@@ -684,6 +710,11 @@ final class Consults {
         return o.kind == type;
     }
 
+    /** The message type that opens the order's screen: 1 text (via 105), 6 letter, 17 phone, 19 document. */
+    private static int msgType(Store.Order o) {
+        return o.kind == LETTER ? 6 : o.kind;
+    }
+
     static String brief(Store.Order o) {
         String c = o.kind == LETTER && o.letter != null ? J.s(o.letter, "title", o.content) : o.content;
         if (J.empty(c)) c = o.businessName == null ? "" : o.businessName;
@@ -701,8 +732,11 @@ final class Consults {
         return false;
     }
 
+    /** Minutes the order has run since payment (until it ended). */
     private static long runMins(Store.Order o) {
-        return 0;
+        if (o.paidAt == null) return 0;
+        long end = o.finished == null ? System.currentTimeMillis() : J.millis(o.finished);
+        return Math.max(0, (end - J.millis(o.paidAt)) / 60000);
     }
 
     private static String typeName(Store st, Store.Order o) {
@@ -756,8 +790,7 @@ final class Consults {
         JsonObject answer = null;
         JsonArray talk = new JsonArray();
         for (JsonObject t : g.talk) talk.add(talkRow(st, t));
-        int used = 0;
-        for (JsonObject t : g.talk) if (!t.has("LawyerBussiness")) used++;
+        int used = followUps(o, g);
         if (g.answer != null) {
             answer = J.o("question_id", o.id, "user_id", g.lawyerId, "to_user_id", o.userId, "talk_id", J.l(g.answer, "talk_id"),
                     "content", J.s(g.answer, "content"), "prune_content", J.s(g.answer, "prune_content"),
@@ -873,12 +906,8 @@ final class Consults {
                 "BussinessCode", o.businessCode);
     }
 
-    interface OrderTest {
-        boolean test(Store.Order o);
-    }
-
     /** Solved public text questions, newest first, one page. */
-    private static Reply cases(Store st, OrderTest t, int page, int size) {
+    private static Reply cases(Store st, Predicate<Store.Order> t, int page, int size) {
         List<JsonObject> all = new ArrayList<>();
         for (Store.Order o : st.orders) {
             if (o.kind == TEXT && o.isPublic && !o.deleted && o.state >= 4 && t.test(o)) all.add(0, caseRow(st, o));

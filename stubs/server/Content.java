@@ -89,7 +89,7 @@ final class Content {
                     "CommentType", String.valueOf(type), "IsLawyerReview", u.isLawyer(), "OriginalTxt", original,
                     "Lawyer_type", "", "isHot", false, "UserInfo", r.st.publicUser(u));
             r.st.actions.add(0, row);
-            if (to != 0 && to != u.id) r.st.message(to, 3, ref, u.name() + " 评论了您", r.s("content"));
+            if (to != 0 && to != u.id) r.st.message(to, 4, ref, u.name() + " 评论了您", r.s("content"));
             return Reply.ok("true").msg(type == ON_COMMENT ? "回复成功" : "评论成功");
         });
         s.on(201, "/comment/get_my_comment_pager_list", r -> {

@@ -157,7 +157,7 @@ final class Groups {
             Store.User u = r.need();
             JsonObject p = post(r.st, r.l("id"));
             if (p == null) throw new Reply.Fail("商机不存在");
-            r.st.message(J.l(p, "user_id"), 50, J.l(p, "id"), "商机沟通", u.name() + " 想与您沟通：" + J.s(p, "title"));
+            r.st.message(J.l(p, "user_id"), 4, J.l(p, "id"), "商机沟通", u.name() + " 想与您沟通：" + J.s(p, "title"));
             return Reply.ok("true").msg("");
         });
         s.on(196, "/uc/business_list", r -> {
@@ -180,7 +180,7 @@ final class Groups {
             if (p == null) throw new Reply.Fail("业务不存在");
             int state = r.i("state");
             p.getAsJsonObject("states").addProperty(String.valueOf(u.id), state);
-            r.st.message(J.l(p, "user_id"), 50, J.l(p, "id"), state == 10 ? "业务转接已接受" : "业务转接被拒绝",
+            r.st.message(J.l(p, "user_id"), 4, J.l(p, "id"), state == 10 ? "业务转接已接受" : "业务转接被拒绝",
                     u.name() + (state == 10 ? " 接受了 " : " 拒绝了 ") + J.s(p, "title"));
             return Reply.ok("true").msg(state == 10 ? "已接受" : "已拒绝");
         });

@@ -1,7 +1,6 @@
 package server;
 
 import com.google.gson.Gson;
-import com.google.gson.GsonBuilder;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonNull;
@@ -13,12 +12,11 @@ import java.util.Collection;
 import java.util.Date;
 import java.util.List;
 import java.util.Map;
-import java.util.function.Function;
 import java.util.function.Predicate;
 
 /** JSON helpers for the stand-in of the app's server. */
 final class J {
-    static final Gson GSON = new GsonBuilder().serializeNulls().disableHtmlEscaping().create();
+    private static final Gson GSON = new Gson();
 
     private J() {}
 
@@ -53,17 +51,6 @@ final class J {
 
     static JsonArray arr(Collection<?> items) {
         return (JsonArray) el(items);
-    }
-
-    static <T> JsonArray map(Collection<T> items, Function<T, ?> f) {
-        JsonArray a = new JsonArray();
-        for (T t : items) a.add(el(f.apply(t)));
-        return a;
-    }
-
-    /** Copy of an object (deep). */
-    static JsonObject copy(JsonObject o) {
-        return o == null ? null : o.deepCopy();
     }
 
     /** Copies all keys of src into dst. */
@@ -142,6 +129,15 @@ final class J {
 
     static String day(int offset) {
         return new SimpleDateFormat("yyyy-MM-dd").format(new Date(System.currentTimeMillis() + offset * 86400000L));
+    }
+
+    /** Milliseconds of a "yyyy-MM-dd HH:mm:ss" time (0 if it is not one). */
+    static long millis(String date) {
+        try {
+            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(date).getTime();
+        } catch (java.text.ParseException | RuntimeException e) {
+            return 0;
+        }
     }
 
     static boolean empty(String s) {

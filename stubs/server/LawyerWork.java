@@ -36,16 +36,15 @@ final class LawyerWork {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject p : r.st.rows("provinces")) {
                 JsonArray cities = new JsonArray();
+                int total = 0;
                 for (JsonElement c : J.ar(p, "cities")) {
                     String code = J.s(c.getAsJsonObject(), "code");
-                    for (Store.User l : r.st.lawyers()) {
-                        if (code.equals(l.cityCode())) {
-                            cities.add(J.o("name", J.s(c.getAsJsonObject(), "name"), "code", code));
-                            break;
-                        }
-                    }
+                    int n = 0;
+                    for (Store.User l : r.st.lawyers()) if (code.equals(l.cityCode())) n++;
+                    if (n > 0) cities.add(J.o("name", J.s(c.getAsJsonObject(), "name"), "code", code));
+                    total += n;
                 }
-                if (cities.size() > 0) out.add(J.o("name", J.s(p, "name"), "code", J.s(p, "code"), "city_list", cities));
+                if (total > 0) out.add(J.o("name", J.s(p, "name"), "code", J.s(p, "code"), "lawyer_count", total, "city_list", cities));
             }
             return out;
         });
@@ -69,6 +68,16 @@ final class LawyerWork {
                 }
             }
             return Reply.ok(new ArrayList<>(J.page(out, r.page("pageIndex"), r.size(10, "pageSize")))).total(out.size());
+        });
+        s.on(91, "/action/usercommentlist", r -> {
+            long id = r.l("lawyerId");
+            List<JsonObject> all = new ArrayList<>();
+            for (JsonObject a : r.st.actions) {
+                if (J.l(a, "LawyerId") != id || J.i(a, "ActionType") != 1) continue;
+                all.add(J.o("TrueName", J.s(a, "AuthorName"), "Avatar", J.s(a, "HeadUrl"), "Content", J.s(a, "Content"),
+                        "ActionType", 1, "Score", J.d(a, "Score"), "ActionDate", J.s(a, "ActionDate")));
+            }
+            return items(all, r.page("pageIndex"), r.size(10, "pageSize"));
         });
         s.on(207, "/lawyer/browse_articles", r -> {
             long id = r.l("userId");
@@ -101,7 +110,7 @@ final class LawyerWork {
             return out;
         });
         s.on(29, "/lawyertype/list", r -> {
-            String ref = r.arg(0) == null ? "0" : r.arg(0);
+            String ref = String.valueOf(r.argL(0));
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject t : r.st.rows("lawTypes")) {
                 if (ref.equals("0")) {
@@ -269,7 +278,7 @@ final class LawyerWork {
     }
 
     private static JsonObject goodAt(JsonObject t, String ref, boolean children) {
-        return J.o("LawyerTypeId", J.i(t, "code"), "LawyerTypeName", J.s(t, "name"), "RefId", Long.parseLong(ref),
+        return J.o("LawyerTypeId", J.i(t, "code"), "LawyerTypeName", J.s(t, "name"), "RefId", Long.valueOf(ref),
                 "Remark", "", "IsHaveChild", children ? 1 : 0);
     }
 

@@ -89,7 +89,7 @@ final class Legacy {
             if (J.i(q, "State") < 2 || lawyers >= 2) throw new Reply.Fail("该问题不可接");
             q.getAsJsonArray("Users").add(J.o("UserId", l.id, "Role", lawyers == 0 ? 1 : 2, "TrueName", l.name(), "Avatar", l.avatar()));
             q.addProperty("State", 3);
-            r.st.message(J.l(q, "UserId"), 1, J.l(q, "QuestionId"), "律师已接单", l.name() + " 律师接了您的问题");
+            r.st.message(J.l(q, "UserId"), 4, J.l(q, "QuestionId"), "律师已接单", l.name() + " 律师接了您的问题");
             return Reply.ok("true").msg("接单成功");
         });
         s.on(68, "/questioninfo/firstanswer", r -> {
@@ -102,7 +102,7 @@ final class Legacy {
             q.addProperty("FirstAnswerDatetime", J.now());
             q.addProperty("IsFirstAnswered", 1);
             q.addProperty("State", 4);
-            r.st.message(J.l(q, "UserId"), 1, J.l(q, "QuestionId"), "律师已解答", l.name() + " 律师解答了您的问题");
+            r.st.message(J.l(q, "UserId"), 4, J.l(q, "QuestionId"), "律师已解答", l.name() + " 律师解答了您的问题");
             return Reply.ok("true").msg("提交成功");
         });
         s.on(36, "/questioninfo/addquestioninfo", r -> {

@@ -3,7 +3,6 @@ package server;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
-import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -25,7 +24,7 @@ final class MeWallet {
             List<JsonObject> rows = new ArrayList<>();
             for (JsonObject m : u.messages) {
                 if (type != 0 && J.i(m, "Type") != type) continue;
-                if (before > 0 && millis(J.s(m, "CreateDate")) >= before) continue;
+                if (before > 0 && J.millis(J.s(m, "CreateDate")) >= before) continue;
                 if (rows.size() < r.size(10, "count")) rows.add(m);
             }
             return J.o("Items", J.arr(rows));
@@ -173,21 +172,9 @@ final class MeWallet {
         });
     }
 
-    static long millis(String date) {
-        try {
-            return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(date).getTime();
-        } catch (ParseException | RuntimeException e) {
-            return 0;
-        }
-    }
-
     private static void vip(Store.User u, int field, int amount) {
         Calendar c = Calendar.getInstance();
-        try {
-            if (u.vipUntil != null && millis(u.vipUntil) > c.getTimeInMillis()) c.setTimeInMillis(millis(u.vipUntil));
-        } catch (RuntimeException ignored) {
-            // keep now
-        }
+        if (u.vipUntil != null && J.millis(u.vipUntil) > c.getTimeInMillis()) c.setTimeInMillis(J.millis(u.vipUntil));
         c.add(field, amount);
         u.vipUntil = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(c.getTime());
         u.info.addProperty("CardFunction", 1);

@@ -51,6 +51,7 @@ final class Reply {
 
     /** An application failure: HTTP 200 with isSuc false and the message. */
     static final class Fail extends RuntimeException {
+        private static final long serialVersionUID = 1L;
         final int code;
         final Object result;
 

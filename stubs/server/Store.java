@@ -10,7 +10,6 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
-import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -49,7 +48,7 @@ final class Store {
     final List<JsonObject> meets = new ArrayList<>();
     final List<JsonObject> works = new ArrayList<>();
     final List<JsonObject> profileComments = new ArrayList<>();
-    /** Lawyers' business offers (BussinessInfosBean / SysBussinessInfosBean shapes, flagged "sys"). */
+    /** Lawyers' business offers (BussinessInfosBean / SysBussinessInfosBean shapes, flagged "_sys"). */
     final List<JsonObject> businesses = new ArrayList<>();
     final List<JsonObject> groups = new ArrayList<>();
     final List<JsonObject> groupPosts = new ArrayList<>();
@@ -422,7 +421,7 @@ final class Store {
         if (p == null) return false;
         if (!p.paid) {
             User u = user(p.payer);
-            if (u != null) {
+            if (u != null && p.amount > 0) {
                 u.accountLog.add(0, logRow(p.type, -p.amount, u.money(), (via.equals("alipay") ? "支付宝支付：" : "微信支付：") + p.what));
             }
             markPaid(p, via);
@@ -449,12 +448,16 @@ final class Store {
 
     // ============================================================ messages
 
-    /** A message for a user, made by an event (MessageBody shape). Type: 1 question, 2 meet, 3 web, 5 engagement, 6 letter, 50 group join. */
+    /**
+     * A message for a user, made by an event (MessageBody). Types as the inbox opens them: 1 text
+     * question, 2 meeting, 3 web page, 4 system notice, 5 engagement, 6 letter, 9 system notice,
+     * 17 phone order, 19 legal-affairs order, 50 group join request.
+     */
     void message(long toUser, int type, long refId, String title, String content) {
         User u = user(toUser);
         if (u == null) return;
         u.messages.add(0, J.o("MessageId", id(), "UserId", toUser, "Type", type, "RefId", refId, "Title", title,
-                "Content", content, "IsRead", 0, "CreateDate", J.now(), "Url", ""));
+                "TitleName", title, "Content", content, "IsRead", 0, "CreateDate", J.now(), "Url", ""));
     }
 
     // ============================================================ SMS
@@ -627,9 +630,5 @@ final class Store {
 
     JsonObject prices() {
         return J.obj(data, "prices");
-    }
-
-    static String b64(String s) {
-        return Base64.getEncoder().encodeToString(s.getBytes(StandardCharsets.UTF_8));
     }
 }

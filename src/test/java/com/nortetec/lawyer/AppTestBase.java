@@ -1,19 +1,27 @@
 package com.nortetec.lawyer;
 
 import android.app.Activity;
-import android.graphics.Rect;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.nortetec.lawyer.engine.DataEngineContext;
+import com.nortetec.lawyer.engine.RequestManager;
+import com.nortetec.lawyer.umeng.community.GlobalAccountListen;
+import com.nortetec.lawyer.umeng.push.UmengPushUtil;
+
+import org.junit.After;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+
+import de.greenrobot.event.EventBus;
 
 import server.StubServer;
 
@@ -30,6 +38,24 @@ public abstract class AppTestBase {
         }
     }
 
+    /** Robolectric keeps the class loader between tests: drop the app's singletons as a new process would. */
+    @After
+    public void endProcess() throws Exception {
+        Object[][] singletons = {{DataEngineContext.class, "sInstance"}, {RequestManager.class, "sInstance"},
+                {GlobalAccountListen.class, "sInstance"}, {UmengPushUtil.class, "sInstance"}, {EventBus.class, "defaultInstance"}};
+        for (Object[] singleton : singletons) {
+            Field field = ((Class<?>) singleton[0]).getDeclaredField((String) singleton[1]);
+            field.setAccessible(true);
+            field.set(null, null);
+        }
+    }
+
+    /** Logs in through the app's engine (request 18) as one of the server stand-in's accounts. */
+    protected static void login(String phone) throws Exception {
+        DataEngineContext.getInstance().requestUserLogin("86", phone, "123456");
+        waitUntil(() -> DataEngineContext.getInstance().getUserInfoDataBody() != null);
+    }
+
     /** Lets the main looper run (server replies arrive there) until the condition holds. */
     protected static void waitUntil(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
@@ -43,7 +69,7 @@ public abstract class AppTestBase {
         fail("condition not met in 10 s");
     }
 
-    /** Texts of the text views that are on the screen. */
+    /** Texts of the text views that the screen shows, down to the end of its scrolling content. */
     protected static List<String> visibleTexts(Activity activity) {
         List<String> texts = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), texts);
@@ -51,7 +77,9 @@ public abstract class AppTestBase {
     }
 
     private static void collect(View view, List<String> texts) {
-        if (!view.isShown() || !view.getGlobalVisibleRect(new Rect())) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        if (!view.isShown() || at[0] >= view.getRootView().getWidth() || at[0] + view.getWidth() <= 0) {
             return;
         }
         if (view instanceof TextView && ((TextView) view).getText().length() > 0) {

@@ -154,7 +154,12 @@ public class BaseActivity extends AppCompatActivity implements DataEngineContext
      * @param msg
      */
     @Override
-    public void onMessage(Message msg) {}
+    public void onMessage(Message msg) {
+        if (msg.what == 0 && msg.getData().getInt("id") == mRequestAppVersionId && msg.arg1 == 1 && msg.obj != null) {
+            mRequestAppVersionId = -1;
+            checkAppVersion((AppVersionDataBody) msg.obj);
+        }
+    }
 
     /**
      * 请求APP版本信息

@@ -102,6 +102,7 @@ public class MainActivity extends BaseActivity implements CompoundButton.OnCheck
 
         if(isFirst){
             new ConsultAdvantageDialog(this).show();
+            SharedPreferencesUtils.put(this, "isFirst", false);
         }
     }
 

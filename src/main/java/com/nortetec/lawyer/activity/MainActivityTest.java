@@ -182,6 +182,7 @@ public class MainActivityTest extends BaseActivity implements View.OnClickListen
 
     @Override
     public void onMessage(Message msg) {
+        super.onMessage(msg);
         switch (msg.what) {
             case 1://首页广告
                 // A reply counts only if its id matches the request still pending. Resetting the

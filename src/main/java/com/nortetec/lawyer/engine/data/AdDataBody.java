@@ -8,7 +8,7 @@ import org.litepal.crud.DataSupport;
 public class AdDataBody extends DataSupport {
     private String Img;
     private int Type;
-    private long RefId;
+    private int RefId;
     private String URL;
     private String Name;
     // The cached ads are listed by OrderNum, highest first.
@@ -22,7 +22,7 @@ public class AdDataBody extends DataSupport {
         return Type;
     }
 
-    public long getRefId() {
+    public int getRefId() {
         return RefId;
     }
 

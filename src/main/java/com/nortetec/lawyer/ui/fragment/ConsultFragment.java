@@ -328,7 +328,7 @@ public class ConsultFragment extends MyBaseFragment {
                             break;
                         case 6://生活圈---俱乐部详情
                             intent = new Intent(getActivity(), HallInfoActivity.class);
-                            intent.putExtra("data_clubId", data.getRefId());
+                            intent.putExtra("data_clubId", (long) data.getRefId());
                             getActivity().startActivity(intent);
                             break;
                         case 7://生活圈详情

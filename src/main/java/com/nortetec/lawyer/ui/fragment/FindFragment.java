@@ -37,6 +37,7 @@ public class FindFragment extends LazyLoadFragment implements DataEngineContext.
     private RelativeLayout mLoadingRl;
     private DataEngineContext mDataEngineContext;
     private boolean isMySelf;
+    private int mRequestTypeListId = -1;
     private TabLayout tabFindFragmentTitle;
     private ViewPager vpFind;
     private RelativeLayout topLayout;
@@ -74,7 +75,7 @@ public class FindFragment extends LazyLoadFragment implements DataEngineContext.
                 mDataEngineContext.registerReceiver(this, this);
             }
             showLoading();
-            mDataEngineContext.requestLawyerTypeList();
+            mRequestTypeListId = mDataEngineContext.requestLawyerTypeList();
             // Clearing isInit makes the setup and the type-list request run once.
             isInit = false;
         }
@@ -115,7 +116,7 @@ public class FindFragment extends LazyLoadFragment implements DataEngineContext.
     public void onMessage(Message msg) {
         switch (msg.what) {
             case 154:
-                if (isMySelf) {
+                if (isMySelf && msg.getData().getInt("id") == mRequestTypeListId) {
                     showContent();
                     // arg1 == 1 with a non-null obj counts as success. Anything else shows the
                     // server error toast.

@@ -255,7 +255,7 @@ public class HomeFragment extends MyBaseFragment implements DataEngineContext.On
                             break;
                         case 6:
                             Intent intent3 = new Intent(getActivity(), HallInfoActivity.class);
-                            intent3.putExtra("data_clubId", allAdinfoList.get(position).getRefId());
+                            intent3.putExtra("data_clubId", (long) allAdinfoList.get(position).getRefId());
                             getActivity().startActivity(intent3);
                             break;
                         case 7:

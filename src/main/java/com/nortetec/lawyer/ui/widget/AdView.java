@@ -252,7 +252,7 @@ public class AdView extends RelativeLayout {
 
 			case 6 : {
 				Intent intent = new Intent(mContext, HallInfoActivity.class);
-				intent.putExtra("data_clubId", adData.getRefId());
+				intent.putExtra("data_clubId", (long) adData.getRefId());
 				mContext.startActivity(intent);
 
 				break;
