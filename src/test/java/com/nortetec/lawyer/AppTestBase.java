@@ -31,11 +31,26 @@ import static org.robolectric.Shadows.shadowOf;
 /** Runs the app under Robolectric against one server stand-in on loopback, shared by all tests of the run. */
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
+    private static final String SERVER = "lawyer.stub";
+
     @BeforeClass
     public static void startServer() {
-        if (System.getProperty("lawyer.host") == null) {
-            System.setProperty("lawyer.host", StubServer.start(0).url());
+        if (System.getProperties().get(SERVER) == null) {
+            StubServer server = StubServer.start(0);
+            System.getProperties().put(SERVER, server);
+            System.setProperty("lawyer.host", server.url());
         }
+    }
+
+    /** The running server stand-in's call; it may come from another test class's class loader. */
+    protected static Object server(String method, String phone) throws Exception {
+        Object server = System.getProperties().get(SERVER);
+        return server.getClass().getMethod(method, String.class).invoke(server, phone);
+    }
+
+    /** The last SMS code that the server stand-in sent to this phone. */
+    protected static String smsCode(String phone) throws Exception {
+        return (String) server("lastSmsCode", phone);
     }
 
     /** Robolectric keeps the class loader between tests: drop the app's singletons as a new process would. */
