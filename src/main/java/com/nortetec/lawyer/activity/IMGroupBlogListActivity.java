@@ -96,13 +96,12 @@ public class IMGroupBlogListActivity extends BaseActivity implements AdapterView
                     ReturnImBlogListData data = (ReturnImBlogListData) msg.obj;
                     // result must stay the list the current adapter shows, because onItemClick
                     // indexes it by position.
+                    if (page_index > 1 && result != null && data.getResult() != null) data.getResult().addAll(0, result);
                     result = data.getResult();
                     if (result != null) {
                         // The spinner stops only on a non-null result. A null result or a null obj
                         // leaves it running.
                         mContentListview.onRefreshComplete();
-                        // A new adapter per reply means a pull-up shows only the newly loaded
-                        // page.
                         NewBlogAdapter adapter = new NewBlogAdapter(IMGroupBlogListActivity.this, result);
                         blogList.setAdapter(adapter);
                     }

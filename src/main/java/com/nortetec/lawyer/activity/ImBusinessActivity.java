@@ -84,8 +84,8 @@ public class ImBusinessActivity extends BaseActivity implements AdapterView.OnIt
             case 141:
                 if(msg.obj!=null){
                     ReturnImBusinessListData data= (ReturnImBusinessListData) msg.obj;
-                    // Each reply replaces both the list and the adapter, so only the most recently
-                    // fetched page is shown. onItemClick indexes this same list.
+                    // A pull-up adds its page to the pages shown. onItemClick indexes this same list.
+                    if (page_index > 1 && result != null && data.getResult() != null) data.getResult().addAll(0, result);
                     result=data.getResult();
                     if(result!=null){
                         // The refresh indicator is cleared only when the reply carries a result. A

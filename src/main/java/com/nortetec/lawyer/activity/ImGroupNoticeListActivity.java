@@ -77,6 +77,7 @@ public class ImGroupNoticeListActivity extends BaseActivity implements
 		case 138:
 			if (msg.obj != null) {
 				ReturnImNoticeListData data = (ReturnImNoticeListData) msg.obj;
+				if (page_index > 1 && result != null && data.getResult() != null) data.getResult().addAll(0, result);
 				result = data.getResult();
 				mContentListview.onRefreshComplete();
 				adapter = new ImGroupNoticeAdapter(this, result);

@@ -1,0 +1,286 @@
+package com.nortetec.lawyer;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.RadioButton;
+import android.widget.TextView;
+
+import com.nortetec.lawyer.activity.ImApplyForGroupMessageActivity;
+import com.nortetec.lawyer.activity.ImBusinessActivity;
+import com.nortetec.lawyer.activity.ImBusinessDetailActivity;
+import com.nortetec.lawyer.activity.ImDetailsEditActivity;
+import com.nortetec.lawyer.activity.ImGroupApplyActivity;
+import com.nortetec.lawyer.activity.ImGroupApplyListActivity;
+import com.nortetec.lawyer.activity.ImGroupChatActivity;
+import com.nortetec.lawyer.activity.ImGroupNoticeActivity;
+import com.nortetec.lawyer.activity.ImGroupNoticeListActivity;
+import com.nortetec.lawyer.activity.ImSearchGroupActivity;
+import com.nortetec.lawyer.activity.ImSearchGroupResultActivity;
+import com.nortetec.lawyer.activity.ImSelectionIndexListActivity;
+import com.nortetec.lawyer.activity.NewImBuildGroupNameActivity;
+import com.nortetec.lawyer.activity.NewImBulidBusinessActivity;
+import com.nortetec.lawyer.activity.NewImCommunityActivity;
+import com.nortetec.lawyer.activity.NewImGroupDetailActivity;
+import com.nortetec.lawyer.activity.NewImGroupListActivity;
+import com.nortetec.lawyer.engine.data.ImMyGroupListResult;
+import com.nortetec.lawyer.engine.data.ImSearchGroupData;
+import com.nortetec.lawyer.engine.data.ReturnJoinListData;
+import com.nortetec.lawyer.ui.fragment.ImLawyerGroupListFragment;
+import com.nortetec.lawyer.ui.fragment.ImUserGroupListFragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** H1–H12: IM groups and the community. */
+public class GroupsTest extends AppTestBase {
+
+    /** Another person on another phone: the app starts anew and logs in. */
+    private void switchTo(String phone) throws Exception {
+        com.nortetec.lawyer.engine.DataEngineContext.getInstance().loginOut();
+        endProcess();
+        com.nortetec.lawyer.engine.DataEngineContext.getInstance().requestUserLogin("86", phone, "123456");
+        waitUntil(() -> com.nortetec.lawyer.engine.DataEngineContext.getInstance().getUserInfoDataBody() != null
+                && phone.equals(com.nortetec.lawyer.engine.DataEngineContext.getInstance().getUserInfoDataBody().getPhoneNum()));
+    }
+
+    private static void tap(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The screen that this one started, checked by class and built from its intent. */
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    /** The intent of the screen that this one started, checked by class. */
+    private static Intent started(Activity from, Class<?> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** Searches groups through the search screen (181) and returns its result screen. */
+    private static ImSearchGroupResultActivity search(String words) throws Exception {
+        ImSearchGroupActivity search = Robolectric.buildActivity(ImSearchGroupActivity.class).setup().get();
+        ((EditText) search.findViewById(R.id.search_normal)).setText(words);
+        tap(search, R.id.im_search);
+        waitUntil(() -> shadowOf(search).peekNextStartedActivity() != null);
+        return next(search, ImSearchGroupResultActivity.class);
+    }
+
+    @SuppressWarnings("unchecked")
+    private static String groupId(String name) throws Exception {
+        ImSearchGroupResultActivity found = search(name);
+        return String.valueOf(((ArrayList<ImSearchGroupData.ImSearchGroupResult>) found.getIntent()
+                .getSerializableExtra("list")).get(0).getId());
+    }
+
+    private static ListView fragmentList(Activity activity, Class<?> type) {
+        for (Fragment f : ((android.support.v4.app.FragmentActivity) activity).getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) return (ListView) f.getView().findViewById(R.id.pull_refresh_listview)
+                    .findViewById(android.R.id.list);
+        }
+        throw new AssertionError(type + " not shown");
+    }
+
+    private static void waitForRows(ListView list) throws Exception {
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() > 0);
+    }
+
+    /** Sets the city picked in the city picker (its first city) on the screen that opened it. */
+    private static void pickCity(Activity screen, int requestCode) {
+        ImSelectionIndexListActivity cities = next(screen, ImSelectionIndexListActivity.class);
+        ((cn.smssdk.gui.CountryListView) cities.findViewById(R.id.city_listview)).performItemClick(null, 1, 1);
+        shadowOf(screen).receiveResult(new Intent(screen, ImSelectionIndexListActivity.class), 0, shadowOf(cities).getResultIntent());
+    }
+
+    /** Writes text in the detail editor that the screen opened and hands it back. */
+    private static void edit(Activity screen, String text) {
+        ImDetailsEditActivity editor = next(screen, ImDetailsEditActivity.class);
+        ((EditText) editor.findViewById(R.id.detail_edt)).setText(text);
+        tap(editor, R.id.commit);
+        shadowOf(screen).receiveResult(new Intent(screen, ImDetailsEditActivity.class), 0, shadowOf(editor).getResultIntent());
+    }
+
+    @Test
+    public void h1OpenTheCommunityAndMyGroups() throws Exception {
+        login("13900000002");
+        NewImCommunityActivity community = Robolectric.buildActivity(NewImCommunityActivity.class).setup().get();
+        tap(community, R.id.laweyer_im);
+        NewImGroupListActivity groups = next(community, NewImGroupListActivity.class);
+        ListView lawyerGroups = fragmentList(groups, ImLawyerGroupListFragment.class);
+        ListView userGroups = fragmentList(groups, ImUserGroupListFragment.class);
+        waitForRows(lawyerGroups);
+        waitForRows(userGroups);
+        assertEquals("北京婚姻家事律师团", ((ImMyGroupListResult) lawyerGroups.getAdapter().getItem(0)).getName());
+        assertEquals("劳动维权交流群", ((ImMyGroupListResult) userGroups.getAdapter().getItem(0)).getName());
+        userGroups.performItemClick(null, 0, 0);
+        Intent chat = started(groups, ImGroupChatActivity.class);
+        assertEquals("劳动维权交流群", chat.getStringExtra("GroupName"));
+        Robolectric.buildActivity(ImGroupChatActivity.class, chat).setup();
+    }
+
+    @Test
+    public void h1GuestIsSentToLogIn() throws Exception {
+        NewImCommunityActivity community = Robolectric.buildActivity(NewImCommunityActivity.class).setup().get();
+        tap(community, R.id.laweyer_im);
+        assertEquals("请先登录", ShadowToast.getTextOfLatestToast());
+        started(community, com.nortetec.lawyer.activity.NewLoginActivity.class);
+    }
+
+    @Test
+    public void h2SearchAGroupAndAskToJoin() throws Exception {
+        login("13800000001");
+        ImSearchGroupResultActivity found = search("婚姻家事");
+        ListView rows = (ListView) found.findViewById(R.id.search_result_list);
+        assertEquals(1, rows.getAdapter().getCount());
+        rows.performItemClick(null, 0, 0);
+        ImGroupApplyActivity apply = next(found, ImGroupApplyActivity.class);
+        ((EditText) apply.findViewById(R.id.reason)).setText("想学习婚姻家事");
+        tap(apply, R.id.im_go);
+        waitUntil(apply::isFinishing);
+        assertEquals("申请发送成功，等待管理员审核", ShadowToast.getTextOfLatestToast());
+        // a member of a group found goes to its chat
+        found = search("劳动维权");
+        ((ListView) found.findViewById(R.id.search_result_list)).performItemClick(null, 0, 0);
+        started(found, ImGroupChatActivity.class);
+    }
+
+    @Test
+    public void h3HandleAJoinRequestAsOwnerAndApplicant() throws Exception {
+        login("13900000004");
+        Intent ask = new Intent().putExtra("groupId", groupId("劳动维权"));
+        ImGroupApplyActivity apply = Robolectric.buildActivity(ImGroupApplyActivity.class, ask).setup().get();
+        ((EditText) apply.findViewById(R.id.reason)).setText("劳动法律师");
+        tap(apply, R.id.im_go);
+        waitUntil(apply::isFinishing);
+
+        switchTo("13900000002");
+        ImGroupApplyListActivity requests = Robolectric.buildActivity(ImGroupApplyListActivity.class).setup().get();
+        ListView list = (ListView) requests.findViewById(R.id.apply_list);
+        waitForRows(list);
+        ReturnJoinListData.JoinListResult request = (ReturnJoinListData.JoinListResult) list.getAdapter().getItem(0);
+        assertEquals("劳动维权交流群", request.getGroup_name());
+        Intent message = new Intent().putExtra("join_group_id", String.valueOf(request.getId()));
+        ImApplyForGroupMessageActivity owner = Robolectric.buildActivity(ImApplyForGroupMessageActivity.class, message).setup().get();
+        waitUntil(() -> visibleTexts(owner).contains("劳动法律师"));
+        tap(owner, R.id.apply_yes);
+        waitUntil(() -> "已同意".equals(((TextView) owner.findViewById(R.id.apply_yes)).getText().toString()));
+        tap(owner, R.id.apply_yes);
+        waitUntil(() -> "申请已处理".equals(ShadowToast.getTextOfLatestToast()));
+
+        switchTo("13900000004");
+        ImApplyForGroupMessageActivity applicant = Robolectric.buildActivity(ImApplyForGroupMessageActivity.class, message).setup().get();
+        waitUntil(() -> visibleTexts(applicant).contains("恭喜你，已通过群审核"));
+        tap(applicant, R.id.go_group);
+        waitUntil(() -> shadowOf(applicant).peekNextStartedActivity() != null);
+        assertEquals("劳动维权交流群", started(applicant, ImGroupChatActivity.class).getStringExtra("GroupName"));
+    }
+
+    @Test
+    public void h4CreateAGroup() throws Exception {
+        login("13900000003");
+        NewImBuildGroupNameActivity build = Robolectric.buildActivity(NewImBuildGroupNameActivity.class).setup().get();
+        tap(build, R.id.next);
+        assertEquals("请选择群类型", ShadowToast.getTextOfLatestToast());
+        ((RadioButton) build.findViewById(R.id.lawyer_group_rb)).setChecked(true);
+        ((EditText) build.findViewById(R.id.group_name_requ)).setText("刑辩研讨群");
+        tap(build, R.id.next);
+        assertEquals("请选择地区", ShadowToast.getTextOfLatestToast());
+        tap(build, R.id.group_city_rl);
+        pickCity(build, 3);
+        ((ListView) build.findViewById(R.id.left_drawer)).performItemClick(null, 12, 12);
+        tap(build, R.id.group_details_rl);
+        edit(build, "刑事辩护经验交流");
+        tap(build, R.id.next);
+        waitUntil(build::isFinishing);
+        assertEquals("创建成功", ShadowToast.getTextOfLatestToast());
+        Intent chat = started(build, ImGroupChatActivity.class);
+        assertEquals("刑辩研讨群", chat.getStringExtra("GroupName"));
+        assertEquals("true", chat.getStringExtra("open_blog_fun"));
+        // the group is found, with its owner as its one member
+        NewImGroupDetailActivity detail = Robolectric.buildActivity(NewImGroupDetailActivity.class, chat).setup().get();
+        waitUntil(() -> visibleTexts(detail).contains("刑辩研讨群"));
+        assertEquals("1", ((TextView) detail.findViewById(R.id.user_count)).getText().toString());
+    }
+
+    @Test
+    public void h5SeeAGroupsDetail() throws Exception {
+        login("13900000001");
+        Intent open = new Intent().putExtra("Id", groupId("婚姻家事"));
+        NewImGroupDetailActivity detail = Robolectric.buildActivity(NewImGroupDetailActivity.class, open).setup().get();
+        waitUntil(() -> visibleTexts(detail).contains("北京婚姻家事律师团"));
+        assertTrue(Integer.parseInt(((TextView) detail.findViewById(R.id.user_count)).getText().toString()) >= 2);
+        assertEquals(View.VISIBLE, detail.findViewById(R.id.business).getVisibility());
+        tap(detail, R.id.notice);
+        assertEquals(open.getStringExtra("Id"), started(detail, ImGroupNoticeListActivity.class).getStringExtra("Id"));
+        tap(detail, R.id.business);
+        started(detail, ImBusinessActivity.class);
+    }
+
+    @Test
+    public void h6ReadGroupNotices() throws Exception {
+        login("13800000001");
+        Intent open = new Intent().putExtra("Id", groupId("劳动维权"));
+        ImGroupNoticeListActivity notices = Robolectric.buildActivity(ImGroupNoticeListActivity.class, open).setup().get();
+        ListView list = (ListView) notices.findViewById(R.id.notice_list).findViewById(android.R.id.list);
+        waitForRows(list);
+        list.performItemClick(null, 0, 0);
+        ImGroupNoticeActivity notice = next(notices, ImGroupNoticeActivity.class);
+        waitUntil(() -> visibleTexts(notice).contains("请文明发言，勿发广告。"));
+        tap(notice, R.id.share_notice);
+        assertEquals("分享", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void h9h10PublishABusinessRequestThenBrowseAndContactTheAuthor() throws Exception {
+        login("13900000001");
+        Intent open = new Intent().putExtra("Id", groupId("婚姻家事"));
+        ImBusinessActivity posts = Robolectric.buildActivity(ImBusinessActivity.class, open).setup().get();
+        tap(posts, R.id.btn_build);
+        NewImBulidBusinessActivity publish = next(posts, NewImBulidBusinessActivity.class);
+        ((EditText) publish.findViewById(R.id.title_edt)).setText("寻北京离婚案合作律师");
+        tap(publish, R.id.publish);
+        assertEquals("地区不能为空", ShadowToast.getTextOfLatestToast());
+        tap(publish, R.id.city);
+        pickCity(publish, 3);
+        ((TextView) publish.findViewById(R.id.experience_requirements_tv)).setText("3-5");
+        tap(publish, R.id.case_explain);
+        edit(publish, "一起涉房产分割的离婚案");
+        tap(publish, R.id.require);
+        edit(publish, "五年以上婚姻家事经验");
+        tap(publish, R.id.publish);
+        waitUntil(publish::isFinishing);
+        assertEquals("业务创建成功", ShadowToast.getTextOfLatestToast());
+
+        switchTo("13900000002");
+        ImBusinessActivity browse = Robolectric.buildActivity(ImBusinessActivity.class, open).setup().get();
+        ListView list = (ListView) browse.findViewById(R.id.business_listview).findViewById(android.R.id.list);
+        waitForRows(list);
+        list.performItemClick(null, 0, 0);
+        ImBusinessDetailActivity detail = next(browse, ImBusinessDetailActivity.class);
+        waitUntil(() -> visibleTexts(detail).contains("五年以上婚姻家事经验"));
+        assertTrue(visibleTexts(detail).contains("寻北京离婚案合作律师"));
+        tap(detail, R.id.meet_lawyer_ll);
+        waitUntil(() -> shadowOf(detail).peekNextStartedActivity() != null);
+        Robolectric.buildActivity(ImGroupChatActivity.class, started(detail, ImGroupChatActivity.class)).setup();
+        tap(detail, R.id.evaluation_lawyer_ll);
+        waitUntil(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
