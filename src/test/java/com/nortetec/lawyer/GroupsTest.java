@@ -118,6 +118,57 @@ public class GroupsTest extends AppTestBase {
         shadowOf(screen).receiveResult(new Intent(screen, ImDetailsEditActivity.class), 0, shadowOf(editor).getResultIntent());
     }
 
+    /** The gallery's answer: a picture file that a content provider of the test serves by its path. */
+    public static class Gallery extends android.content.ContentProvider {
+        static String path;
+
+        @Override
+        public boolean onCreate() {
+            return true;
+        }
+
+        @Override
+        public android.database.Cursor query(android.net.Uri uri, String[] projection, String selection, String[] args, String order) {
+            android.database.MatrixCursor cursor = new android.database.MatrixCursor(projection);
+            cursor.addRow(new Object[]{path});
+            return cursor;
+        }
+
+        @Override
+        public String getType(android.net.Uri uri) {
+            return "image/jpeg";
+        }
+
+        @Override
+        public android.net.Uri insert(android.net.Uri uri, android.content.ContentValues values) {
+            return null;
+        }
+
+        @Override
+        public int delete(android.net.Uri uri, String selection, String[] args) {
+            return 0;
+        }
+
+        @Override
+        public int update(android.net.Uri uri, android.content.ContentValues values, String selection, String[] args) {
+            return 0;
+        }
+    }
+
+    /** Picks a picture for the screen that asked the gallery for one (request 0). */
+    private static void pickPicture(Activity screen) throws Exception {
+        java.io.File file = java.io.File.createTempFile("pick", ".jpg");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(file)) {
+            android.graphics.Bitmap.createBitmap(20, 20, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        Gallery.path = file.getPath();
+        Robolectric.setupContentProvider(Gallery.class, "gallery.h");
+        Intent ask = shadowOf(screen).getNextStartedActivity();
+        assertEquals(Intent.ACTION_GET_CONTENT, ask.getAction());
+        shadowOf(screen).receiveResult(ask, Activity.RESULT_OK, new Intent().setData(android.net.Uri.parse("content://gallery.h/1")));
+    }
+
     @Test
     public void h1OpenTheCommunityAndMyGroups() throws Exception {
         login("13900000002");
@@ -282,5 +333,49 @@ public class GroupsTest extends AppTestBase {
         Robolectric.buildActivity(ImGroupChatActivity.class, started(detail, ImGroupChatActivity.class)).setup();
         tap(detail, R.id.evaluation_lawyer_ll);
         waitUntil(() -> "收藏成功".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void h5ChangeTheGroupLogo() throws Exception {
+        login("13900000002");
+        Intent open = new Intent().putExtra("Id", groupId("劳动维权"));
+        NewImGroupDetailActivity detail = Robolectric.buildActivity(NewImGroupDetailActivity.class, open).setup().get();
+        waitUntil(() -> visibleTexts(detail).contains("劳动维权交流群"));
+        tap(detail, R.id.up_logo);
+        pickPicture(detail);
+        waitUntil(() -> "头像上传成功".equals(ShadowToast.getTextOfLatestToast()));
+        ImSearchGroupResultActivity found = search("劳动维权");
+        String logo = ((ArrayList<ImSearchGroupData.ImSearchGroupResult>) found.getIntent().getSerializableExtra("list")).get(0).getLogo();
+        assertTrue(logo, logo.startsWith(com.nortetec.lawyer.common.Common.LOCAL_IMAGE_HOST));
+    }
+
+    @Test
+    public void h7h8PostABlogArticleToAGroupAndReadIt() throws Exception {
+        login("13900000001");
+        Intent open = new Intent().putExtra("Id", groupId("婚姻家事"));
+        com.nortetec.lawyer.activity.IMGroupBlogListActivity blogs =
+                Robolectric.buildActivity(com.nortetec.lawyer.activity.IMGroupBlogListActivity.class, open).setup().get();
+        tap(blogs, R.id.btn_build);
+        com.nortetec.lawyer.activity.NewImBuildBlogActivity build = next(blogs, com.nortetec.lawyer.activity.NewImBuildBlogActivity.class);
+        ((EditText) build.findViewById(R.id.title_edt)).setText("离婚财产分割要点");
+        tap(build, R.id.publish);
+        assertEquals("正文不能为空", ShadowToast.getTextOfLatestToast());
+        ((EditText) build.findViewById(R.id.content_edt)).setText("夫妻共同财产原则上均等分割。");
+        tap(build, R.id.cover_img);
+        pickPicture(build);
+        waitUntil(() -> build.findViewById(R.id.show_img).getVisibility() == View.VISIBLE);
+        tap(build, R.id.publish);
+        waitUntil(build::isFinishing);
+        assertEquals("原创专题创建成功", ShadowToast.getTextOfLatestToast());
+
+        switchTo("13800000001");
+        com.nortetec.lawyer.activity.IMGroupBlogListActivity read =
+                Robolectric.buildActivity(com.nortetec.lawyer.activity.IMGroupBlogListActivity.class, open).setup().get();
+        ListView list = (ListView) read.findViewById(R.id.blog_list).findViewById(android.R.id.list);
+        waitForRows(list);
+        list.performItemClick(null, 0, 0);
+        Activity article = next(read, com.nortetec.lawyer.activity.ImLookLawyerSayActivity.class);
+        waitUntil(() -> visibleTexts(article).contains("夫妻共同财产原则上均等分割。"));
+        assertTrue(visibleTexts(article).contains("离婚财产分割要点"));
     }
 }
