@@ -378,4 +378,39 @@ public class GroupsTest extends AppTestBase {
         waitUntil(() -> visibleTexts(article).contains("夫妻共同财产原则上均等分割。"));
         assertTrue(visibleTexts(article).contains("离婚财产分割要点"));
     }
+
+    @Test
+    public void h11BuyTheVipCardByBalance() throws Exception {
+        login("13800000001");
+        com.nortetec.lawyer.activity.ImBuyBusinessCardActivity card =
+                Robolectric.buildActivity(com.nortetec.lawyer.activity.ImBuyBusinessCardActivity.class).setup().get();
+        tap(card, R.id.buy_card);
+        com.nortetec.lawyer.activity.NewImPayBusinessCardActivity pay =
+                next(card, com.nortetec.lawyer.activity.NewImPayBusinessCardActivity.class);
+        TextView money = (TextView) pay.findViewById(R.id.my_money);
+        waitUntil(() -> money.getText().length() > 0);
+        double before = Double.parseDouble(money.getText().toString());
+        tap(pay, R.id.now_pay);
+        assertEquals("请选您要购买的择月份", ShadowToast.getTextOfLatestToast());
+        ((RadioButton) pay.findViewById(R.id.month_3)).setChecked(true);
+        tap(pay, R.id.now_pay);
+        tap(pay, R.id.small_pay);
+        waitUntil(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(before - 49, Double.parseDouble(money.getText().toString()), 0.001);
+    }
+
+    @Test
+    public void h11FreeTrialOnlyOnce() throws Exception {
+        login("13900000003");
+        com.nortetec.lawyer.activity.ImBuyBusinessCardActivity card =
+                Robolectric.buildActivity(com.nortetec.lawyer.activity.ImBuyBusinessCardActivity.class).setup().get();
+        tap(card, R.id.try_out);
+        waitUntil(card::isFinishing);
+        assertEquals("恭喜你已获得15天律师说VIP免费试用资格!", ShadowToast.getTextOfLatestToast());
+        com.nortetec.lawyer.activity.ImBuyBusinessCardActivity again =
+                Robolectric.buildActivity(com.nortetec.lawyer.activity.ImBuyBusinessCardActivity.class).setup().get();
+        tap(again, R.id.try_out);
+        waitUntil(() -> "您已使用过免费试用".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(again.isFinishing());
+    }
 }
