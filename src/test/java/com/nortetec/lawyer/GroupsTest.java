@@ -286,6 +286,21 @@ public class GroupsTest extends AppTestBase {
     }
 
     @Test
+    public void h5TheOlderDetailScreenOpensTheChatAndTellsAMissingGroup() throws Exception {
+        login("13900000001");
+        Intent open = new Intent().putExtra("Id", groupId("婚姻家事"));
+        com.nortetec.lawyer.activity.ImGroupDetailActivity detail =
+                Robolectric.buildActivity(com.nortetec.lawyer.activity.ImGroupDetailActivity.class, open).setup().get();
+        waitUntil(() -> visibleTexts(detail).contains("北京婚姻家事律师团"));
+        assertTrue(((android.widget.GridView) detail.findViewById(R.id.group_member_img)).getAdapter().getCount() >= 2);
+        tap(detail, R.id.im_in_group);
+        assertEquals("北京婚姻家事律师团", started(detail, ImGroupChatActivity.class).getStringExtra("GroupName"));
+        Intent missing = new Intent().putExtra("Id", "999999999");
+        Robolectric.buildActivity(com.nortetec.lawyer.activity.ImGroupDetailActivity.class, missing).setup();
+        waitUntil(() -> "群不存在".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
     public void h6ReadGroupNotices() throws Exception {
         login("13800000001");
         Intent open = new Intent().putExtra("Id", groupId("劳动维权"));

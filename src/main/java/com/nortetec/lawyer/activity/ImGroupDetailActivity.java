@@ -185,7 +185,7 @@ public class ImGroupDetailActivity extends BaseActivity implements
 		switch (msg.what) {
 		case 153:// 群详情
 			hideProgressDialog();
-			if (msg != null) {
+			if (msg.obj != null) {
 				mydata = (ReturnGroupDetailsData) msg.obj;
 				if (mydata.isSuc()) {
 					res = mydata.getResult().getUser_list();
@@ -199,7 +199,7 @@ public class ImGroupDetailActivity extends BaseActivity implements
 			break;
 		case 156:// 更新群头像
 
-			if (msg != null) {
+			if (msg.obj != null) {
 				ReturnCommonData logoData = (ReturnCommonData) msg.obj;
 				if (logoData.isIsSuc()
 						&& logoData.getResult().equals("true")) {
