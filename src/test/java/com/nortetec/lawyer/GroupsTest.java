@@ -185,6 +185,13 @@ public class GroupsTest extends AppTestBase {
         Intent chat = started(groups, ImGroupChatActivity.class);
         assertEquals("劳动维权交流群", chat.getStringExtra("GroupName"));
         Robolectric.buildActivity(ImGroupChatActivity.class, chat).setup();
+        // the older list of all my groups (182)
+        Activity all = Robolectric.buildActivity(com.nortetec.lawyer.activity.ImGroupListActivity.class).setup().get();
+        ListView rows = (ListView) all.findViewById(R.id.pull_refresh_listview).findViewById(android.R.id.list);
+        waitUntil(() -> rows.getAdapter() != null && rows.getAdapter().getCount() >= 2);
+        rows.performItemClick(null, 1, 1);
+        assertEquals(((ImMyGroupListResult) rows.getAdapter().getItem(1)).getName(),
+                started(all, ImGroupChatActivity.class).getStringExtra("GroupName"));
     }
 
     @Test
@@ -427,5 +434,24 @@ public class GroupsTest extends AppTestBase {
         tap(again, R.id.try_out);
         waitUntil(() -> "您已使用过免费试用".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(again.isFinishing());
+    }
+
+    @Test
+    public void otherImScreensOpenAsTheirCodeSetsOut() throws Exception {
+        login("13800000001");
+        Activity reg = Robolectric.buildActivity(com.nortetec.lawyer.activity.ImRegActivity.class).setup().get();
+        assertEquals(View.GONE, reg.findViewById(R.id.lawyer_business).getVisibility());
+        tap(reg, R.id.country);
+        assertEquals(2, started(reg, com.nortetec.lawyer.activity.SelectionIndexListActivity.class).getIntExtra("data_type", 0));
+        Activity cases = Robolectric.buildActivity(com.nortetec.lawyer.activity.ImCaseActivity.class).setup().get();
+        assertEquals(18, ((android.support.design.widget.TabLayout) cases.findViewById(R.id.tab_FindFragment_title)).getTabCount());
+        Intent card = new Intent().putExtra("userId", "42");
+        Activity lawyerCard = Robolectric.buildActivity(com.nortetec.lawyer.activity.ImLawyerCardActivity.class, card).setup().get();
+        android.webkit.WebView page = (android.webkit.WebView) ((android.view.ViewGroup) lawyerCard.findViewById(R.id.ll_main)).getChildAt(0);
+        assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("?id=42"));
+        Activity messages = Robolectric.buildActivity(com.nortetec.lawyer.activity.ImMyMessageActivity.class).setup().get();
+        assertEquals(1, ((ListView) messages.findViewById(R.id.lv_msg)).getHeaderViewsCount());
+        Robolectric.buildActivity(com.nortetec.lawyer.activity.ImDomainActivity.class).setup();
+        Robolectric.buildActivity(com.nortetec.lawyer.activity.ImUserProfileActivity.class).setup();
     }
 }

@@ -202,6 +202,8 @@ public class NewImGroupListActivity extends BaseActivity
 			}
 			break;
 		case 186:
+			// This screen's layout has no recommended-group list to fill.
+			if (pushList == null) break;
 			if (msg.obj != null) {
 				ImMyGroupListData res = (ImMyGroupListData) msg.obj;
 				if (res.isSuc()) {
