@@ -451,7 +451,34 @@ public class GroupsTest extends AppTestBase {
         assertTrue(shadowOf(page).getLastLoadedUrl().endsWith("?id=42"));
         Activity messages = Robolectric.buildActivity(com.nortetec.lawyer.activity.ImMyMessageActivity.class).setup().get();
         assertEquals(1, ((ListView) messages.findViewById(R.id.lv_msg)).getHeaderViewsCount());
+        Intent blogTitle = new Intent().putExtra("menu_type", 0).putExtra("menu_content", "草稿标题");
+        Activity blogEditor = Robolectric.buildActivity(com.nortetec.lawyer.activity.ImBuildBlogDetailsEditActivity.class, blogTitle).setup().get();
+        assertEquals("草稿标题", ((EditText) blogEditor.findViewById(R.id.detail_edt)).getText().toString());
+        tap(blogEditor, R.id.commit);
+        assertTrue(blogEditor.isFinishing());
         Robolectric.buildActivity(com.nortetec.lawyer.activity.ImDomainActivity.class).setup();
         Robolectric.buildActivity(com.nortetec.lawyer.activity.ImUserProfileActivity.class).setup();
+    }
+
+    @Test
+    public void h7PullUpAddsTheNextPageOfPosts() throws Exception {
+        login("13900000002");
+        String group = groupId("劳动维权");
+        for (int i = 0; i < 11; i++) {
+            com.nortetec.lawyer.engine.DataEngineContext.getInstance().requestBuildBlog("第" + i + "篇", "正文" + i, "",
+                    java.util.Collections.singletonList(Long.valueOf(group)));
+        }
+        Activity blogs = Robolectric.buildActivity(com.nortetec.lawyer.activity.IMGroupBlogListActivity.class,
+                new Intent().putExtra("Id", group)).setup().get();
+        View pull = blogs.findViewById(R.id.blog_list);
+        ListView list = (ListView) pull.findViewById(android.R.id.list);
+        waitUntil(() -> list.getAdapter() != null && list.getAdapter().getCount() == 10);
+        java.lang.reflect.Field listener = com.handmark.pulltorefresh.library.PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+        listener.setAccessible(true);
+        ((com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2) listener.get(pull))
+                .onPullUpToRefresh((com.handmark.pulltorefresh.library.PullToRefreshBase) pull);
+        waitUntil(() -> list.getAdapter().getCount() >= 11);
+        list.performItemClick(null, 0, 0);
+        assertTrue(shadowOf(blogs).getNextStartedActivity().getIntExtra("article_id", 0) > 0);
     }
 }
