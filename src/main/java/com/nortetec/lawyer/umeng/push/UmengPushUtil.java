@@ -239,6 +239,16 @@ public class UmengPushUtil implements IMessageType{
 
 		@Override
 		protected Boolean doInBackground(Void... params) {
+			try {
+				mPushAgent.deleteAlias(alias, aliasType, new UTrack.ICallBack() {
+					@Override
+					public void onMessage(boolean success, String arg1) {
+					}
+				});
+				return true;
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 			return false;
 		}
 

@@ -42,7 +42,6 @@ public class AliPay implements IPayable {
         orderInfo += "&payment_type=" + KeyLibs.mark + "1" + KeyLibs.mark;
         orderInfo += "&_input_charset=" + KeyLibs.mark + "utf-8" + KeyLibs.mark;
         orderInfo += "&it_b_pay=" + KeyLibs.mark + invalidTime + KeyLibs.mark;
-        orderInfo += "&it_b_pay=" + KeyLibs.mark + invalidTime + KeyLibs.mark;
 
         String sign = SignUtils.sign(orderInfo, KeyLibs.ali_privateKey);
         try {

@@ -1,0 +1,183 @@
+package com.nortetec.lawyer;
+
+import android.app.Activity;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+
+import com.alipay.sdk.app.PayTask;
+import com.nortetec.lawyer.activity.NewPhoneConsultActivity;
+import com.nortetec.lawyer.activity.PayFailActivity;
+import com.nortetec.lawyer.activity.PaySucActivity;
+import com.nortetec.lawyer.common.Common;
+import com.nortetec.lawyer.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
+
+import com.nortetec.lawyer.activity.AskLawyerActivity;
+import com.nortetec.lawyer.activity.MainActivity;
+import com.nortetec.lawyer.activity.NewLoginActivity;
+import com.nortetec.lawyer.activity.SystemSettingActivity;
+import com.nortetec.lawyer.engine.DataEngineContext;
+import com.nortetec.lawyer.ui.fragment.PasswordLoginFragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.util.Arrays;
+import java.util.Scanner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** I1–I6: payments, push, share, crash log, update and the login gate. */
+public class SystemTest extends AppTestBase {
+
+    /** What the app asked of the push service (its stand-in logs each call). */
+    private static List<String> pushCalls() {
+        List<String> calls = new ArrayList<>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("UmengPush")) {
+            calls.add(item.msg);
+        }
+        return calls;
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The phone-consult screen of a logged-in user, with a consult type chosen and the pay way tapped. */
+    private static NewPhoneConsultActivity phoneConsult(int payWay) throws Exception {
+        login("13800000001");
+        NewPhoneConsultActivity screen = Robolectric.buildActivity(NewPhoneConsultActivity.class).setup().get();
+        ListView types = (ListView) screen.findViewById(R.id.right_drawer);
+        types.getAdapter().getView(0, null, types).findViewById(R.id.exception_selector).performClick();
+        screen.findViewById(payWay).performClick();
+        idle();
+        return screen;
+    }
+
+    /** Lets the main looper run, its clock going on, until the screen starts the next one. */
+    private static Intent nextScreen(Activity activity) throws Exception {
+        Intent[] next = new Intent[1];
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            next[0] = shadowOf(activity).getNextStartedActivity();
+            return next[0] != null;
+        });
+        return next[0];
+    }
+
+    /** Plays the pay provider: its notify to the server; returns the server's answer. */
+    private static String notifyPaid(String path, String orderNum) throws Exception {
+        HttpURLConnection http = (HttpURLConnection) new URL(Common.HOST + path).openConnection();
+        http.setDoOutput(true);
+        http.getOutputStream().write(("out_trade_no=" + orderNum).getBytes("UTF-8"));
+        try (Scanner in = new Scanner(http.getInputStream(), "UTF-8")) {
+            return in.useDelimiter("\\A").next();
+        }
+    }
+
+    @Test
+    public void i1PayThroughAliPayAndGetTheResult() throws Exception {
+        NewPhoneConsultActivity screen = phoneConsult(R.id.rl_zfb_pay);
+        PayTask.sTestAnswerPaid = true;
+        try {
+            screen.findViewById(R.id.btn_pay).performClick();
+            Intent result = nextScreen(screen);
+            assertEquals(PaySucActivity.class.getName(), result.getComponent().getClassName());
+            String orderNum = result.getStringExtra("orderNum");
+            assertEquals("success", notifyPaid("/alipay/Notify.aspx", orderNum));
+            PaySucActivity suc = Robolectric.buildActivity(PaySucActivity.class, result).setup().get();
+            assertTrue(visibleTexts(suc).containsAll(Arrays.asList(orderNum, "支付宝")));
+        } finally {
+            PayTask.sTestAnswerPaid = false;
+        }
+    }
+
+    @Test
+    public void i1PayThroughWeChatAndGetTheResult() throws Exception {
+        NewPhoneConsultActivity screen = phoneConsult(R.id.rl_wx_pay);
+        screen.findViewById(R.id.btn_pay).performClick();
+        waitUntil(() -> orderNum(screen) != null);
+        WXPayEntryActivity wechat = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
+        PayResp resp = new PayResp();
+        resp.errCode = BaseResp.ErrCode.ERR_OK;
+        wechat.onResp(resp);
+        assertEquals(BaseResp.ErrCode.ERR_OK, MixPlayerApplication.getInstance().mWxPayResult);
+        assertTrue(wechat.isFinishing());
+        Intent result = nextScreen(screen);
+        assertEquals(PaySucActivity.class.getName(), result.getComponent().getClassName());
+        assertTrue(notifyPaid("/wxpay/Notify.aspx", orderNum(screen)).contains("SUCCESS"));
+        PaySucActivity suc = Robolectric.buildActivity(PaySucActivity.class, result).setup().get();
+        assertTrue(visibleTexts(suc).containsAll(Arrays.asList(orderNum(screen), "微信")));
+    }
+
+    @Test
+    public void i1UnpaidOrCancelledPaymentOpensThePayFailScreen() throws Exception {
+        NewPhoneConsultActivity screen = phoneConsult(R.id.rl_zfb_pay);
+        screen.findViewById(R.id.btn_pay).performClick();
+        assertEquals(PayFailActivity.class.getName(), nextScreen(screen).getComponent().getClassName());
+        assertEquals(screen.getString(R.string.toast_payfor_failed), ShadowToast.getTextOfLatestToast());
+
+        WXPayEntryActivity wechat = Robolectric.buildActivity(WXPayEntryActivity.class).setup().get();
+        PayResp resp = new PayResp();
+        resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        wechat.onResp(resp);
+        assertEquals(BaseResp.ErrCode.ERR_USER_CANCEL, MixPlayerApplication.getInstance().mWxPayResult);
+        assertEquals(PayFailActivity.class.getName(), nextScreen(screen).getComponent().getClassName());
+    }
+
+    private static String orderNum(NewPhoneConsultActivity screen) throws Exception {
+        java.lang.reflect.Field field = NewPhoneConsultActivity.class.getDeclaredField("mOrderNum");
+        field.setAccessible(true);
+        return (String) field.get(screen);
+    }
+
+    @Test
+    public void i6LoginGateOpensTheGuardedScreenAndLogoutClearsTheAccount() throws Exception {
+        AskLawyerActivity board = Robolectric.buildActivity(AskLawyerActivity.class).setup().get();
+        board.findViewById(R.id.add).performClick();
+        idle();
+        Intent gate = shadowOf(board).getNextStartedActivity();
+        assertEquals(NewLoginActivity.class.getName(), gate.getComponent().getClassName());
+
+        NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class, gate).setup().get();
+        login.findViewById(R.id.btn_passwordlogin).performClick();
+        View form = null;
+        for (android.support.v4.app.Fragment fragment : login.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof PasswordLoginFragment) {
+                form = fragment.getView();
+            }
+        }
+        ((EditText) form.findViewById(R.id.phone_num)).setText("13800000001");
+        ((EditText) form.findViewById(R.id.password)).setText("123456");
+        form.findViewById(R.id.login).performClick();
+        waitUntil(login::isFinishing);
+        String alias = "USER_ID " + DataEngineContext.getInstance().getUserInfoDataBody().getUserId();
+        waitUntil(() -> pushCalls().contains("addAlias " + alias));
+
+        SystemSettingActivity settings = Robolectric.buildActivity(SystemSettingActivity.class).setup().get();
+        settings.findViewById(R.id.ll_login_out).performClick();
+        idle();
+        ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+        assertNull(DataEngineContext.getInstance().getUserInfoDataBody());
+        waitUntil(() -> pushCalls().contains("deleteAlias " + alias));
+        assertEquals(MainActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+    }
+}
