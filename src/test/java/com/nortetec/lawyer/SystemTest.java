@@ -1,6 +1,9 @@
 package com.nortetec.lawyer;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
@@ -13,6 +16,8 @@ import com.nortetec.lawyer.activity.NewPhoneConsultActivity;
 import com.nortetec.lawyer.activity.PayFailActivity;
 import com.nortetec.lawyer.activity.PaySucActivity;
 import com.nortetec.lawyer.common.Common;
+import com.nortetec.lawyer.activity.NewMessageActivity;
+import com.nortetec.lawyer.umeng.push.MyPushIntentService;
 import com.nortetec.lawyer.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -26,11 +31,14 @@ import com.nortetec.lawyer.ui.fragment.PasswordLoginFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
 import java.net.HttpURLConnection;
+import java.nio.file.Files;
 import java.net.URL;
 import java.util.Arrays;
 import java.util.Scanner;
@@ -41,6 +49,7 @@ import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -146,6 +155,39 @@ public class SystemTest extends AppTestBase {
         java.lang.reflect.Field field = NewPhoneConsultActivity.class.getDeclaredField("mOrderNum");
         field.setAccessible(true);
         return (String) field.get(screen);
+    }
+
+    @Test
+    public void i2PushStartsWithTheAppAndAMessageBecomesANotification() throws Exception {
+        assertTrue(pushCalls().containsAll(Arrays.asList("register", "service " + MyPushIntentService.class.getName())));
+        Intent message = new Intent().putExtra("title", "新消息").putExtra("text", "律师回答了您的问题");
+        Robolectric.buildService(MyPushIntentService.class, message).create().startCommand(0, 1);
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        waitUntil(() -> shadowOf(manager).size() == 1);
+        Notification shown = shadowOf(manager).getAllNotifications().get(0);
+        assertEquals("新消息", shadowOf(shown).getContentTitle());
+        assertEquals("律师回答了您的问题", shadowOf(shown).getContentText());
+        assertEquals(NewMessageActivity.class.getName(), shadowOf(shown.contentIntent).getSavedIntent().getComponent().getClassName());
+    }
+
+    @Test
+    public void i4CrashIsLoggedThenHandedToTheDefaultHandler() throws Exception {
+        Thread.UncaughtExceptionHandler installed = Thread.getDefaultUncaughtExceptionHandler();
+        assertTrue(installed instanceof MixCrashHandler);
+        Throwable[] handed = new Throwable[1];
+        // the platform's own handler, which a device has before the app starts
+        Thread.setDefaultUncaughtExceptionHandler((thread, e) -> handed[0] = e);
+        try {
+            RuntimeException crash = new RuntimeException("crash", new IllegalStateException("cause"));
+            new MixCrashHandler().uncaughtException(Thread.currentThread(), crash);
+            assertSame(crash, handed[0]);
+            File log = new File(Common.MCI_LOG_DIR, Common.MCI_LOG_NAME);
+            String text = new String(Files.readAllBytes(log.toPath()), "UTF-8");
+            assertTrue(text.contains("method:i4CrashIsLoggedThenHandedToTheDefaultHandler"));
+            assertTrue(text.contains("ExceptionName:java.lang.RuntimeException"));
+        } finally {
+            Thread.setDefaultUncaughtExceptionHandler(installed);
+        }
     }
 
     @Test
