@@ -6,6 +6,7 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
@@ -16,7 +17,9 @@ import com.nortetec.lawyer.activity.NewPhoneConsultActivity;
 import com.nortetec.lawyer.activity.PayFailActivity;
 import com.nortetec.lawyer.activity.PaySucActivity;
 import com.nortetec.lawyer.common.Common;
+import com.nortetec.lawyer.activity.HallInfoActivity;
 import com.nortetec.lawyer.activity.NewMessageActivity;
+import com.nortetec.lawyer.activity.WebViewShareActivity;
 import com.nortetec.lawyer.umeng.push.MyPushIntentService;
 import com.nortetec.lawyer.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
@@ -33,6 +36,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -174,6 +178,9 @@ public class SystemTest extends AppTestBase {
     public void i4CrashIsLoggedThenHandedToTheDefaultHandler() throws Exception {
         Thread.UncaughtExceptionHandler installed = Thread.getDefaultUncaughtExceptionHandler();
         assertTrue(installed instanceof MixCrashHandler);
+        // the SD card, where the log goes (Robolectric's default is no card: the log would go to /data)
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        Mci3MLogUtil.configure();
         Throwable[] handed = new Throwable[1];
         // the platform's own handler, which a device has before the app starts
         Thread.setDefaultUncaughtExceptionHandler((thread, e) -> handed[0] = e);
@@ -182,12 +189,41 @@ public class SystemTest extends AppTestBase {
             new MixCrashHandler().uncaughtException(Thread.currentThread(), crash);
             assertSame(crash, handed[0]);
             File log = new File(Common.MCI_LOG_DIR, Common.MCI_LOG_NAME);
+            assertTrue(log.getPath().startsWith(Environment.getExternalStorageDirectory().getPath()));
             String text = new String(Files.readAllBytes(log.toPath()), "UTF-8");
             assertTrue(text.contains("method:i4CrashIsLoggedThenHandedToTheDefaultHandler"));
             assertTrue(text.contains("ExceptionName:java.lang.RuntimeException"));
         } finally {
             Thread.setDefaultUncaughtExceptionHandler(installed);
         }
+    }
+
+    @Test
+    public void i3ShareALawyerPageAndTheShareIsCounted() throws Exception {
+        int before = (Integer) server("shareCount", "0:1002");
+        Intent page = new Intent().putExtra("url", Common.HOST + "/lawyer/card.html").putExtra("titles", "李律师")
+                .putExtra("contents", "李律师的名片").putExtra("lawyerid", "1002");
+        WebViewShareActivity screen = Robolectric.buildActivity(WebViewShareActivity.class, page).setup().get();
+        screen.findViewById(R.id.share).performClick();
+        idle();
+        screen.findViewById(R.id.share_wx).performClick();
+        idle();
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+        waitUntil(() -> (Integer) server("shareCount", "0:1002") == before + 1);
+    }
+
+    @Test
+    public void i3ShareALawFirmThroughTheShareBoard() throws Exception {
+        HallInfoActivity hall = Robolectric.buildActivity(HallInfoActivity.class,
+                new Intent().putExtra("data_clubId", 1L)).setup().get();
+        waitUntil(() -> visibleTexts(hall).contains("北京明理律师事务所"));
+        hall.findViewById(R.id.share).performClick();
+        idle();
+        android.app.AlertDialog board = (android.app.AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(4, board.getListView().getAdapter().getCount());
+        shadowOf(board).clickOnItem(2);
+        idle();
+        assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

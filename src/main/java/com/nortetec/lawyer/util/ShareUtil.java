@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.text.TextUtils;
 
 import com.umeng.socialize.media.UMImage;
+import com.umeng.socialize.media.UMWeb;
 
 public class ShareUtil {
     public static void configAndOpenShare(Activity context, String url, String weiXinContent,
@@ -61,7 +62,7 @@ public class ShareUtil {
             String weiBoContent, boolean weiBoNeedTitle, String weiBoTitle, boolean isLocalImgWeiBo,
             String imgUrlWeiBo, int localImgWeiBo,
             String smsContent, boolean isLocalImgSms, String imgUrlSms, int localImgSms){
-        // Images are built for each platform but not attached to any share content
+        // Images are built for each platform; the WeChat one goes with the shared link
         UMImage weiXinImage;
         // When the WeChat flag is true, imgUrlWeiXin is not read at all, so it may be null.
         if (isLocalImgWeiXin) {
@@ -95,6 +96,12 @@ public class ShareUtil {
         } else {
             weiXinImageCopy = new UMImage(context, imgUrlWeiXin);
         }
+        // The share board opens with the WeChat text and image as a link card.
+        UMWeb web = new UMWeb(url);
+        web.setTitle(weiXinTitle);
+        web.setDescription(weiXinContent);
+        web.setThumb(weiXinImage);
+        NewUmengShareUtils.oPenShareUI(context, web);
     }
 
 }
