@@ -25,7 +25,7 @@ public class GlobalSettingParameter {
 	public static String USER_ID = "";
 
 	public static String APP_DOWNLOAD_PATH = Util.getSDCardPath();
-	public static String DOWNLOAD_APP_ADDRESS = "http://download.example/download/ipsviewer.apk";
+	public static String DOWNLOAD_APP_ADDRESS = com.nortetec.lawyer.common.Common.HOST + "/download/ipsviewer.apk";
 
 	public static final String SPSS_ONLINE = "clientinterface.ashx?action=spssonline&data=";
 	public static final String SPSS_OFFLINE = "clientinterface.ashx?action=spssoffline&data=";

@@ -21,6 +21,7 @@ import com.nortetec.lawyer.activity.HallInfoActivity;
 import com.nortetec.lawyer.activity.NewMessageActivity;
 import com.nortetec.lawyer.activity.WebViewShareActivity;
 import com.nortetec.lawyer.umeng.push.MyPushIntentService;
+import com.nortetec.lawyer.util.AppUpgradeService;
 import com.nortetec.lawyer.wxapi.WXPayEntryActivity;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
@@ -224,6 +225,40 @@ public class SystemTest extends AppTestBase {
         shadowOf(board).clickOnItem(2);
         idle();
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void i5DownloadTheUpdateAndCheckItBeforeInstalling() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        // as AboutUsActivity and BaseActivity start it on the version reply
+        Intent update = new Intent().putExtra("version_name", "1.0").putExtra("force_update", false);
+        Robolectric.buildService(AppUpgradeService.class, update).create().startCommand(0, 1);
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
+        assertTrue(shadowOf(manager).getNotification(AppUpgradeService.mNotificationId) != null);
+        waitUntil(() -> {
+            for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
+                if (AppUpgradeService.mForceUpdate.equals(sent.getAction()) && sent.getIntExtra("progress", 0) == 100) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        File apk = new File(GlobalSettingParameter.APP_DOWNLOAD_PATH, "1.0.apk");
+        try (java.io.InputStream served = new URL(GlobalSettingParameter.DOWNLOAD_APP_ADDRESS).openStream()) {
+            assertTrue(Arrays.equals(readAll(served), Files.readAllBytes(apk.toPath())));
+        }
+        // the stand-in's archive is no package signed like this app: the signature check refuses to install it
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    private static byte[] readAll(java.io.InputStream in) throws Exception {
+        java.io.ByteArrayOutputStream out = new java.io.ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        for (int n; (n = in.read(buffer)) != -1; ) {
+            out.write(buffer, 0, n);
+        }
+        return out.toByteArray();
     }
 
     @Test
