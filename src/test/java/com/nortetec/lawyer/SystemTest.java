@@ -18,6 +18,7 @@ import com.nortetec.lawyer.activity.PayFailActivity;
 import com.nortetec.lawyer.activity.PaySucActivity;
 import com.nortetec.lawyer.common.Common;
 import com.nortetec.lawyer.activity.HallInfoActivity;
+import com.nortetec.lawyer.activity.LawyerAddAskActivity;
 import com.nortetec.lawyer.activity.NewMessageActivity;
 import com.nortetec.lawyer.activity.WebViewShareActivity;
 import com.nortetec.lawyer.umeng.push.MyPushIntentService;
@@ -262,7 +263,7 @@ public class SystemTest extends AppTestBase {
     }
 
     @Test
-    public void i6LoginGateOpensTheGuardedScreenAndLogoutClearsTheAccount() throws Exception {
+    public void i6LoginGateOpensTheLoginAndLogoutClearsTheAccount() throws Exception {
         AskLawyerActivity board = Robolectric.buildActivity(AskLawyerActivity.class).setup().get();
         board.findViewById(R.id.add).performClick();
         idle();
@@ -292,5 +293,14 @@ public class SystemTest extends AppTestBase {
         assertNull(DataEngineContext.getInstance().getUserInfoDataBody());
         waitUntil(() -> pushCalls().contains("deleteAlias " + alias));
         assertEquals(MainActivity.class.getName(), shadowOf(settings).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void i6LoggedInUserPassesTheGateStraightToTheScreen() throws Exception {
+        login("13800000001");
+        AskLawyerActivity board = Robolectric.buildActivity(AskLawyerActivity.class).setup().get();
+        board.findViewById(R.id.add).performClick();
+        idle();
+        assertEquals(LawyerAddAskActivity.class.getName(), shadowOf(board).getNextStartedActivity().getComponent().getClassName());
     }
 }
