@@ -533,7 +533,9 @@ final class Consults {
     private static Object call(Req r, long id) {
         Store.User l = r.lawyer();
         Store.Order o = found(r.st, id);
-        if (o.grab(l.id) == null) throw new Reply.Fail("请先抢单");
+        // A paid legal-affairs order names its lawyer (grabUserId); the app has no grab for it.
+        boolean named = o.kind == DOC && o.lawyerId == l.id && o.payState == 1;
+        if (o.grab(l.id) == null && !named) throw new Reply.Fail("请先抢单");
         o.calls.add(J.o("callid", "c" + r.st.id(), "create_time", J.now(), "id", r.st.id(), "index", o.calls.size() + 1,
                 "leng", 0, "questionid", o.id, "type", o.kind, "userId", l.id));
         if (o.state == 3) o.state = 4;

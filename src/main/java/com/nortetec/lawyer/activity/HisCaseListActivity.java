@@ -75,8 +75,7 @@ public class HisCaseListActivity extends BaseActivity implements AdapterView.OnI
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-                // Each pull-up asks for the next page. setData then replaces the shown list, so
-                // page 2 is shown in place of page 1, not after it.
+                // Each pull-up asks for the next page, which onMessage adds after the rows shown.
                 page_index++;
                 requestHisCaseList(page_index);
 
@@ -92,8 +91,7 @@ public class HisCaseListActivity extends BaseActivity implements AdapterView.OnI
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(HisCaseListActivity.this, CaseDetailActivity.class);
-        // position indexes the adapter's own list, which holds only the most recently received
-        // page.
+        // position indexes the adapter's own list, which holds the pages received so far.
         intent.putExtra("question_id", myAdapter.getDataList().get(position).getId());
         intent.putExtra("review_count", myAdapter.getDataList().get(position).getComment_sum());
         startActivity(intent);
@@ -116,6 +114,10 @@ public class HisCaseListActivity extends BaseActivity implements AdapterView.OnI
                             // A null or empty page leaves the previous rows on screen. page_index
                             // has already advanced by then.
                             if (data != null && data.size() > 0) {
+                                if (page_index > 1 && myAdapter.getDataList() != null) {
+                                    myAdapter.getDataList().addAll(data);
+                                    data = myAdapter.getDataList();
+                                }
                                 myAdapter.setData(data);
                             }
                         } else {

@@ -200,10 +200,10 @@ public class LawyerRobCaseListActivity extends BaseActivity
                                         if (msg.obj != null) {
                                             if (data.getResGrabList() != null && data.getResGrabList().size() > 0) {
                                                 showContent();
-                                                result = data.getResGrabList();
-                                                // Later pages replace both result and the adapter
-                                                // data with that page's items, so positions in
-                                                // onItemClick index the same list the adapter shows.
+                                                // Later pages are appended to result, which the
+                                                // adapter shows, so positions in onItemClick index
+                                                // the same list the adapter shows.
+                                                result.addAll(data.getResGrabList());
                                                 mAdapter.setData(result);
                                             } else {
                                                 // An empty later page keeps the current list on

@@ -1,0 +1,217 @@
+package com.nortetec.lawyer;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.Message;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.nortetec.lawyer.activity.CaseDetailActivity;
+import com.nortetec.lawyer.activity.DetailsEditActivity;
+import com.nortetec.lawyer.activity.HisCaseListActivity;
+import com.nortetec.lawyer.activity.HomeLawyerTagAdd;
+import com.nortetec.lawyer.activity.LawyerRobCaseDetailActivity;
+import com.nortetec.lawyer.activity.LawyerRobCaseListActivity;
+import com.nortetec.lawyer.activity.LawyerRobDocCaseDetailActivity;
+import com.nortetec.lawyer.activity.LawyerRobPhoneCaseDetailActivity;
+import com.nortetec.lawyer.activity.NewLawyerAnswerActivity;
+import com.nortetec.lawyer.engine.DataEngineContext;
+import com.nortetec.lawyer.engine.data.AddAskReturnData;
+import com.nortetec.lawyer.engine.data.LawCaseEntrustData;
+import com.nortetec.lawyer.engine.data.PhoneCaseData;
+import com.nortetec.lawyer.engine.data.ReturnCommonData;
+import com.nortetec.lawyer.engine.data.ReturnQuestionDetailsData;
+
+import org.json.JSONObject;
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** D1–D11: the lawyer's work on questions, prices, offers, letters and profile. */
+public class LawyerWorkTest extends AppTestBase {
+    private static final String USER = "13800000001", LAWYER = "13900000001";
+
+    /** Sends a request through the app's engine and waits for the reply object of that code. */
+    private static Object reply(int code, Callable<Integer> send) throws Exception {
+        Object[] got = {null, null};
+        Object key = new Object();
+        DataEngineContext engine = DataEngineContext.getInstance();
+        engine.registerReceiver(key, msg -> {
+            if (msg.what == code) {
+                got[0] = msg.obj;
+                got[1] = Boolean.TRUE;
+            }
+        });
+        send.call();
+        waitUntil(() -> got[1] != null);
+        engine.unregisterReceiver(key);
+        return got[0];
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void tap(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        idle();
+    }
+
+    /** The user asks a text question (97), prices it (99) and pays from the balance (130); returns its id. */
+    private static long askAsUser(String content) throws Exception {
+        login(USER);
+        DataEngineContext engine = DataEngineContext.getInstance();
+        JSONObject ask = new JSONObject().put("content", content).put("typeCode", "900001").put("cityCode", "110100");
+        AddAskReturnData added = (AddAskReturnData) reply(97, () -> engine.requestNewAddQuestion(ask));
+        long id = added.getResult().getQuestion_id();
+        ReturnCommonData priced = (ReturnCommonData) reply(99, () -> engine.requestGold(id, 30.0, false));
+        ReturnCommonData paid = (ReturnCommonData) reply(130, () -> engine.requestSmallPay(priced.getResult()));
+        assertTrue(paid.getMessage(), paid.isIsSuc());
+        engine.loginOut();
+        return id;
+    }
+
+    private static <T extends Activity> T follow(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    @Test
+    public void d1BrowseTheGrabHall() throws Exception {
+        long id = askAsUser("D1 邻居装修噪音扰民怎么办？");
+        login(LAWYER);
+        HomeLawyerTagAdd overlay = Robolectric.buildActivity(HomeLawyerTagAdd.class).setup().get();
+        tap(overlay, R.id.home_lawyer_jd);
+        LawyerRobCaseListActivity hall = follow(overlay, LawyerRobCaseListActivity.class);
+        waitUntil(() -> visibleTexts(hall).contains("D1 邻居装修噪音扰民怎么办？"));
+        tapRow(hall, "D1 邻居装修噪音扰民怎么办？");
+        Intent detail = shadowOf(hall).getNextStartedActivity();
+        assertEquals(LawyerRobCaseDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals(id, detail.getLongExtra("id", 0));
+    }
+
+    /** Taps the row of the screen's pull-to-refresh list that shows this text, as a finger would. */
+    private static void tapRow(Activity activity, String text) {
+        ListView list = ((PullToRefreshListView) activity.findViewById(R.id.content_listview)).getRefreshableView();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (row instanceof ViewGroup && texts((ViewGroup) row).contains(text)) {
+                list.performItemClick(row, list.getPositionForView(row), 0);
+                return;
+            }
+        }
+        throw new AssertionError("no row shows " + text);
+    }
+
+    private static List<String> texts(ViewGroup group) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < group.getChildCount(); i++) {
+            View view = group.getChildAt(i);
+            if (view instanceof TextView) {
+                texts.add(((TextView) view).getText().toString());
+            } else if (view instanceof ViewGroup) {
+                texts.addAll(texts((ViewGroup) view));
+            }
+        }
+        return texts;
+    }
+
+    @Test
+    public void d2GrabATextQuestionAndAnswerIt() throws Exception {
+        long id = askAsUser("D2 公司不交社保合法吗？");
+        login(LAWYER);
+        LawyerRobCaseDetailActivity detail = Robolectric.buildActivity(LawyerRobCaseDetailActivity.class,
+                new Intent().putExtra("id", id)).setup().get();
+        waitUntil(() -> visibleTexts(detail).contains("D2 公司不交社保合法吗？"));
+        tap(detail, R.id.answer_next_rl);
+        waitUntil(() -> "抢单成功！".equals(ShadowToast.getTextOfLatestToast()));
+        NewLawyerAnswerActivity answer = follow(detail, NewLawyerAnswerActivity.class);
+
+        tap(answer, R.id.lawtype_rl);
+        PopupWindow popup = shadowOf(answer.getApplication()).getLatestPopupWindow();
+        ListView titles = (ListView) popup.getContentView().findViewById(R.id.lv_title);
+        waitUntil(() -> titles.getAdapter().getCount() > 0);
+        titles.getAdapter().getView(0, null, titles).findViewById(R.id.exception_selector).performClick();
+        ListView children = (ListView) popup.getContentView().findViewById(R.id.lv_content);
+        children.getAdapter().getView(0, null, children).performClick();
+
+        tap(answer, R.id.lawyer_idea_ll);
+        Intent edit = shadowOf(answer).getNextStartedActivity();
+        Activity editor = Robolectric.buildActivity(DetailsEditActivity.class, edit).setup().get();
+        ((EditText) editor.findViewById(R.id.detail_edt)).setText("公司必须依法缴纳社保，可以投诉。");
+        tap(editor, R.id.commit);
+        shadowOf(answer).receiveResult(edit, 0, shadowOf(editor).getResultIntent());
+        tap(answer, R.id.submit_btn);
+        waitUntil(answer::isFinishing);
+        assertEquals("提交解答成功", ShadowToast.getTextOfLatestToast());
+        ReturnQuestionDetailsData seen = (ReturnQuestionDetailsData) reply(105,
+                () -> DataEngineContext.getInstance().requestCaseRobAnswer(id, true, true));
+        assertEquals("公司必须依法缴纳社保，可以投诉。", seen.getResult().getFirst_reply_info().getAnswer().getContent());
+    }
+
+    @Test
+    public void d3CallTheClient() throws Exception {
+        login(LAWYER);
+        DataEngineContext engine = DataEngineContext.getInstance();
+        long lawyerId = engine.getUserInfoDataBody().getUserId();
+        engine.loginOut();
+        login(USER);
+        PhoneCaseData phone = (PhoneCaseData) reply(224,
+                () -> engine.requestCreatPhoneConsult(30.0, "王小明", 900001, 0, 0, "", USER, 0));
+        reply(130, () -> engine.requestSmallPay(phone.getResult().getOrderNum()));
+        LawCaseEntrustData doc = (LawCaseEntrustData) reply(217,
+                () -> engine.requestCreateApp(86, "D3 起草一份租赁合同", lawyerId, "200", 2, USER, 0, null, null, null));
+        reply(130, () -> engine.requestSmallPay(doc.getResult().getOrderNum()));
+        engine.loginOut();
+        login(LAWYER);
+
+        LawyerRobPhoneCaseDetailActivity call = Robolectric.buildActivity(LawyerRobPhoneCaseDetailActivity.class,
+                new Intent().putExtra("id", (long) phone.getResult().getId())).setup().get();
+        waitUntil(() -> call.findViewById(R.id.first_rob_phone).isShown());
+        tap(call, R.id.answer_next_rl);
+        waitUntil(() -> "抢单成功！".equals(ShadowToast.getTextOfLatestToast()));
+        tap(call, R.id.answer_add_rl);
+        waitUntil(() -> shadowOf(call).peekNextStartedActivity() != null);
+        Intent dial = shadowOf(call).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:" + USER, dial.getDataString());
+
+        LawyerRobDocCaseDetailActivity affair = Robolectric.buildActivity(LawyerRobDocCaseDetailActivity.class,
+                new Intent().putExtra("id", (long) doc.getResult().getId())).setup().get();
+        waitUntil(() -> visibleTexts(affair).contains("D3 起草一份租赁合同"));
+        tap(affair, R.id.answer_next_rl);
+        waitUntil(() -> shadowOf(affair).peekNextStartedActivity() != null);
+        assertEquals("tel:" + USER, shadowOf(affair).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void d4CheckTheAskersEarlierCases() throws Exception {
+        long id = askAsUser("D4 试用期被辞退有补偿吗？");
+        login(LAWYER);
+        LawyerRobCaseDetailActivity detail = Robolectric.buildActivity(LawyerRobCaseDetailActivity.class,
+                new Intent().putExtra("id", id)).setup().get();
+        waitUntil(() -> visibleTexts(detail).contains("D4 试用期被辞退有补偿吗？"));
+        tap(detail, R.id.his_cas_list_rl);
+        HisCaseListActivity history = follow(detail, HisCaseListActivity.class);
+        waitUntil(() -> visibleTexts(history).contains("D4 试用期被辞退有补偿吗？"));
+        tapRow(history, "D4 试用期被辞退有补偿吗？");
+        Intent open = shadowOf(history).getNextStartedActivity();
+        assertEquals(CaseDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(id, open.getIntExtra("question_id", 0));
+    }
+}
