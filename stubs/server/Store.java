@@ -172,8 +172,9 @@ final class Store {
             return l;
         }
 
+        /** As the app reads LawyerInfo.State: 0 in review, 1 certified, 2 refused (LawyerEditDataActivity). */
         boolean certified() {
-            return isLawyer() && J.i(lawyerInfo(), "State") == 2;
+            return isLawyer() && J.i(lawyerInfo(), "State") == 1;
         }
 
         String cityCode() {

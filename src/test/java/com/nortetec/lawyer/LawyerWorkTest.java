@@ -3,7 +3,8 @@ package com.nortetec.lawyer;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.Message;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -16,15 +17,19 @@ import com.nortetec.lawyer.activity.CaseDetailActivity;
 import com.nortetec.lawyer.activity.DetailsEditActivity;
 import com.nortetec.lawyer.activity.HisCaseListActivity;
 import com.nortetec.lawyer.activity.HomeLawyerTagAdd;
+import com.nortetec.lawyer.activity.InfoEditActivity;
+import com.nortetec.lawyer.activity.LawyerEditDataActivity;
 import com.nortetec.lawyer.activity.LawyerRobCaseDetailActivity;
 import com.nortetec.lawyer.activity.LawyerRobCaseListActivity;
 import com.nortetec.lawyer.activity.LawyerRobDocCaseDetailActivity;
 import com.nortetec.lawyer.activity.LawyerRobPhoneCaseDetailActivity;
 import com.nortetec.lawyer.activity.NewLawyerAnswerActivity;
+import com.nortetec.lawyer.activity.NewMainActivity;
 import com.nortetec.lawyer.engine.DataEngineContext;
 import com.nortetec.lawyer.engine.data.AddAskReturnData;
 import com.nortetec.lawyer.engine.data.LawCaseEntrustData;
 import com.nortetec.lawyer.engine.data.PhoneCaseData;
+import com.nortetec.lawyer.engine.data.PostUserInfoRes;
 import com.nortetec.lawyer.engine.data.ReturnCommonData;
 import com.nortetec.lawyer.engine.data.ReturnQuestionDetailsData;
 
@@ -87,6 +92,32 @@ public class LawyerWorkTest extends AppTestBase {
 
     private static <T extends Activity> T follow(Activity from, Class<T> type) {
         Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(type, next).setup().get();
+    }
+
+    /** A new lawyer (role 3) signed up through the app's engine (93, 96) and certified; stays logged in. */
+    private static long newLawyer(String phone) throws Exception {
+        DataEngineContext engine = DataEngineContext.getInstance();
+        reply(93, () -> engine.requestSendSms("86", phone, "1", "0"));
+        reply(96, () -> engine.requestNewRegister("86", phone, "123456", "新律师", 3, smsCode(phone), "", 0));
+        server("certifyLawyer", phone);
+        return engine.getUserInfoDataBody().getUserId();
+    }
+
+    /** The lawyer's main screen on its "Me" tab; returns that tab's view. */
+    private static View meTab() {
+        NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+        main.findViewById(R.id.ll_bottom).findViewById(R.id.rl_me).performClick();
+        idle();
+        ViewPager pager = (ViewPager) main.findViewById(R.id.vp_main);
+        return ((Fragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem())).getView();
+    }
+
+    private static Activity openFrom(View tab, int id, Class<? extends Activity> type) {
+        tab.findViewById(id).performClick();
+        idle();
+        Intent next = shadowOf((Activity) tab.getContext()).getNextStartedActivity();
         assertEquals(type.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(type, next).setup().get();
     }
@@ -213,5 +244,22 @@ public class LawyerWorkTest extends AppTestBase {
         Intent open = shadowOf(history).getNextStartedActivity();
         assertEquals(CaseDetailActivity.class.getName(), open.getComponent().getClassName());
         assertEquals(id, open.getIntExtra("question_id", 0));
+    }
+
+    @Test
+    public void d9EditMyLawyerProfile() throws Exception {
+        long me = newLawyer("13977000009");
+        Activity edit = openFrom(meTab(), R.id.edt_data, LawyerEditDataActivity.class);
+        waitUntil(() -> "已认证".equals(((TextView) edit.findViewById(R.id.apply_state)).getText().toString()));
+        tap(edit, R.id.self_introduction_rl);
+        Activity intro = follow(edit, InfoEditActivity.class);
+        ((EditText) intro.findViewById(R.id.big_edit)).setText("十年劳动争议办案经验。");
+        tap(intro, R.id.save);
+        assertEquals("十年劳动争议办案经验。", ((TextView) edit.findViewById(R.id.self_introduction)).getText().toString());
+        tap(edit, R.id.save);
+        waitUntil(edit::isFinishing);
+        assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
+        PostUserInfoRes saved = (PostUserInfoRes) reply(216, () -> DataEngineContext.getInstance().requestGetUserInfo((int) me));
+        assertEquals("十年劳动争议办案经验。", saved.getResult().getLawyerInfo().getDescription());
     }
 }
