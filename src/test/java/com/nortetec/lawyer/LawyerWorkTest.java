@@ -1,12 +1,15 @@
 package com.nortetec.lawyer;
 
 import android.app.Activity;
+import android.content.ClipboardManager;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -19,12 +22,16 @@ import com.nortetec.lawyer.activity.HisCaseListActivity;
 import com.nortetec.lawyer.activity.HomeLawyerTagAdd;
 import com.nortetec.lawyer.activity.InfoEditActivity;
 import com.nortetec.lawyer.activity.LawyerEditDataActivity;
+import com.nortetec.lawyer.activity.LawyerSetMoneyActivity;
+import com.nortetec.lawyer.activity.SetPriceActionActivity;
+import com.nortetec.lawyer.activity.SystemBusinessActivity;
 import com.nortetec.lawyer.activity.LawyerRobCaseDetailActivity;
 import com.nortetec.lawyer.activity.LawyerRobCaseListActivity;
 import com.nortetec.lawyer.activity.LawyerRobDocCaseDetailActivity;
 import com.nortetec.lawyer.activity.LawyerRobPhoneCaseDetailActivity;
 import com.nortetec.lawyer.activity.NewLawyerAnswerActivity;
 import com.nortetec.lawyer.activity.NewMainActivity;
+import com.nortetec.lawyer.engine.BussinessData;
 import com.nortetec.lawyer.engine.DataEngineContext;
 import com.nortetec.lawyer.engine.data.AddAskReturnData;
 import com.nortetec.lawyer.engine.data.LawCaseEntrustData;
@@ -32,6 +39,7 @@ import com.nortetec.lawyer.engine.data.PhoneCaseData;
 import com.nortetec.lawyer.engine.data.PostUserInfoRes;
 import com.nortetec.lawyer.engine.data.ReturnCommonData;
 import com.nortetec.lawyer.engine.data.ReturnQuestionDetailsData;
+import com.nortetec.lawyer.engine.data.SysBussinessInfosBean;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -261,5 +269,40 @@ public class LawyerWorkTest extends AppTestBase {
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         PostUserInfoRes saved = (PostUserInfoRes) reply(216, () -> DataEngineContext.getInstance().requestGetUserInfo((int) me));
         assertEquals("十年劳动争议办案经验。", saved.getResult().getLawyerInfo().getDescription());
+    }
+
+    @Test
+    public void d5SetMyPrices() throws Exception {
+        long me = newLawyer("13977000005");
+        LawyerSetMoneyActivity prices = Robolectric.buildActivity(LawyerSetMoneyActivity.class,
+                new Intent().putExtra("questionPrice", "0")).setup().get();
+        tap(prices, R.id.go_set);
+        SetPriceActionActivity set = follow(prices, SetPriceActionActivity.class);
+        waitUntil(() -> DataEngineContext.getInstance().getSysPrice() != null);
+        ((CheckBox) set.findViewById(R.id.set_clsoe)).setChecked(true);
+        ((EditText) set.findViewById(R.id.input_price)).setText("80");
+        tap(set, R.id.put_btn);
+        waitUntil(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
+        tap(set, R.id.close);
+        LawyerSetMoneyActivity back = follow(set, LawyerSetMoneyActivity.class);
+        assertTrue(visibleTexts(back).contains("已设置"));
+        assertTrue(visibleTexts(back).contains("￥80/次"));
+        PostUserInfoRes saved = (PostUserInfoRes) reply(216, () -> DataEngineContext.getInstance().requestGetUserInfo((int) me));
+        assertEquals(80, saved.getResult().getLawyerInfo().getQuestionPrice());
+
+        BussinessData offers = (BussinessData) reply(218, () -> DataEngineContext.getInstance().requestLawyerBussiness());
+        SysBussinessInfosBean text = offers.getResult().getSysBussinessInfos().get(0);
+        SystemBusinessActivity business = Robolectric.buildActivity(SystemBusinessActivity.class,
+                new Intent().putExtra("businessData", text)).setup().get();
+        ((CheckBox) business.findViewById(R.id.cb_set_price)).setChecked(true);
+        tap(business, R.id.btn_sure_price);
+        ((EditText) business.findViewById(R.id.et_price)).setText("12.5");
+        tap(business, R.id.btn_sure_price);
+        waitUntil(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("¥12.5/次", ((TextView) business.findViewById(R.id.tv_diy_price)).getText().toString());
+        tap(business, R.id.btn_copy);
+        ClipboardManager clip = (ClipboardManager) business.getSystemService(Context.CLIPBOARD_SERVICE);
+        assertEquals("http://pay.legal-app.example/" + (text.getBussinessType() == 0 ? "text" : text.getBussinessType() == 1 ? "tel" : "entrust")
+                + "/1250/" + text.getBussinessType() + "/" + text.getBussinessID() + "/" + me, clip.getText().toString());
     }
 }

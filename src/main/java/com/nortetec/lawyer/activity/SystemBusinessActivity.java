@@ -107,8 +107,7 @@ public class SystemBusinessActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_system_business);
         ButterKnife.bind(this);
-        // A missing extra gives 0. Only the checkbox-cleared save uses this id; the confirm-price
-        // save takes the id from the bean instead.
+        // A missing extra gives 0. Both saves take the id from the bean.
         businessID = getIntent().getIntExtra("businessID", 0);
         systemConfigData = mDataEngineContext.getSysPrice();
         userInfoDataBody = mDataEngineContext.getUserInfoDataBody();
@@ -164,7 +163,7 @@ public class SystemBusinessActivity extends BaseActivity {
                     tvPrice.setVisibility(View.VISIBLE);
                     llEditPrice.setVisibility(View.GONE);
                     showProgressDialog("正在设置");
-                    mDataEngineContext.requestSetSysBusinessInfo(businessID, (int) userInfoDataBody.getUserId(),
+                    mDataEngineContext.requestSetSysBusinessInfo(sysBussinessInfosBean.getBussinessID(), (int) userInfoDataBody.getUserId(),
                             sysBussinessInfosBean.getBussinessType(), defaultPrice + "", true, sysBussinessInfosBean
                                     .getBussinessName(), sysBussinessInfosBean.getIcon());
                 }
@@ -325,8 +324,8 @@ public class SystemBusinessActivity extends BaseActivity {
     private String img, sinaContents, smsTitle;
 
     private void setUrl() {
-        // Converts the price to cents. The int cast truncates toward zero, and because the result
-        // is stored back in a double it prints with ".0": 12.5 gives 1250.0.
+        // Converts the price to cents. The int cast truncates toward zero; the link prints it as
+        // an int: 12.5 gives 1250.
         price = (int) (sysBussinessInfosBean.getPrice() * 100);
         if(sysBussinessInfosBean.getBussinessType() == 0){
             baseUrl = "http://pay.legal-app.example/text/";
@@ -338,8 +337,8 @@ public class SystemBusinessActivity extends BaseActivity {
 
         // Other types keep the previous baseUrl, or null on the first call. The path is
         // cents/type/business id/user id, so price 12.5, type 1, id 7 and user 42 give the tel
-        // base plus "1250.0/1/7/42".
-        url = baseUrl + price + "/" + sysBussinessInfosBean.getBussinessType() + "/" + sysBussinessInfosBean
+        // base plus "1250/1/7/42".
+        url = baseUrl + (int) price + "/" + sysBussinessInfosBean.getBussinessType() + "/" + sysBussinessInfosBean
                 .getBussinessID() + "/" + sysBussinessInfosBean.getUserID();
     }
 
