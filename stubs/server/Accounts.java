@@ -125,7 +125,7 @@ final class Accounts {
                 u.info.addProperty("LicenseImage", r.s("licenseUrl"));
             }
             l.addProperty("IsPublicLicense", r.b("IsPublicLicense"));
-            l.addProperty("State", 1);
+            l.addProperty("State", 0);
             l.addProperty("AuthenticateTime", J.now());
             u.info.addProperty("AuditDate", J.now());
             return Reply.ok("true").msg("提交成功，请等待审核");
@@ -192,11 +192,12 @@ final class Accounts {
             profile(r, u);
             if (u.isLawyer() && !J.empty(r.s("licenseImage"))) {
                 u.lawyerInfo().addProperty("LicenseUrl", r.s("licenseImage"));
-                u.lawyerInfo().addProperty("State", 1);
+                u.lawyerInfo().addProperty("State", 0);
             }
         }
         invited(r, u);
-        return signedIn(r, u, "注册成功");
+        // The 96 screens take the message "ok" alone as success (16 reads isSuc).
+        return signedIn(r, u, old ? "注册成功" : "ok");
     }
 
     private static Object socialBind(Req r) {
@@ -258,7 +259,11 @@ final class Accounts {
         if (!J.empty(J.s(in, "avatar"))) info.addProperty("Avatar", J.s(in, "avatar"));
         if (!J.empty(J.s(in, "name"))) {
             if (u.isLawyer()) setName(u, J.s(in, "name"));
-            else info.addProperty("NickName", J.s(in, "name"));
+            else {
+                // The profile editors edit and show a user's TrueName too.
+                info.addProperty("NickName", J.s(in, "name"));
+                info.addProperty("TrueName", J.s(in, "name"));
+            }
         }
         if (in.has("is_famale")) info.addProperty("Sex", J.b(in, "is_famale") ? 2 : 1);
         if (!J.empty(J.s(in, "sex"))) info.addProperty("Sex", J.i(in, "sex"));

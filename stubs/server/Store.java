@@ -173,7 +173,8 @@ final class Store {
         }
 
         boolean certified() {
-            return isLawyer() && J.i(lawyerInfo(), "State") == 2;
+            // The app reads a lawyer's State as 1 certified, 0 under review, 2 refused, -99 never applied.
+            return isLawyer() && J.i(lawyerInfo(), "State") == 1;
         }
 
         String cityCode() {
@@ -219,7 +220,7 @@ final class Store {
         JsonObject l = u.lawyerInfo();
         l.addProperty("LawyerId", u.id);
         l.addProperty("UserId", u.id);
-        if (!l.has("State")) l.addProperty("State", 0);
+        if (!l.has("State")) l.addProperty("State", -99);
         if (!l.has("LawyerName")) l.addProperty("LawyerName", J.s(u.info, "TrueName", ""));
         for (String k : new String[]{"CompanyName", "Description", "AwardWinning", "CityCode", "CityName",
                 "ProvinceCode", "ProvinceName", "ProfessionCode1", "ProfessionCode2", "ProfessionCode3",

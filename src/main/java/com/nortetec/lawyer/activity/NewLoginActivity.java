@@ -63,11 +63,10 @@ public class NewLoginActivity extends BaseActivity implements View.OnClickListen
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_new_login);
-        // The pending start event is taken once and cleared from the shared holder, so a later
-        // login screen does not reuse it. It only shapes the success event for SMS and password
-        // login.
+        // The pending start event is read here and by the SMS and password pages, which shape
+        // their success events with it. It is cleared from the shared holder in onDestroy, so a
+        // later login screen does not reuse it.
         mLoginStartEvent = GlobalAccountListen.getInstance().getLoginStartEvent();
-        GlobalAccountListen.getInstance().setLoginStartEvent(null);
         // This registration lets the RegisterSuccessEvent handler below close this screen. It is
         // undone in onDestroy.
         EventBus.getDefault().register(this);
@@ -256,6 +255,7 @@ public class NewLoginActivity extends BaseActivity implements View.OnClickListen
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        GlobalAccountListen.getInstance().setLoginStartEvent(null);
     }
 
     /**

@@ -161,7 +161,7 @@ public class SystemSettingActivity extends BaseActivity implements
                                         //更新广告
                                         Configs.openADTip(SystemSettingActivity.this);
                                         Intent intent = new Intent(SystemSettingActivity.this, MainActivity.class);
-                                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK);
+                                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_NEW_TASK);
                                         startActivity(intent);
 
                                         finish();

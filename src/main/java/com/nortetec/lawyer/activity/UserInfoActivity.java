@@ -498,8 +498,8 @@ public class UserInfoActivity extends BaseActivity implements
                 String tag3 = "";
 
                 // Tags are split from the shown label on ";": "a;b" gives tag1 "a" and tag2 "b".
-                // More than three parts, or no AssumeOffice value, leaves all three empty.
-                if ((mLawyerInfo.getAssumeOffice() != null)) {
+                // More than three parts, or no AwardWinning value, leaves all three empty.
+                if ((mLawyerInfo.getAwardWinning() != null)) {
                     String[] tags = mSelfTag.getText().toString().split(";");
                     if (tags.length == 1) {
                         tag1 = tags[0];

@@ -11,7 +11,8 @@ public class Common {
     /** The app's server, which also serves uploads: system property "lawyer.host", no trailing slash. */
     public static final String HOST = readHost();
     public static final String SERVER_HOST = HOST;
-    public static final String LOCAL_IMAGE_HOST = HOST;
+    /** With a trailing slash: callers append both "/services/…" and "services/…" (the server folds "//"). */
+    public static final String LOCAL_IMAGE_HOST = HOST + "/";
 
     public static final String AVATAR_DIR = "avatar/";
     public static final String IMAGE_CACHE_DIR = "imagecache/";

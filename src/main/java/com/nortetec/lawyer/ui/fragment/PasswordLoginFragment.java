@@ -40,11 +40,10 @@ public class PasswordLoginFragment extends MyBaseFragment implements DataEngineC
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
         view = inflater.inflate(R.layout.fragment_passwordlogin, null);
-        // The pending login-start event is taken once and cleared from the global holder, so a
-        // later login cannot reuse it. Its source, target, bundle and animations are passed on in
+        // The pending login-start event is read from the global holder (the host screen clears it
+        // when it closes). Its source, target, bundle and animations are passed on in
         // LoginSuccessEvent.
         mLoginStartEvent = GlobalAccountListen.getInstance().getLoginStartEvent();
-        GlobalAccountListen.getInstance().setLoginStartEvent(null);
         EventBus.getDefault().register(this);
         // Reuses the existing engine, or falls back to the shared instance. Either way this
         // fragment is registered to receive its messages.
@@ -61,6 +60,12 @@ public class PasswordLoginFragment extends MyBaseFragment implements DataEngineC
     @Override
     public void onStart() {
         super.onStart();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 
     @Subscribe

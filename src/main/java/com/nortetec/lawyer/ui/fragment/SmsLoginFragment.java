@@ -43,11 +43,10 @@ public class SmsLoginFragment extends MyBaseFragment implements View.OnClickList
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         view = inflater.inflate(R.layout.fragment_smslogin, null);
-        // The pending LoginStartEvent is taken and then cleared on the shared holder, so only one
-        // login screen consumes it. Its source, target, bundle and animations are forwarded in the
+        // The pending LoginStartEvent is read from the shared holder (the host screen clears it
+        // when it closes). Its source, target, bundle and animations are forwarded in the
         // success event.
         mLoginStartEvent = GlobalAccountListen.getInstance().getLoginStartEvent();
-        GlobalAccountListen.getInstance().setLoginStartEvent(null);
 
 
         // Registering with EventBus lets a RegisterSuccessEvent close this screen.
@@ -63,6 +62,12 @@ public class SmsLoginFragment extends MyBaseFragment implements View.OnClickList
         initView();
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        EventBus.getDefault().unregister(this);
     }
 
     /**

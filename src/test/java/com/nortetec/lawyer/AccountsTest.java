@@ -1,0 +1,393 @@
+package com.nortetec.lawyer;
+
+import android.app.Activity;
+import android.content.Intent;
+import java.io.File;
+import java.io.FileOutputStream;
+import com.nortetec.lawyer.activity.ApplyAuditActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
+import android.graphics.Bitmap;
+import android.widget.ListView;
+import com.nortetec.lawyer.activity.InfoEditActivity;
+import com.nortetec.lawyer.activity.SelectionIndexListActivity;
+import com.nortetec.lawyer.activity.UserInfoActivity;
+import org.robolectric.shadows.ShadowActivity;
+import android.content.DialogInterface;
+import android.widget.TextView;
+import com.nortetec.lawyer.activity.ChoseRoleActivity;
+import com.nortetec.lawyer.activity.NewBindPhonenumberActivity;
+import com.nortetec.lawyer.activity.NewChangePwdActivity;
+import com.nortetec.lawyer.activity.SystemSettingActivity;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.EditText;
+
+import com.nortetec.lawyer.activity.AskLawyerActivity;
+import com.nortetec.lawyer.activity.LawyerAddAskActivity;
+import com.nortetec.lawyer.activity.LawyerEditDataActivity;
+import com.nortetec.lawyer.activity.MainActivity;
+import com.nortetec.lawyer.activity.NewLoginActivity;
+import com.nortetec.lawyer.activity.NewMainActivity;
+import com.nortetec.lawyer.activity.NewRegisterActivity;
+import com.nortetec.lawyer.common.Configs;
+import com.nortetec.lawyer.engine.DataEngineContext;
+import com.nortetec.lawyer.engine.data.UserInfoDataBody;
+import com.nortetec.lawyer.ui.fragment.PasswordLoginFragment;
+import com.nortetec.lawyer.ui.fragment.SmsLoginFragment;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** B1–B11: accounts (register, log in, link social logins, log out, passwords, profile, certification). */
+public class AccountsTest extends AppTestBase {
+
+    private static void tap(Activity activity, View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void type(View form, int id, String text) {
+        ((EditText) form.findViewById(id)).setText(text);
+    }
+
+    private static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static Intent nextIntent(Activity from, Class<?> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    /** The view of the login screen's page (both pages reuse ids). */
+    private static View page(NewLoginActivity login, Class<?> type) {
+        for (Fragment fragment : login.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    private static void toastIs(String text) throws Exception {
+        waitUntil(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private static UserInfoDataBody me() {
+        return DataEngineContext.getInstance().getUserInfoDataBody();
+    }
+
+    private static String s(int id) {
+        return RuntimeEnvironment.getApplication().getString(id);
+    }
+
+    /** Opens the login screen from the Me tab as a guest does. */
+    private static NewLoginActivity openLogin() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.ll_bottom).findViewById(R.id.rl_me).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(main, main.findViewById(R.id.btn_login));
+        return next(main, NewLoginActivity.class);
+    }
+
+    @Test
+    public void b2LogInWithPassword() throws Exception {
+        NewLoginActivity login = openLogin();
+        tap(login, login.findViewById(R.id.btn_passwordlogin));
+        View form = page(login, PasswordLoginFragment.class);
+        type(form, R.id.phone_num, "13800000001");
+        tap(login, form.findViewById(R.id.login));
+        toastIs(s(R.string.toast_please_enter_psw));
+        type(form, R.id.password, "654321");
+        tap(login, form.findViewById(R.id.login));
+        toastIs("密码错误");
+        assertNull(me());
+
+        type(form, R.id.password, "123456");
+        tap(login, form.findViewById(R.id.login));
+        waitUntil(login::isFinishing);
+        assertEquals(s(R.string.toast_login_success), ShadowToast.getTextOfLatestToast());
+        Intent home = nextIntent(login, MainActivity.class);
+        assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        assertEquals("13800000001", me().getPhoneNum());
+
+        // The user and token survive a restart of the app.
+        String token = Configs.getToken(login);
+        assertFalse(token.isEmpty());
+        endProcess();
+        assertEquals("13800000001", me().getPhoneNum());
+        assertEquals(token, Configs.getToken(login));
+    }
+
+    @Test
+    public void b3LogInWithAnSmsCode() throws Exception {
+        NewLoginActivity login = openLogin();
+        View form = page(login, SmsLoginFragment.class);
+        tap(login, form.findViewById(R.id.btn_loginsendsms));
+        toastIs(s(R.string.toast_enter_phone_number));
+        type(form, R.id.phone_num, "13900000003");
+        tap(login, form.findViewById(R.id.btn_loginsendsms));
+        waitUntil(() -> smsCode("13900000003") != null && !form.findViewById(R.id.btn_loginsendsms).isEnabled());
+
+        String code = smsCode("13900000003");
+        type(form, R.id.sms, code.equals("000000") ? "111111" : "000000");
+        tap(login, form.findViewById(R.id.login));
+        toastIs("验证码不正确");
+        type(form, R.id.sms, code);
+        tap(login, form.findViewById(R.id.login));
+        waitUntil(login::isFinishing);
+        nextIntent(login, NewMainActivity.class);
+        assertEquals(3, me().getRole());
+    }
+
+    @Test
+    public void loginAskedForByAGatedButtonReturnsToIt() throws Exception {
+        AskLawyerActivity ask = Robolectric.buildActivity(AskLawyerActivity.class).setup().get();
+        tap(ask, ask.findViewById(R.id.add));
+        NewLoginActivity login = next(ask, NewLoginActivity.class);
+        tap(login, login.findViewById(R.id.btn_passwordlogin));
+        View form = page(login, PasswordLoginFragment.class);
+        type(form, R.id.phone_num, "13800000001");
+        type(form, R.id.password, "123456");
+        tap(login, form.findViewById(R.id.login));
+        waitUntil(login::isFinishing);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        nextIntent(ask, LawyerAddAskActivity.class);
+    }
+
+    @Test
+    public void b1RegisterWithPhoneAndSmsCode() throws Exception {
+        NewLoginActivity login = openLogin();
+        tap(login, login.findViewById(R.id.lg_register));
+        NewRegisterActivity reg = next(login, NewRegisterActivity.class);
+        tap(reg, reg.findViewById(R.id.user_lawyer));
+        type(reg.getWindow().getDecorView(), R.id.phone_num, "13720000001");
+        tap(reg, reg.findViewById(R.id.get_code));
+        waitUntil(() -> smsCode("13720000001") != null);
+        View form = reg.getWindow().getDecorView();
+        type(form, R.id.code, smsCode("13720000001"));
+        type(form, R.id.nick_name, "周律师");
+        type(form, R.id.psw, "abc123");
+        tap(reg, reg.findViewById(R.id.user_announce_check));
+        tap(reg, reg.findViewById(R.id.reg));
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.ok) != null);
+        tap(reg, ShadowDialog.getLatestDialog().findViewById(R.id.ok));
+        nextIntent(reg, LawyerEditDataActivity.class);
+        assertTrue(reg.isFinishing());
+        assertTrue(login.isFinishing());
+        assertEquals("13720000001", me().getPhoneNum());
+        assertEquals(3, me().getRole());
+    }
+
+    @Test
+    public void registerRefusesATakenPhoneAndAMissingRole() throws Exception {
+        NewRegisterActivity reg = Robolectric.buildActivity(NewRegisterActivity.class).setup().get();
+        type(reg.getWindow().getDecorView(), R.id.phone_num, "13800000001");
+        tap(reg, reg.findViewById(R.id.get_code));
+        toastIs("该手机号已注册");
+        tap(reg, reg.findViewById(R.id.reg));
+        toastIs(s(R.string.toast_please_select_user_type));
+    }
+
+    /** A new account of this area, registered through the app's engine (93, 96), left logged in. */
+    private static void register(String phone, int role) throws Exception {
+        DataEngineContext.getInstance().requestSendSms("86", phone, "1", "0");
+        waitUntil(() -> smsCode(phone) != null);
+        DataEngineContext.getInstance().requestNewRegister("86", phone, "123456", "新用户", role, smsCode(phone), "", 100);
+        waitUntil(() -> me() != null);
+    }
+
+    @Test
+    public void b7LogOut() throws Exception {
+        login("13800000001");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.ll_bottom).findViewById(R.id.rl_me).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(main, main.findViewById(R.id.iv_setting));
+        SystemSettingActivity settings = next(main, SystemSettingActivity.class);
+        tap(settings, settings.findViewById(R.id.ll_login_out));
+        tap(settings, ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        Intent home = nextIntent(settings, MainActivity.class);
+        int flags = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+        assertEquals(flags, home.getFlags() & flags);
+        assertTrue(settings.isFinishing());
+        assertNull(me());
+        assertEquals("", Configs.getToken(main));
+        assertEquals("登录", ((TextView) main.findViewById(R.id.btn_login)).getText().toString());
+    }
+
+    @Test
+    public void b8ChangePassword() throws Exception {
+        register("13720000004", 1);
+        SystemSettingActivity settings = Robolectric.buildActivity(SystemSettingActivity.class).setup().get();
+        tap(settings, settings.findViewById(R.id.ll_change_pwd));
+        NewChangePwdActivity change = next(settings, NewChangePwdActivity.class);
+        assertEquals("13720000004", ((TextView) change.findViewById(R.id.phone_num)).getText().toString());
+        tap(change, change.findViewById(R.id.get_code));
+        toastIs("验证码发送成功");
+        View form = change.getWindow().getDecorView();
+        type(form, R.id.code, smsCode("13720000004"));
+        type(form, R.id.pwd_num, "654321");
+        tap(change, change.findViewById(R.id.finish));
+        toastIs("修改密码成功");
+        assertTrue(change.isFinishing());
+
+        DataEngineContext.getInstance().loginOut();
+        DataEngineContext.getInstance().requestUserLogin("86", "13720000004", "654321");
+        waitUntil(() -> me() != null);
+    }
+
+    /** Taps a social sign-in button of the login screen; the stand-in answers for its one account. */
+    private static void socialLogin(NewLoginActivity login, int button) throws Exception {
+        tap(login, login.findViewById(button));
+        waitUntil(() -> login.isFinishing());
+    }
+
+    /** Fills the phone-binding screen with a phone and the code the server sent it, and confirms. */
+    private static void bindPhone(NewBindPhonenumberActivity bind, String phone) throws Exception {
+        type(bind.getWindow().getDecorView(), R.id.phone_num, phone);
+        tap(bind, bind.findViewById(R.id.get_bind_code));
+        toastIs("验证码发送成功");
+        type(bind.getWindow().getDecorView(), R.id.code, smsCode(phone));
+        tap(bind, bind.findViewById(R.id.finish));
+    }
+
+    @Test
+    public void b4b5LinkQqToAPhoneThenLogInWithQq() throws Exception {
+        register("13720000003", 1);
+        DataEngineContext.getInstance().loginOut();
+        NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class).setup().get();
+        socialLogin(login, R.id.qq);
+        NewBindPhonenumberActivity bind = next(login, NewBindPhonenumberActivity.class);
+        bindPhone(bind, "13720000003");
+        waitUntil(bind::isFinishing);
+        assertEquals(s(R.string.toast_bind_phone_success), ShadowToast.getTextOfLatestToast());
+        assertEquals("13720000003", me().getPhoneNum());
+
+        DataEngineContext.getInstance().loginOut();
+        NewLoginActivity again = Robolectric.buildActivity(NewLoginActivity.class).setup().get();
+        socialLogin(again, R.id.qq);
+        nextIntent(again, MainActivity.class);
+        assertEquals("13720000003", me().getPhoneNum());
+    }
+
+    @Test
+    public void b6FinishSignUpAsANewSocialLawyer() throws Exception {
+        NewLoginActivity login = Robolectric.buildActivity(NewLoginActivity.class).setup().get();
+        socialLogin(login, R.id.weibo);
+        NewBindPhonenumberActivity bind = next(login, NewBindPhonenumberActivity.class);
+        bindPhone(bind, "13720000002");
+        waitUntil(() -> shadowOf(bind).peekNextStartedActivity() != null);
+        ChoseRoleActivity role = next(bind, ChoseRoleActivity.class);
+        tap(role, role.findViewById(R.id.confirm_chose));
+        toastIs(s(R.string.toast_please_select_user_type));
+        tap(role, role.findViewById(R.id.user_lawyer));
+        tap(role, role.findViewById(R.id.confirm_chose));
+        waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.layout_close) != null);
+        tap(role, ShadowDialog.getLatestDialog().findViewById(R.id.layout_close));
+        nextIntent(role, NewMainActivity.class);
+        assertTrue(role.isFinishing() && bind.isFinishing());
+        assertEquals("13720000002", me().getPhoneNum());
+        assertEquals(3, me().getRole());
+    }
+
+    /** Opens a row's bottom menu on the profile editor and picks the entry with this menu code. */
+    private static void pickMenu(Activity editor, int row, int code) {
+        tap(editor, editor.findViewById(row));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ListView menu = (ListView) editor.findViewById(R.id.improve_user_info_menu);
+        for (int i = 0; i < menu.getAdapter().getCount(); i++) {
+            if (code == (Integer) ((Object[]) menu.getAdapter().getItem(i))[0]) {
+                menu.getAdapter().getView(i, null, menu).performClick();
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    @Test
+    public void b10EditMyProfile() throws Exception {
+        register("13720000005", 1);
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        main.findViewById(R.id.ll_bottom).findViewById(R.id.rl_me).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        tap(main, main.findViewById(R.id.btn_login));
+        UserInfoActivity editor = next(main, UserInfoActivity.class);
+        tap(editor, editor.findViewById(R.id.save));
+        toastIs(s(R.string.toast_please_enter_avatar));
+
+        pickMenu(editor, R.id.avatar_rl, 8);
+        ShadowActivity.IntentForResult gallery = shadowOf(editor).getNextStartedActivityForResult();
+        shadowOf(editor).receiveResult(gallery.intent, Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.parse("file:///sdcard/DCIM/me.jpg")));
+        ShadowActivity.IntentForResult crop = shadowOf(editor).getNextStartedActivityForResult();
+        assertEquals(101, crop.requestCode);
+        shadowOf(editor).receiveResult(crop.intent, Activity.RESULT_OK,
+                new Intent().putExtra("data", Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888)));
+
+        tap(editor, editor.findViewById(R.id.name_rl));
+        InfoEditActivity name = next(editor, InfoEditActivity.class);
+        type(name.getWindow().getDecorView(), R.id.center_edit, "赵丽");
+        tap(name, name.findViewById(R.id.save));
+        pickMenu(editor, R.id.sex_rl, 2);
+        tap(editor, editor.findViewById(R.id.city_rl));
+        SelectionIndexListActivity cities = next(editor, SelectionIndexListActivity.class);
+        cn.smssdk.gui.CountryListView rows = (cn.smssdk.gui.CountryListView) cities.findViewById(R.id.city_listview);
+        rows.performItemClick(null, 1, 1);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        tap(editor, editor.findViewById(R.id.save));
+        waitUntil(editor::isFinishing);
+        assertEquals("赵丽", me().getTrueName());
+        assertEquals(2, me().getSex());
+        assertEquals(rows.getCountry(0, 0)[0].split(",")[1], me().getCityId());
+        assertTrue(me().getAvatar().startsWith("http"));
+    }
+
+    @Test
+    public void b11GetCertifiedAsALawyer() throws Exception {
+        register("13720000006", 3);
+        LawyerEditDataActivity edit = Robolectric.buildActivity(LawyerEditDataActivity.class).setup().get();
+        waitUntil(() -> visibleTexts(edit).contains("申请认证"));
+        tap(edit, edit.findViewById(R.id.go_apply));
+        ApplyAuditActivity apply = next(edit, ApplyAuditActivity.class);
+        tap(apply, apply.findViewById(R.id.open_gold));
+        toastIs("公开成功");
+
+        File licence = new File(apply.getCacheDir(), "licence.jpg");
+        try (FileOutputStream out = new FileOutputStream(licence)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        pickMenu(apply, R.id.iv_certificate, 8);
+        ShadowActivity.IntentForResult gallery = shadowOf(apply).getNextStartedActivityForResult();
+        shadowOf(apply).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(licence)));
+        tap(apply, apply.findViewById(R.id.btn_upload_certificate));
+        tap(apply, ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.i_know) != null);
+        tap(apply, ShadowDialog.getLatestDialog().findViewById(R.id.i_know));
+        assertTrue(apply.isFinishing());
+
+        LawyerEditDataActivity again = Robolectric.buildActivity(LawyerEditDataActivity.class).setup().get();
+        waitUntil(() -> visibleTexts(again).contains("审核中"));
+        tap(again, again.findViewById(R.id.go_apply));
+        ApplyAuditActivity review = next(again, ApplyAuditActivity.class);
+        TextView submit = (TextView) review.findViewById(R.id.btn_upload_certificate);
+        assertEquals("审核中", submit.getText().toString());
+        assertFalse(submit.isEnabled());
+        assertFalse(review.findViewById(R.id.iv_certificate).isEnabled());
+    }
+}
