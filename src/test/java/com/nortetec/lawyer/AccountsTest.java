@@ -1,35 +1,32 @@
 package com.nortetec.lawyer;
 
 import android.app.Activity;
-import android.content.Intent;
-import java.io.File;
-import java.io.FileOutputStream;
-import com.nortetec.lawyer.activity.ApplyAuditActivity;
-import org.robolectric.shadows.ShadowAlertDialog;
-import android.graphics.Bitmap;
-import android.widget.ListView;
-import com.nortetec.lawyer.activity.InfoEditActivity;
-import com.nortetec.lawyer.activity.SelectionIndexListActivity;
-import com.nortetec.lawyer.activity.UserInfoActivity;
-import org.robolectric.shadows.ShadowActivity;
 import android.content.DialogInterface;
-import android.widget.TextView;
-import com.nortetec.lawyer.activity.ChoseRoleActivity;
-import com.nortetec.lawyer.activity.NewBindPhonenumberActivity;
-import com.nortetec.lawyer.activity.NewChangePwdActivity;
-import com.nortetec.lawyer.activity.SystemSettingActivity;
+import android.content.Intent;
+import android.graphics.Bitmap;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
 
+import com.nortetec.lawyer.activity.ApplyAuditActivity;
 import com.nortetec.lawyer.activity.AskLawyerActivity;
+import com.nortetec.lawyer.activity.ChoseRoleActivity;
+import com.nortetec.lawyer.activity.InfoEditActivity;
 import com.nortetec.lawyer.activity.LawyerAddAskActivity;
 import com.nortetec.lawyer.activity.LawyerEditDataActivity;
 import com.nortetec.lawyer.activity.MainActivity;
+import com.nortetec.lawyer.activity.NewBindPhonenumberActivity;
+import com.nortetec.lawyer.activity.NewChangePwdActivity;
 import com.nortetec.lawyer.activity.NewLoginActivity;
 import com.nortetec.lawyer.activity.NewMainActivity;
 import com.nortetec.lawyer.activity.NewRegisterActivity;
+import com.nortetec.lawyer.activity.RegisterTestActivity;
+import com.nortetec.lawyer.activity.SelectionIndexListActivity;
+import com.nortetec.lawyer.activity.SystemSettingActivity;
+import com.nortetec.lawyer.activity.UserInfoActivity;
 import com.nortetec.lawyer.common.Configs;
 import com.nortetec.lawyer.engine.DataEngineContext;
 import com.nortetec.lawyer.engine.data.UserInfoDataBody;
@@ -39,9 +36,13 @@ import com.nortetec.lawyer.ui.fragment.SmsLoginFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
@@ -389,5 +390,24 @@ public class AccountsTest extends AppTestBase {
         assertEquals("审核中", submit.getText().toString());
         assertFalse(submit.isEnabled());
         assertFalse(review.findViewById(R.id.iv_certificate).isEnabled());
+    }
+
+    @Test
+    public void olderRegisterFormSendsTheRegistration() throws Exception {
+        RegisterTestActivity reg = Robolectric.buildActivity(RegisterTestActivity.class).setup().get();
+        View form = reg.getWindow().getDecorView();
+        tap(reg, reg.findViewById(R.id.user_normal));
+        type(form, R.id.phone_num, "13720000007");
+        tap(reg, reg.findViewById(R.id.get_code));
+        waitUntil(() -> smsCode("13720000007") != null);
+        type(form, R.id.code, smsCode("13720000007"));
+        type(form, R.id.nick_name, "小周");
+        type(form, R.id.psw, "abc123");
+        type(form, R.id.psw_again, "abc123");
+        tap(reg, reg.findViewById(R.id.user_announce_check));
+        tap(reg, reg.findViewById(R.id.reg));
+        waitUntil(reg::isFinishing);
+        nextIntent(reg, NewMainActivity.class);
+        assertEquals("13720000007", me().getPhoneNum());
     }
 }

@@ -352,6 +352,8 @@ public class RegisterTestActivity extends BaseActivity implements View.OnClickLi
         if (mRequestRegisterId != -1){
             mDataEngineContext.cancelRequest(mRequestRegisterId);
         }
+        // This form has no invite code or channel, so none and the default source 100 are sent.
+        mRequestRegisterId = mDataEngineContext.requestNewRegister(areaCode, mobile, password, nickName, role, smsCode, "", 100);
     }
 
     /**
