@@ -54,7 +54,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** B1–B11: accounts (register, log in, link social logins, log out, passwords, profile, certification). */
 public class AccountsTest extends AppTestBase {
 
-    private static void tap(Activity activity, View view) {
+    private static void tap(View view) {
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -97,30 +97,35 @@ public class AccountsTest extends AppTestBase {
         return RuntimeEnvironment.getApplication().getString(id);
     }
 
+    /** The main screen on its Me tab. */
+    private static MainActivity meTab() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(main.findViewById(R.id.ll_bottom).findViewById(R.id.rl_me));
+        return main;
+    }
+
     /** Opens the login screen from the Me tab as a guest does. */
     private static NewLoginActivity openLogin() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.ll_bottom).findViewById(R.id.rl_me).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        tap(main, main.findViewById(R.id.btn_login));
+        MainActivity main = meTab();
+        tap(main.findViewById(R.id.btn_login));
         return next(main, NewLoginActivity.class);
     }
 
     @Test
     public void b2LogInWithPassword() throws Exception {
         NewLoginActivity login = openLogin();
-        tap(login, login.findViewById(R.id.btn_passwordlogin));
+        tap(login.findViewById(R.id.btn_passwordlogin));
         View form = page(login, PasswordLoginFragment.class);
         type(form, R.id.phone_num, "13800000001");
-        tap(login, form.findViewById(R.id.login));
+        tap(form.findViewById(R.id.login));
         toastIs(s(R.string.toast_please_enter_psw));
         type(form, R.id.password, "654321");
-        tap(login, form.findViewById(R.id.login));
+        tap(form.findViewById(R.id.login));
         toastIs("密码错误");
         assertNull(me());
 
         type(form, R.id.password, "123456");
-        tap(login, form.findViewById(R.id.login));
+        tap(form.findViewById(R.id.login));
         waitUntil(login::isFinishing);
         assertEquals(s(R.string.toast_login_success), ShadowToast.getTextOfLatestToast());
         Intent home = nextIntent(login, MainActivity.class);
@@ -139,18 +144,18 @@ public class AccountsTest extends AppTestBase {
     public void b3LogInWithAnSmsCode() throws Exception {
         NewLoginActivity login = openLogin();
         View form = page(login, SmsLoginFragment.class);
-        tap(login, form.findViewById(R.id.btn_loginsendsms));
+        tap(form.findViewById(R.id.btn_loginsendsms));
         toastIs(s(R.string.toast_enter_phone_number));
         type(form, R.id.phone_num, "13900000003");
-        tap(login, form.findViewById(R.id.btn_loginsendsms));
+        tap(form.findViewById(R.id.btn_loginsendsms));
         waitUntil(() -> smsCode("13900000003") != null && !form.findViewById(R.id.btn_loginsendsms).isEnabled());
 
         String code = smsCode("13900000003");
         type(form, R.id.sms, code.equals("000000") ? "111111" : "000000");
-        tap(login, form.findViewById(R.id.login));
+        tap(form.findViewById(R.id.login));
         toastIs("验证码不正确");
         type(form, R.id.sms, code);
-        tap(login, form.findViewById(R.id.login));
+        tap(form.findViewById(R.id.login));
         waitUntil(login::isFinishing);
         nextIntent(login, NewMainActivity.class);
         assertEquals(3, me().getRole());
@@ -159,13 +164,13 @@ public class AccountsTest extends AppTestBase {
     @Test
     public void loginAskedForByAGatedButtonReturnsToIt() throws Exception {
         AskLawyerActivity ask = Robolectric.buildActivity(AskLawyerActivity.class).setup().get();
-        tap(ask, ask.findViewById(R.id.add));
+        tap(ask.findViewById(R.id.add));
         NewLoginActivity login = next(ask, NewLoginActivity.class);
-        tap(login, login.findViewById(R.id.btn_passwordlogin));
+        tap(login.findViewById(R.id.btn_passwordlogin));
         View form = page(login, PasswordLoginFragment.class);
         type(form, R.id.phone_num, "13800000001");
         type(form, R.id.password, "123456");
-        tap(login, form.findViewById(R.id.login));
+        tap(form.findViewById(R.id.login));
         waitUntil(login::isFinishing);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
         nextIntent(ask, LawyerAddAskActivity.class);
@@ -174,20 +179,20 @@ public class AccountsTest extends AppTestBase {
     @Test
     public void b1RegisterWithPhoneAndSmsCode() throws Exception {
         NewLoginActivity login = openLogin();
-        tap(login, login.findViewById(R.id.lg_register));
+        tap(login.findViewById(R.id.lg_register));
         NewRegisterActivity reg = next(login, NewRegisterActivity.class);
-        tap(reg, reg.findViewById(R.id.user_lawyer));
+        tap(reg.findViewById(R.id.user_lawyer));
         type(reg.getWindow().getDecorView(), R.id.phone_num, "13720000001");
-        tap(reg, reg.findViewById(R.id.get_code));
+        tap(reg.findViewById(R.id.get_code));
         waitUntil(() -> smsCode("13720000001") != null);
         View form = reg.getWindow().getDecorView();
         type(form, R.id.code, smsCode("13720000001"));
         type(form, R.id.nick_name, "周律师");
         type(form, R.id.psw, "abc123");
-        tap(reg, reg.findViewById(R.id.user_announce_check));
-        tap(reg, reg.findViewById(R.id.reg));
+        tap(reg.findViewById(R.id.user_announce_check));
+        tap(reg.findViewById(R.id.reg));
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.ok) != null);
-        tap(reg, ShadowDialog.getLatestDialog().findViewById(R.id.ok));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.ok));
         nextIntent(reg, LawyerEditDataActivity.class);
         assertTrue(reg.isFinishing());
         assertTrue(login.isFinishing());
@@ -199,9 +204,9 @@ public class AccountsTest extends AppTestBase {
     public void registerRefusesATakenPhoneAndAMissingRole() throws Exception {
         NewRegisterActivity reg = Robolectric.buildActivity(NewRegisterActivity.class).setup().get();
         type(reg.getWindow().getDecorView(), R.id.phone_num, "13800000001");
-        tap(reg, reg.findViewById(R.id.get_code));
+        tap(reg.findViewById(R.id.get_code));
         toastIs("该手机号已注册");
-        tap(reg, reg.findViewById(R.id.reg));
+        tap(reg.findViewById(R.id.reg));
         toastIs(s(R.string.toast_please_select_user_type));
     }
 
@@ -216,13 +221,11 @@ public class AccountsTest extends AppTestBase {
     @Test
     public void b7LogOut() throws Exception {
         login("13800000001");
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.ll_bottom).findViewById(R.id.rl_me).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        tap(main, main.findViewById(R.id.iv_setting));
+        MainActivity main = meTab();
+        tap(main.findViewById(R.id.iv_setting));
         SystemSettingActivity settings = next(main, SystemSettingActivity.class);
-        tap(settings, settings.findViewById(R.id.ll_login_out));
-        tap(settings, ((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
+        tap(settings.findViewById(R.id.ll_login_out));
+        tap(((android.support.v7.app.AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE));
         Intent home = nextIntent(settings, MainActivity.class);
         int flags = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
         assertEquals(flags, home.getFlags() & flags);
@@ -236,15 +239,15 @@ public class AccountsTest extends AppTestBase {
     public void b8ChangePassword() throws Exception {
         register("13720000004", 1);
         SystemSettingActivity settings = Robolectric.buildActivity(SystemSettingActivity.class).setup().get();
-        tap(settings, settings.findViewById(R.id.ll_change_pwd));
+        tap(settings.findViewById(R.id.ll_change_pwd));
         NewChangePwdActivity change = next(settings, NewChangePwdActivity.class);
         assertEquals("13720000004", ((TextView) change.findViewById(R.id.phone_num)).getText().toString());
-        tap(change, change.findViewById(R.id.get_code));
+        tap(change.findViewById(R.id.get_code));
         toastIs("验证码发送成功");
         View form = change.getWindow().getDecorView();
         type(form, R.id.code, smsCode("13720000004"));
         type(form, R.id.pwd_num, "654321");
-        tap(change, change.findViewById(R.id.finish));
+        tap(change.findViewById(R.id.finish));
         toastIs("修改密码成功");
         assertTrue(change.isFinishing());
 
@@ -255,17 +258,17 @@ public class AccountsTest extends AppTestBase {
 
     /** Taps a social sign-in button of the login screen; the stand-in answers for its one account. */
     private static void socialLogin(NewLoginActivity login, int button) throws Exception {
-        tap(login, login.findViewById(button));
+        tap(login.findViewById(button));
         waitUntil(() -> login.isFinishing());
     }
 
     /** Fills the phone-binding screen with a phone and the code the server sent it, and confirms. */
     private static void bindPhone(NewBindPhonenumberActivity bind, String phone) throws Exception {
         type(bind.getWindow().getDecorView(), R.id.phone_num, phone);
-        tap(bind, bind.findViewById(R.id.get_bind_code));
+        tap(bind.findViewById(R.id.get_bind_code));
         toastIs("验证码发送成功");
         type(bind.getWindow().getDecorView(), R.id.code, smsCode(phone));
-        tap(bind, bind.findViewById(R.id.finish));
+        tap(bind.findViewById(R.id.finish));
     }
 
     @Test
@@ -295,12 +298,12 @@ public class AccountsTest extends AppTestBase {
         bindPhone(bind, "13720000002");
         waitUntil(() -> shadowOf(bind).peekNextStartedActivity() != null);
         ChoseRoleActivity role = next(bind, ChoseRoleActivity.class);
-        tap(role, role.findViewById(R.id.confirm_chose));
+        tap(role.findViewById(R.id.confirm_chose));
         toastIs(s(R.string.toast_please_select_user_type));
-        tap(role, role.findViewById(R.id.user_lawyer));
-        tap(role, role.findViewById(R.id.confirm_chose));
+        tap(role.findViewById(R.id.user_lawyer));
+        tap(role.findViewById(R.id.confirm_chose));
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.layout_close) != null);
-        tap(role, ShadowDialog.getLatestDialog().findViewById(R.id.layout_close));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.layout_close));
         nextIntent(role, NewMainActivity.class);
         assertTrue(role.isFinishing() && bind.isFinishing());
         assertEquals("13720000002", me().getPhoneNum());
@@ -309,7 +312,7 @@ public class AccountsTest extends AppTestBase {
 
     /** Opens a row's bottom menu on the profile editor and picks the entry with this menu code. */
     private static void pickMenu(Activity editor, int row, int code) {
-        tap(editor, editor.findViewById(row));
+        tap(editor.findViewById(row));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         ListView menu = (ListView) editor.findViewById(R.id.improve_user_info_menu);
         for (int i = 0; i < menu.getAdapter().getCount(); i++) {
@@ -323,12 +326,10 @@ public class AccountsTest extends AppTestBase {
     @Test
     public void b10EditMyProfile() throws Exception {
         register("13720000005", 1);
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        main.findViewById(R.id.ll_bottom).findViewById(R.id.rl_me).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        tap(main, main.findViewById(R.id.btn_login));
+        MainActivity main = meTab();
+        tap(main.findViewById(R.id.btn_login));
         UserInfoActivity editor = next(main, UserInfoActivity.class);
-        tap(editor, editor.findViewById(R.id.save));
+        tap(editor.findViewById(R.id.save));
         toastIs(s(R.string.toast_please_enter_avatar));
 
         pickMenu(editor, R.id.avatar_rl, 8);
@@ -340,18 +341,18 @@ public class AccountsTest extends AppTestBase {
         shadowOf(editor).receiveResult(crop.intent, Activity.RESULT_OK,
                 new Intent().putExtra("data", Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888)));
 
-        tap(editor, editor.findViewById(R.id.name_rl));
+        tap(editor.findViewById(R.id.name_rl));
         InfoEditActivity name = next(editor, InfoEditActivity.class);
         type(name.getWindow().getDecorView(), R.id.center_edit, "赵丽");
-        tap(name, name.findViewById(R.id.save));
+        tap(name.findViewById(R.id.save));
         pickMenu(editor, R.id.sex_rl, 2);
-        tap(editor, editor.findViewById(R.id.city_rl));
+        tap(editor.findViewById(R.id.city_rl));
         SelectionIndexListActivity cities = next(editor, SelectionIndexListActivity.class);
         cn.smssdk.gui.CountryListView rows = (cn.smssdk.gui.CountryListView) cities.findViewById(R.id.city_listview);
         rows.performItemClick(null, 1, 1);
         shadowOf(Looper.getMainLooper()).idle();
 
-        tap(editor, editor.findViewById(R.id.save));
+        tap(editor.findViewById(R.id.save));
         waitUntil(editor::isFinishing);
         assertEquals("赵丽", me().getTrueName());
         assertEquals(2, me().getSex());
@@ -364,9 +365,9 @@ public class AccountsTest extends AppTestBase {
         register("13720000006", 3);
         LawyerEditDataActivity edit = Robolectric.buildActivity(LawyerEditDataActivity.class).setup().get();
         waitUntil(() -> visibleTexts(edit).contains("申请认证"));
-        tap(edit, edit.findViewById(R.id.go_apply));
+        tap(edit.findViewById(R.id.go_apply));
         ApplyAuditActivity apply = next(edit, ApplyAuditActivity.class);
-        tap(apply, apply.findViewById(R.id.open_gold));
+        tap(apply.findViewById(R.id.open_gold));
         toastIs("公开成功");
 
         File licence = new File(apply.getCacheDir(), "licence.jpg");
@@ -376,15 +377,15 @@ public class AccountsTest extends AppTestBase {
         pickMenu(apply, R.id.iv_certificate, 8);
         ShadowActivity.IntentForResult gallery = shadowOf(apply).getNextStartedActivityForResult();
         shadowOf(apply).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(licence)));
-        tap(apply, apply.findViewById(R.id.btn_upload_certificate));
-        tap(apply, ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
+        tap(apply.findViewById(R.id.btn_upload_certificate));
+        tap(ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE));
         waitUntil(() -> ShadowDialog.getLatestDialog().findViewById(R.id.i_know) != null);
-        tap(apply, ShadowDialog.getLatestDialog().findViewById(R.id.i_know));
+        tap(ShadowDialog.getLatestDialog().findViewById(R.id.i_know));
         assertTrue(apply.isFinishing());
 
         LawyerEditDataActivity again = Robolectric.buildActivity(LawyerEditDataActivity.class).setup().get();
         waitUntil(() -> visibleTexts(again).contains("审核中"));
-        tap(again, again.findViewById(R.id.go_apply));
+        tap(again.findViewById(R.id.go_apply));
         ApplyAuditActivity review = next(again, ApplyAuditActivity.class);
         TextView submit = (TextView) review.findViewById(R.id.btn_upload_certificate);
         assertEquals("审核中", submit.getText().toString());
@@ -396,16 +397,16 @@ public class AccountsTest extends AppTestBase {
     public void olderRegisterFormSendsTheRegistration() throws Exception {
         RegisterTestActivity reg = Robolectric.buildActivity(RegisterTestActivity.class).setup().get();
         View form = reg.getWindow().getDecorView();
-        tap(reg, reg.findViewById(R.id.user_normal));
+        tap(reg.findViewById(R.id.user_normal));
         type(form, R.id.phone_num, "13720000007");
-        tap(reg, reg.findViewById(R.id.get_code));
+        tap(reg.findViewById(R.id.get_code));
         waitUntil(() -> smsCode("13720000007") != null);
         type(form, R.id.code, smsCode("13720000007"));
         type(form, R.id.nick_name, "小周");
         type(form, R.id.psw, "abc123");
         type(form, R.id.psw_again, "abc123");
-        tap(reg, reg.findViewById(R.id.user_announce_check));
-        tap(reg, reg.findViewById(R.id.reg));
+        tap(reg.findViewById(R.id.user_announce_check));
+        tap(reg.findViewById(R.id.reg));
         waitUntil(reg::isFinishing);
         nextIntent(reg, NewMainActivity.class);
         assertEquals("13720000007", me().getPhoneNum());
