@@ -220,7 +220,7 @@ final class Store {
         JsonObject l = u.lawyerInfo();
         l.addProperty("LawyerId", u.id);
         l.addProperty("UserId", u.id);
-        if (!l.has("State")) l.addProperty("State", 0);
+        if (!l.has("State")) l.addProperty("State", -99);
         if (!l.has("LawyerName")) l.addProperty("LawyerName", J.s(u.info, "TrueName", ""));
         for (String k : new String[]{"CompanyName", "Description", "AwardWinning", "CityCode", "CityName",
                 "ProvinceCode", "ProvinceName", "ProfessionCode1", "ProfessionCode2", "ProfessionCode3",
