@@ -208,6 +208,13 @@ public class LawyerInfoActivity extends BaseActivity implements View.OnClickList
 
         mScrollView = (PullToZoomScrollViewEx) findViewById(R.id.scroll_view);
         loadScrollViewForCode();
+        mottoLl = (LinearLayout) findViewById(R.id.motto_ll);
+        mLawyerTypeIcon = (TextView) mZoomView.findViewById(R.id.lawyer_type_icon);
+        mLawyerInfoBaseinfo = (LinearLayout) mContentView.findViewById(R.id.lawyer_info_baseinfo);
+        mAboutLawyerLl = (LinearLayout) mContentView.findViewById(R.id.about_lawyer_ll);
+        mDescriptionLayout = (LinearLayout) mContentView.findViewById(R.id.description_layout);
+        mCertificateLayout = (LinearLayout) mContentView.findViewById(R.id.certificate_layout);
+        mArticleLayout = (LinearLayout) mContentView.findViewById(R.id.article_layout);
 
         //mZoomView
         mLogo = (ImageView) mZoomView.findViewById(R.id.iv_zoom);
