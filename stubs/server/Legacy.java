@@ -166,7 +166,7 @@ final class Legacy {
         s.on(49, "/meet/revocationmeet", r -> revoke(r, meet(r, r.l("meetId")), 2, "MeetId"));
         s.on(51, "/meet/agreemeet", r -> {
             JsonObject m = lawyerStep(r, meet(r, r.l("meetId")), 1, 2, 2, "MeetId", "律师已同意会面，请付款");
-            bill(r.st, m, "会面", "MeetId", "YOUR_SIGN_SALT_", "_YOUR_SIGN_SALT");
+            bill(r.st, m, "会面", "MeetId", "MciLawyerMeet_", "_MciLawyerMeet");
             return Reply.ok("true").msg("已同意");
         });
         s.on(50, "/meet/suremeet", r -> {

@@ -39,6 +39,7 @@ public class MeetingsTest extends AppTestBase {
 
     /** Logs in as this account (also when another one is logged in). */
     static long as(String phone) throws Exception {
+        DataEngineContext.getInstance().loginOut();
         DataEngineContext.getInstance().requestUserLogin("86", phone, "123456");
         waitUntil(() -> DataEngineContext.getInstance().getUserInfoDataBody() != null
                 && phone.equals(DataEngineContext.getInstance().getUserInfoDataBody().getPhoneNum()));
@@ -166,5 +167,186 @@ public class MeetingsTest extends AppTestBase {
         assertEquals(question, mine.get(0).getDescription());
         assertEquals("下周一下午", mine.get(0).getMeetDate());
         assertEquals(1, mine.get(0).getState());
+    }
+
+    /** Plays the payment provider: its notify call to the server for this order. */
+    static void providerNotifies(String orderNum) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(System.getProperty("lawyer.host") + "/alipay/Notify.aspx").openConnection();
+        c.setDoOutput(true);
+        c.getOutputStream().write(("{\"out_trade_no\":\"" + orderNum + "\"}").getBytes("UTF-8"));
+        assertEquals("success", new String(c.getInputStream().readAllBytes(), "UTF-8"));
+    }
+
+    static ListView rows(Activity activity) {
+        return ((com.handmark.pulltorefresh.library.PullToRefreshListView) activity.findViewById(R.id.content_listview)).getRefreshableView();
+    }
+
+    /** Texts of the list's rows as the adapter draws them. */
+    static List<String> rowTexts(ListView list) {
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) texts.addAll(visible(list.getAdapter().getView(i, null, list)));
+        return texts;
+    }
+
+    @Test
+    public void e6SeeMyMeetingsAsUserAndAsLawyer() throws Exception {
+        long id = booked("想咨询一起借款纠纷，对方借了二十万不还，已经过了约定的还款期限一年多了。");
+        MyMeetListActivity mine = Robolectric.buildActivity(MyMeetListActivity.class).setup().get();
+        waitUntil(() -> rows(mine).getAdapter().getCount() > 0);
+        List<String> texts = rowTexts(rows(mine));
+        assertTrue(texts.contains("张明"));
+        assertTrue(texts.contains(mine.getString(R.string.wait_for_sure)));
+        rows(mine).performItemClick(null, 0, 0);
+        MeetDetailActivity detail = next(mine, MeetDetailActivity.class);
+        assertTrue(visibleTexts(detail).contains("想咨询一起借款纠纷，对方借了二十万不还，已经过了约定的还款期限一年多了。"));
+
+        as(LAWYER);
+        MyMeetListActivity cases = Robolectric.buildActivity(MyMeetListActivity.class,
+                new Intent().putExtra("from_my_meet_list", false)).setup().get();
+        waitUntil(() -> rows(cases).getAdapter().getCount() > 0);
+        assertEquals(id, ((MeetBody) rows(cases).getAdapter().getItem(0)).getMeetId());
+        assertTrue(rowTexts(rows(cases)).contains("王小明"));
+    }
+
+    @Test
+    public void e4LawyerAcceptsAndCompletesAMeeting() throws Exception {
+        long id = booked("公司拖欠工资三个月，想当面咨询劳动仲裁的流程以及需要准备哪些证据材料。");
+        as(LAWYER);
+        MeetDetailActivity detail = detail(id);
+        waitUntil(() -> detail.findViewById(R.id.confirm_meet_ll).isShown());
+        tap(detail.findViewById(R.id.confirm_meet_ll));
+        tap(positive(org.robolectric.shadows.ShadowDialog.getLatestDialog()));
+        waitUntil(() -> detail.getString(R.string.toast_lawyer_confirm_meet_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(2, meet(id).getState());
+
+        as(USER);
+        String order = meet(id).getOrderNum();
+        reply(90, () -> DataEngineContext.getInstance().requestLawyerBalancePay(order, id));
+        as(LAWYER);
+        MeetDetailActivity paid = detail(id);
+        waitUntil(() -> paid.findViewById(R.id.already_meet_ll).isShown());
+        tap(paid.findViewById(R.id.already_meet_ll));
+        waitUntil(() -> paid.getString(R.string.toast_lawyer_confirm_already_meet_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(4, meet(id).getState());
+    }
+
+    static View positive(android.app.Dialog dialog) {
+        for (View v : all(dialog.getWindow().getDecorView())) {
+            if (v instanceof TextView && v.isClickable() && dialog.getContext().getString(R.string.alert_dialog_ok).equals(((TextView) v).getText().toString())) return v;
+        }
+        throw new AssertionError("no ok button");
+    }
+
+    static List<View> all(View view) {
+        List<View> views = new ArrayList<>();
+        views.add(view);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) views.addAll(all(((ViewGroup) view).getChildAt(i)));
+        }
+        return views;
+    }
+
+    @Test
+    public void e4LawyerDiscussesOrDeclines() throws Exception {
+        long id = booked("房屋租赁合同到期后房东不退押金，想约律师见面谈谈如何起诉以及胜诉的可能性。");
+        as(LAWYER);
+        MeetDetailActivity detail = detail(id);
+        waitUntil(() -> detail.findViewById(R.id.consult_meet_ll).isShown());
+        tap(detail.findViewById(R.id.consult_meet_ll));
+        Activity edit = next(detail, com.nortetec.lawyer.activity.InfoEditActivity.class);
+        for (EditText e : edits(edit.getWindow().getDecorView())) if (e.isShown()) e.setText("周日我在外地，改到下周二可以吗");
+        tap(edit.findViewById(R.id.save));
+        waitUntil(() -> detail.getString(R.string.toast_consult_meet_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("周日我在外地，改到下周二可以吗", meet(id).getLawyerMessage());
+
+        tap(detail.findViewById(R.id.give_up_meet_ll));
+        Activity giveUp = next(detail, com.nortetec.lawyer.activity.GiveUpMeetActivity.class);
+        tap(giveUp.findViewById(R.id.reson1_ll));
+        tap(giveUp.findViewById(R.id.submit));
+        waitUntil(giveUp::isFinishing);
+        MeetBody declined = meet(id);
+        assertEquals(-1, declined.getState());
+        assertEquals(0, declined.getIsUserRevoke());
+    }
+
+    @Test
+    public void e3EditCancelAndDeleteMyMeetingRequest() throws Exception {
+        long id = booked("邻居装修把我家的墙震裂了，协商赔偿没有结果，想当面咨询律师怎么维权比较好。");
+        MeetDetailActivity detail = detail(id);
+        waitUntil(() -> detail.findViewById(R.id.cancel_meet_ll).isShown());
+        tap(detail.findViewById(R.id.cancel_meet_ll));
+        Activity cancel = next(detail, com.nortetec.lawyer.activity.CancelMeetActivity.class);
+        tap(cancel.findViewById(R.id.reson3_ll));
+        tap(cancel.findViewById(R.id.submit));
+        assertEquals(cancel.getString(R.string.toast_please_enter_cancel_meet_reason), ShadowToast.getTextOfLatestToast());
+        ((EditText) cancel.findViewById(R.id.content)).setText("已经和邻居私下和解");
+        tap(cancel.findViewById(R.id.submit));
+        waitUntil(cancel::isFinishing);
+        assertEquals(cancel.getString(R.string.toast_cancel_meet_success), ShadowToast.getTextOfLatestToast());
+        assertEquals("已经和邻居私下和解", meet(id).getRevokeReason());
+
+        waitUntil(() -> detail.findViewById(R.id.edit_meet_ll).isShown());
+        tap(detail.findViewById(R.id.edit_meet_ll));
+        CaseEditActivity edit = next(detail, CaseEditActivity.class);
+        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) edit.findViewById(R.id.content_viewpager);
+        pager.setCurrentItem(1);
+        idle(0);
+        fill(edit, R.string.hint_meet_time_edit, "下周三上午");
+        tap(edit.findViewById(R.id.send_ll));
+        waitUntil(edit::isFinishing);
+        assertEquals(edit.getString(R.string.update_meet_success), ShadowToast.getTextOfLatestToast());
+        assertEquals("下周三上午", meet(id).getMeetDate());
+        assertEquals(1, meet(id).getState());
+
+        long other = booked("公司单方面解除劳动合同没有给任何补偿，想约律师当面咨询经济补偿金的计算方法。");
+        reply(49, () -> DataEngineContext.getInstance().requestRevocationMeet(other, "不需要了"));
+        MyMeetListActivity list = Robolectric.buildActivity(MyMeetListActivity.class).setup().get();
+        waitUntil(() -> rows(list).getAdapter().getCount() > 0);
+        ListView rows = rows(list);
+        int at = 0;
+        while (((MeetBody) rows.getAdapter().getItem(at)).getMeetId() != other) at++;
+        tap(rows.getAdapter().getView(at, null, rows).findViewById(R.id.delete_meet));
+        tap(positive(org.robolectric.shadows.ShadowDialog.getLatestDialog()));
+        waitUntil(() -> list.getString(R.string.toast_delete_meet_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(null, meet(other));
+    }
+
+    @Test
+    public void e5PayConfirmPaymentAndRate() throws Exception {
+        long id = booked("父母留下的房产兄弟姐妹之间如何分割，遗嘱只有复印件，想约律师当面详细咨询。");
+        as(LAWYER);
+        reply(51, () -> DataEngineContext.getInstance().requestAgreeMeet(id));
+        as(USER);
+        MeetDetailActivity detail = detail(id);
+        waitUntil(() -> detail.findViewById(R.id.pay_right_now_ll).isShown());
+        tap(detail.findViewById(R.id.pay_right_now_ll));
+        idle(1000);
+        com.alipay.sdk.app.PayTask.sTestAnswerPaid = true;
+        try {
+            tapMenu(detail, R.id.improve_user_info_menu, detail.getString(R.string.pay_type_alipay));
+            waitUntil(() -> detail.getString(R.string.toast_payfor_success).equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            com.alipay.sdk.app.PayTask.sTestAnswerPaid = false;
+        }
+        providerNotifies(meet(id).getOrderNum());
+        assertEquals(3, meet(id).getState());
+
+        as(LAWYER);
+        reply(50, () -> DataEngineContext.getInstance().requestSureMeet(id));
+        as(USER);
+        MeetDetailActivity met = detail(id);
+        waitUntil(() -> met.findViewById(R.id.pay_for_lawyer_ll).isShown());
+        tap(met.findViewById(R.id.pay_for_lawyer_ll));
+        waitUntil(() -> met.getString(R.string.toast_confirm_pay_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(5, meet(id).getState());
+
+        waitUntil(() -> met.findViewById(R.id.evaluation_lawyer2_ll).isShown());
+        tap(met.findViewById(R.id.evaluation_lawyer2_ll));
+        idle(1000);
+        ((android.widget.RatingBar) met.findViewById(R.id.resolve_lawyer_rating_bar)).setRating(4);
+        ((EditText) met.findViewById(R.id.resolve_lawyer_edit)).setText("分析清楚，很专业");
+        tap(met.findViewById(R.id.evaluation_confirm));
+        waitUntil(() -> met.getString(R.string.toast_confirm_evaluation_service_success).equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(1, meet(id).getIsEvaluate());
     }
 }

@@ -1027,7 +1027,7 @@ public class MeetDetailActivity extends BaseActivity
 					case 13:
 						try {
 							String money = String.format("%.2f", mMeetBody.getMoney());
-							if (String.valueOf(mMeetBody.getSignMoney()).equals(Md5Helper.toMD5("YOUR_SIGN_SALT_" + money + "_YOUR_SIGN_SALT" + mMeetBody.getOrderNum()))) {
+							if (String.valueOf(mMeetBody.getSignMoney()).equals(Md5Helper.toMD5("MciLawyerMeet_" + money + "_MciLawyerMeet" + mMeetBody.getOrderNum()))) {
 								mSumMoney = String.valueOf(mMeetBody.getMoney());
 								mOrderNum = mMeetBody.getOrderNum();
 								AliPay();// 支付宝支付
@@ -1041,7 +1041,7 @@ public class MeetDetailActivity extends BaseActivity
 					case 14:
 						try {
 							String money = String.format("%.2f", mMeetBody.getMoney());
-							if (String.valueOf(mMeetBody.getSignMoney()).equals(Md5Helper.toMD5("YOUR_SIGN_SALT_" + money + "_YOUR_SIGN_SALT" + mMeetBody.getOrderNum()))) {
+							if (String.valueOf(mMeetBody.getSignMoney()).equals(Md5Helper.toMD5("MciLawyerMeet_" + money + "_MciLawyerMeet" + mMeetBody.getOrderNum()))) {
 								mSumMoney = String.valueOf(mMeetBody.getMoney());
 								mOrderNum = mMeetBody.getOrderNum();
 								if (!TextUtils.isEmpty(mOrderNum) && !TextUtils.isEmpty(mSumMoney)) {
@@ -1177,7 +1177,7 @@ public class MeetDetailActivity extends BaseActivity
 		if (payManager.getPayType() == PayType.WeixinPay) {
 			return payManager.buildOrderInfo("", "", Common.SERVER_HOST
 							+ "/wxpay/Notify.aspx", mOrderNum, mOrderTitle,
-					String.valueOf(Long.parseLong(mSumMoney) * 100), "127.0.0.1");
+					String.valueOf(Math.round(Double.parseDouble(mSumMoney) * 100)), "127.0.0.1");
 		} else if (payManager.getPayType() == PayType.AliPay) {
 			return payManager.buildOrderInfo((mOrderTitle
 							+ mOrderNum) + "", "", Common.HOST

@@ -1399,7 +1399,7 @@ public class MyMeetListActivity extends BaseActivity implements IImproveUserInfo
         if (payManager.getPayType() == PayType.WeixinPay)
         {
             orderInfo = payManager.buildOrderInfo("", "", "" + Common.SERVER_HOST + "/wxpay/Notify.aspx",
-                    mOrderNum, mOrderTitle, String.valueOf(Long.parseLong(mSumMoney) * 100), "127.0.0.1");
+                    mOrderNum, mOrderTitle, String.valueOf(Math.round(Double.parseDouble(mSumMoney) * 100)), "127.0.0.1");
         } else if (payManager.getPayType() == PayType.AliPay)
         {
             orderInfo = payManager.buildOrderInfo(mOrderTitle + mOrderNum, "",
