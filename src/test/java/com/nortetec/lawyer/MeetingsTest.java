@@ -12,6 +12,12 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.nortetec.lawyer.activity.CaseEditActivity;
+import com.nortetec.lawyer.activity.EngageDetailActivity;
+import com.nortetec.lawyer.activity.LawyerAddEngageActivity;
+import com.nortetec.lawyer.activity.MyEngageListActivity;
+import com.nortetec.lawyer.engine.data.LawyerListDataResult;
+import com.nortetec.lawyer.engine.data.LegalWorkBody;
+import com.nortetec.lawyer.engine.data.LegalWorkResultData;
 import com.nortetec.lawyer.activity.LawyerInfoActivity;
 import com.nortetec.lawyer.activity.MeetDetailActivity;
 import com.nortetec.lawyer.activity.MeetLawyerActivity;
@@ -35,6 +41,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 /** E1–E6: meetings between users and lawyers. */
 public class MeetingsTest extends AppTestBase {
+    @org.junit.After
+    public void closeScreens() {
+        shown = null;
+    }
+
     static final String USER = "13800000001", LAWYER = "13900000001";
 
     /** Logs in as this account (also when another one is logged in). */
@@ -91,9 +102,18 @@ public class MeetingsTest extends AppTestBase {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
+    static org.robolectric.android.controller.ActivityController<?> shown;
+
+    /** Opens a detail screen as the message centre does, closing the one opened before. */
+    static <T extends Activity> T open(Class<T> type, Intent intent) {
+        if (shown != null) shown.pause().stop().destroy();
+        org.robolectric.android.controller.ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        shown = controller;
+        return controller.get();
+    }
+
     static MeetDetailActivity detail(long id) {
-        return Robolectric.buildActivity(MeetDetailActivity.class,
-                new Intent().putExtra("ref_id", id)).setup().get();
+        return open(MeetDetailActivity.class, new Intent().putExtra("ref_id", id));
     }
 
     /** Taps the row of a menu list (pay choices) that shows this text. */
@@ -177,25 +197,36 @@ public class MeetingsTest extends AppTestBase {
         assertEquals("success", new String(c.getInputStream().readAllBytes(), "UTF-8"));
     }
 
-    static ListView rows(Activity activity) {
-        return ((com.handmark.pulltorefresh.library.PullToRefreshListView) activity.findViewById(R.id.content_listview)).getRefreshableView();
+    static void waitToast(Activity activity, int text) throws Exception {
+        try {
+            waitUntil(() -> activity.getString(text).equals(ShadowToast.getTextOfLatestToast()));
+        } catch (AssertionError e) {
+            throw new AssertionError("toast " + ShadowToast.getTextOfLatestToast() + " instead of " + activity.getString(text));
+        }
     }
 
-    /** Texts of the list's rows as the adapter draws them. */
-    static List<String> rowTexts(ListView list) {
-        List<String> texts = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) texts.addAll(visible(list.getAdapter().getView(i, null, list)));
-        return texts;
+    /** Waits (frames included) until the screen shows this text. */
+    static void shows(Activity activity, String text) throws Exception {
+        try {
+            waitUntil(() -> {
+                idle(50);
+                return visibleTexts(activity).contains(text);
+            });
+        } catch (AssertionError e) {
+            throw new AssertionError(text + " not in " + visibleTexts(activity));
+        }
+    }
+
+    static ListView rows(Activity activity) {
+        return ((com.handmark.pulltorefresh.library.PullToRefreshListView) activity.findViewById(R.id.content_listview)).getRefreshableView();
     }
 
     @Test
     public void e6SeeMyMeetingsAsUserAndAsLawyer() throws Exception {
         long id = booked("想咨询一起借款纠纷，对方借了二十万不还，已经过了约定的还款期限一年多了。");
         MyMeetListActivity mine = Robolectric.buildActivity(MyMeetListActivity.class).setup().get();
-        waitUntil(() -> rows(mine).getAdapter().getCount() > 0);
-        List<String> texts = rowTexts(rows(mine));
-        assertTrue(texts.contains("张明"));
-        assertTrue(texts.contains(mine.getString(R.string.wait_for_sure)));
+        shows(mine, "张明");
+        assertTrue(visibleTexts(mine).contains(mine.getString(R.string.wait_for_sure)));
         rows(mine).performItemClick(null, 0, 0);
         MeetDetailActivity detail = next(mine, MeetDetailActivity.class);
         assertTrue(visibleTexts(detail).contains("想咨询一起借款纠纷，对方借了二十万不还，已经过了约定的还款期限一年多了。"));
@@ -203,9 +234,8 @@ public class MeetingsTest extends AppTestBase {
         as(LAWYER);
         MyMeetListActivity cases = Robolectric.buildActivity(MyMeetListActivity.class,
                 new Intent().putExtra("from_my_meet_list", false)).setup().get();
-        waitUntil(() -> rows(cases).getAdapter().getCount() > 0);
+        shows(cases, "王小明");
         assertEquals(id, ((MeetBody) rows(cases).getAdapter().getItem(0)).getMeetId());
-        assertTrue(rowTexts(rows(cases)).contains("王小明"));
     }
 
     @Test
@@ -216,7 +246,7 @@ public class MeetingsTest extends AppTestBase {
         waitUntil(() -> detail.findViewById(R.id.confirm_meet_ll).isShown());
         tap(detail.findViewById(R.id.confirm_meet_ll));
         tap(positive(org.robolectric.shadows.ShadowDialog.getLatestDialog()));
-        waitUntil(() -> detail.getString(R.string.toast_lawyer_confirm_meet_success).equals(ShadowToast.getTextOfLatestToast()));
+        waitToast(detail, R.string.toast_lawyer_confirm_meet_success);
         assertEquals(2, meet(id).getState());
 
         as(USER);
@@ -226,7 +256,7 @@ public class MeetingsTest extends AppTestBase {
         MeetDetailActivity paid = detail(id);
         waitUntil(() -> paid.findViewById(R.id.already_meet_ll).isShown());
         tap(paid.findViewById(R.id.already_meet_ll));
-        waitUntil(() -> paid.getString(R.string.toast_lawyer_confirm_already_meet_success).equals(ShadowToast.getTextOfLatestToast()));
+        waitToast(paid, R.string.toast_lawyer_confirm_already_meet_success);
         assertEquals(4, meet(id).getState());
     }
 
@@ -256,7 +286,7 @@ public class MeetingsTest extends AppTestBase {
         Activity edit = next(detail, com.nortetec.lawyer.activity.InfoEditActivity.class);
         for (EditText e : edits(edit.getWindow().getDecorView())) if (e.isShown()) e.setText("周日我在外地，改到下周二可以吗");
         tap(edit.findViewById(R.id.save));
-        waitUntil(() -> detail.getString(R.string.toast_consult_meet_success).equals(ShadowToast.getTextOfLatestToast()));
+        waitToast(detail, R.string.toast_consult_meet_success);
         assertEquals("周日我在外地，改到下周二可以吗", meet(id).getLawyerMessage());
 
         tap(detail.findViewById(R.id.give_up_meet_ll));
@@ -307,7 +337,7 @@ public class MeetingsTest extends AppTestBase {
         while (((MeetBody) rows.getAdapter().getItem(at)).getMeetId() != other) at++;
         tap(rows.getAdapter().getView(at, null, rows).findViewById(R.id.delete_meet));
         tap(positive(org.robolectric.shadows.ShadowDialog.getLatestDialog()));
-        waitUntil(() -> list.getString(R.string.toast_delete_meet_success).equals(ShadowToast.getTextOfLatestToast()));
+        waitToast(list, R.string.toast_delete_meet_success);
         assertEquals(null, meet(other));
     }
 
@@ -324,7 +354,7 @@ public class MeetingsTest extends AppTestBase {
         com.alipay.sdk.app.PayTask.sTestAnswerPaid = true;
         try {
             tapMenu(detail, R.id.improve_user_info_menu, detail.getString(R.string.pay_type_alipay));
-            waitUntil(() -> detail.getString(R.string.toast_payfor_success).equals(ShadowToast.getTextOfLatestToast()));
+            waitToast(detail, R.string.toast_payfor_success);
         } finally {
             com.alipay.sdk.app.PayTask.sTestAnswerPaid = false;
         }
@@ -337,7 +367,7 @@ public class MeetingsTest extends AppTestBase {
         MeetDetailActivity met = detail(id);
         waitUntil(() -> met.findViewById(R.id.pay_for_lawyer_ll).isShown());
         tap(met.findViewById(R.id.pay_for_lawyer_ll));
-        waitUntil(() -> met.getString(R.string.toast_confirm_pay_success).equals(ShadowToast.getTextOfLatestToast()));
+        waitToast(met, R.string.toast_confirm_pay_success);
         assertEquals(5, meet(id).getState());
 
         waitUntil(() -> met.findViewById(R.id.evaluation_lawyer2_ll).isShown());
@@ -346,7 +376,186 @@ public class MeetingsTest extends AppTestBase {
         ((android.widget.RatingBar) met.findViewById(R.id.resolve_lawyer_rating_bar)).setRating(4);
         ((EditText) met.findViewById(R.id.resolve_lawyer_edit)).setText("分析清楚，很专业");
         tap(met.findViewById(R.id.evaluation_confirm));
-        waitUntil(() -> met.getString(R.string.toast_confirm_evaluation_service_success).equals(ShadowToast.getTextOfLatestToast()));
+        waitToast(met, R.string.toast_confirm_evaluation_service_success);
         assertEquals(1, meet(id).getIsEvaluate());
+    }
+
+    // ---------------------------------------------------------------- engagements (E7–E11)
+
+    static LegalWorkBody work(long id) throws Exception {
+        return (LegalWorkBody) reply(85, () -> DataEngineContext.getInstance().requestLegalWorkDetail(id));
+    }
+
+    /** An engagement of the user with the lawyer, made through the engine; returns its id. */
+    static long engaged(String description) throws Exception {
+        long lawyer = as(LAWYER);
+        as(USER);
+        LegalWorkResultData data = (LegalWorkResultData) reply(73, () -> DataEngineContext.getInstance()
+                .requestAddEngage(2, description, lawyer, 300));
+        return data.getResult().getLegalWorkId();
+    }
+
+    static EngageDetailActivity engagement(long id) {
+        return open(EngageDetailActivity.class, new Intent().putExtra("legal_work_id", id));
+    }
+
+    @Test
+    public void e7EngageALawyerForACaseAndEditTheRequest() throws Exception {
+        as(USER);
+        LawyerListDataResult lawyers = (LawyerListDataResult) reply(76,
+                () -> DataEngineContext.getInstance().requestRecommendMeetLawyerList(1, "0"));
+        LawyerInfoActivity page = Robolectric.buildActivity(LawyerInfoActivity.class, new Intent()
+                .putExtra("data", lawyers.getItems().get(0)).putExtra("lawyer_type", "evaluation")).setup().get();
+        tap(page.findViewById(R.id.evaluation_lawyer_ll));
+        LawyerAddEngageActivity add = next(page, LawyerAddEngageActivity.class);
+        tap(add.findViewById(R.id.done));
+        assertEquals(add.getString(R.string.toast_please_enter_case_explanation), ShadowToast.getTextOfLatestToast());
+
+        tap(add.findViewById(R.id.case_explanation_rl));
+        Activity text = next(add, com.nortetec.lawyer.activity.InfoEditActivity.class);
+        String description = "合伙开店后对方私自转移店内资产，涉及金额约五十万元，委托律师代理诉讼。";
+        for (EditText e : edits(text.getWindow().getDecorView())) if (e.isShown()) e.setText(description);
+        tap(text.findViewById(R.id.save));
+        tap(add.findViewById(R.id.case_stage_rl));
+        idle(1000);
+        tapMenu(add, R.id.improve_user_info_menu, add.getString(R.string.str_case_early_stage));
+        tap(add.findViewById(R.id.case_charge_rl));
+        Activity charge = next(add, com.nortetec.lawyer.activity.CaseChargeActivity.class);
+        ((EditText) charge.findViewById(R.id.small_edit)).setText("1500.5");
+        tap(charge.findViewById(R.id.save));
+        assertTrue(charge.isFinishing());
+        tap(add.findViewById(R.id.done));
+        waitUntil(add::isFinishing);
+        assertEquals(add.getString(R.string.toast_engage_info_success), ShadowToast.getTextOfLatestToast());
+        @SuppressWarnings("unchecked")
+        List<LegalWorkBody> mine = (List<LegalWorkBody>) reply(74, () -> DataEngineContext.getInstance().requestUserLegalWork(1, 0, 0));
+        LegalWorkBody made = mine.get(0);
+        assertEquals(description, made.getDescription());
+        assertEquals(1, made.getStage());
+        assertEquals(1500.5, made.getMoney(), 0.001);
+
+        reply(78, () -> DataEngineContext.getInstance().requestRevocationLegalWork(made.getLegalWorkId(), "先不委托了"));
+        EngageDetailActivity detail = engagement(made.getLegalWorkId());
+        waitUntil(() -> detail.findViewById(R.id.edit_engage_ll).isShown());
+        tap(detail.findViewById(R.id.edit_engage_ll));
+        LawyerAddEngageActivity edit = next(detail, LawyerAddEngageActivity.class);
+        tap(edit.findViewById(R.id.case_charge_rl));
+        Activity fee = next(edit, com.nortetec.lawyer.activity.CaseChargeActivity.class);
+        EditText feeText = (EditText) fee.findViewById(R.id.small_edit);
+        assertEquals("1500.5", feeText.getText().toString());
+        feeText.setText("2000");
+        tap(fee.findViewById(R.id.save));
+        tap(edit.findViewById(R.id.done));
+        waitUntil(edit::isFinishing);
+        LegalWorkBody edited = work(made.getLegalWorkId());
+        assertEquals(2000, edited.getMoney(), 0.001);
+        assertEquals(1, edited.getState());
+    }
+
+    @Test
+    public void e8LawyerAcceptsFinishesOrDeclinesAnEngagement() throws Exception {
+        long id = engaged("被公司以莫须有的理由辞退，想委托律师申请劳动仲裁，要求支付赔偿金。");
+        as(LAWYER);
+        EngageDetailActivity detail = engagement(id);
+        waitUntil(() -> detail.findViewById(R.id.confirm_engage_ll).isShown());
+        tap(detail.findViewById(R.id.confirm_engage_ll));
+        tap(positive(org.robolectric.shadows.ShadowDialog.getLatestDialog()));
+        waitToast(detail, R.string.toast_lawyer_confirm_engage_success);
+        assertEquals(2, work(id).getState());
+
+        as(USER);
+        String order = work(id).getOrderNum();
+        reply(90, () -> DataEngineContext.getInstance().requestLawyerBalancePay(order, id));
+        as(LAWYER);
+        EngageDetailActivity paid = engagement(id);
+        waitUntil(() -> paid.findViewById(R.id.already_engage_ll).isShown());
+        tap(paid.findViewById(R.id.already_engage_ll));
+        waitToast(paid, R.string.toast_lawyer_confirm_already_engage_success);
+        assertEquals(4, work(id).getState());
+
+        long other = engaged("商铺租赁合同纠纷，房东提前收回商铺，想委托律师起诉要求赔偿装修损失。");
+        as(LAWYER);
+        EngageDetailActivity second = engagement(other);
+        waitUntil(() -> second.findViewById(R.id.give_up_engage_ll).isShown());
+        tap(second.findViewById(R.id.give_up_engage_ll));
+        Activity giveUp = next(second, com.nortetec.lawyer.activity.GiveUpEngageActivity.class);
+        tap(giveUp.findViewById(R.id.reson1_ll));
+        tap(giveUp.findViewById(R.id.submit));
+        waitUntil(giveUp::isFinishing);
+        assertEquals(-1, work(other).getState());
+    }
+
+    @Test
+    public void e9CancelAndDeleteMyEngagement() throws Exception {
+        long id = engaged("交通事故对方全责但保险公司拒赔，想委托律师代为起诉保险公司和肇事方。");
+        EngageDetailActivity detail = engagement(id);
+        waitUntil(() -> detail.findViewById(R.id.cancel_engage_ll).isShown());
+        tap(detail.findViewById(R.id.cancel_engage_ll));
+        Activity cancel = next(detail, com.nortetec.lawyer.activity.CancelEngageActivity.class);
+        tap(cancel.findViewById(R.id.reson2_ll));
+        tap(cancel.findViewById(R.id.submit));
+        waitUntil(cancel::isFinishing);
+        assertEquals(cancel.getString(R.string.toast_cancel_engage_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(-1, work(id).getState());
+
+        waitUntil(() -> detail.findViewById(R.id.delete_engage_ll).isShown());
+        tap(detail.findViewById(R.id.delete_engage_ll));
+        tap(positive(org.robolectric.shadows.ShadowDialog.getLatestDialog()));
+        waitToast(detail, R.string.toast_delete_engage_success);
+        assertEquals(null, work(id));
+    }
+
+    @Test
+    public void e10PayReleaseAndRateAnEngagement() throws Exception {
+        long id = engaged("离婚诉讼中对方隐匿共同财产，想委托律师调查取证并代理离婚诉讼全过程。");
+        as(LAWYER);
+        reply(81, () -> DataEngineContext.getInstance().requestAgreeLegalWork(id));
+        as(USER);
+        EngageDetailActivity detail = engagement(id);
+        waitUntil(() -> detail.findViewById(R.id.pay_right_now_ll).isShown());
+        tap(detail.findViewById(R.id.pay_right_now_ll));
+        idle(1000);
+        com.alipay.sdk.app.PayTask.sTestAnswerPaid = true;
+        try {
+            tapMenu(detail, R.id.improve_user_info_menu, detail.getString(R.string.pay_type_alipay));
+            waitToast(detail, R.string.toast_payfor_success);
+        } finally {
+            com.alipay.sdk.app.PayTask.sTestAnswerPaid = false;
+        }
+        providerNotifies(work(id).getOrderNum());
+        assertEquals(3, work(id).getState());
+
+        as(LAWYER);
+        reply(82, () -> DataEngineContext.getInstance().requestFinishLegalWork(id));
+        as(USER);
+        EngageDetailActivity done = engagement(id);
+        waitUntil(() -> done.findViewById(R.id.pay_for_lawyer_ll).isShown());
+        tap(done.findViewById(R.id.pay_for_lawyer_ll));
+        waitToast(done, R.string.toast_confirm_pay_success);
+        assertEquals(5, work(id).getState());
+        waitUntil(() -> done.findViewById(R.id.evaluation_lawyer2_ll).isShown());
+        tap(done.findViewById(R.id.evaluation_lawyer2_ll));
+        idle(1000);
+        ((EditText) done.findViewById(R.id.resolve_lawyer_edit)).setText("办事认真负责");
+        tap(done.findViewById(R.id.evaluation_confirm));
+        waitToast(done, R.string.toast_confirm_evaluation_service_success);
+        assertEquals(1, work(id).getIsEvaluate());
+    }
+
+    @Test
+    public void e11SeeMyEngagementsAsUserAndAsLawyer() throws Exception {
+        long id = engaged("网购的商品质量有严重问题，商家拒绝退货退款，想委托律师发律师函并起诉。");
+        MyEngageListActivity mine = Robolectric.buildActivity(MyEngageListActivity.class).setup().get();
+        shows(mine, "张明");
+        assertEquals(id, ((LegalWorkBody) rows(mine).getAdapter().getItem(0)).getLegalWorkId());
+        rows(mine).performItemClick(null, 0, 0);
+        EngageDetailActivity detail = next(mine, EngageDetailActivity.class);
+        assertTrue(visibleTexts(detail).contains("网购的商品质量有严重问题，商家拒绝退货退款，想委托律师发律师函并起诉。"));
+
+        as(LAWYER);
+        MyEngageListActivity cases = Robolectric.buildActivity(MyEngageListActivity.class,
+                new Intent().putExtra("from_my_engage_list", false)).setup().get();
+        shows(cases, "王小明");
+        assertEquals(id, ((LegalWorkBody) rows(cases).getAdapter().getItem(0)).getLegalWorkId());
     }
 }

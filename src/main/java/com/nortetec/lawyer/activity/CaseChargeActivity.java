@@ -41,6 +41,8 @@ public class CaseChargeActivity extends BaseActivity implements View.OnClickList
             mDescription.setText(String.format(getString(R.string.str_case_charge_explanation),0));
         }
 
+        double charge = getIntent().getDoubleExtra("charge", 0);
+        if (charge > 0) mSmallEdit.setText(java.math.BigDecimal.valueOf(charge).stripTrailingZeros().toPlainString());
         mClose.setOnClickListener(this);
         mSave.setOnClickListener(this);
 
@@ -48,6 +50,7 @@ public class CaseChargeActivity extends BaseActivity implements View.OnClickList
     @Override
     public void onClick(View v) {
         switch (v.getId()){
+            case R.id.save:
             case R.id.close:
 
                 // The trimmed text is posted even when it is empty, and then the screen closes.

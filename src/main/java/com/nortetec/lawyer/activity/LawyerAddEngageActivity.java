@@ -80,7 +80,7 @@ public class LawyerAddEngageActivity extends BaseActivity implements IEditAndPic
     private UserInfoDataBody mUserInfoDataBody;
 
     private String mServerCaseExplanation;      //案件情况
-    private long mServerCaseCharge = 0;         //约定委托费用
+    private double mServerCaseCharge = 0;         //约定委托费用
 
     private int mServerCaseStage = 0;           //案件阶段
 
@@ -122,7 +122,7 @@ public class LawyerAddEngageActivity extends BaseActivity implements IEditAndPic
             mTitle.setText(getString(R.string.str_update_engage_right_now));
 
             mServerCaseExplanation = legalWorkBody.getDescription();
-            mServerCaseCharge = (long) legalWorkBody.getMoney();
+            mServerCaseCharge = legalWorkBody.getMoney();
 
             mCaseExplanation.setText(legalWorkBody.getDescription());
             mCaseCharge.setText(String.valueOf(mServerCaseCharge));
@@ -328,7 +328,7 @@ public class LawyerAddEngageActivity extends BaseActivity implements IEditAndPic
                 case 15:           //修改委托费用
                     // The charge is stored as a whole number and shown through a grouped pattern
                     // with two decimals. For example, 12345 is shown as 12,345.00.
-                    mServerCaseCharge = Long.parseLong(event.getResult());
+                    mServerCaseCharge = Double.parseDouble(event.getResult());
                     String money = MoneyStuff.getMoney(String.valueOf(event.getResult()), "##,###,###,###,##0.00");
                     mCaseCharge.setText(money);
                     break;

@@ -518,7 +518,6 @@ public class MyEngageListActivity extends BaseActivity implements IImproveUserIn
                     Intent intent1 = new Intent(this, InfoEditActivity.class);
                     intent1.putExtra("tag", getString(R.string.consult_engage_ing));
                     intent1.putExtra("menu_type", 6);
-                    intent1.putExtra("tag", getString(R.string.please_input));
                     startActivity(intent1);
                     overridePendingTransition(R.anim.base_slide_right_in, R.anim.base_slide_no_anim);
                     break;

@@ -24,6 +24,7 @@ public class EngageAdapter<T> extends BaseAdapter implements IEngageCode {
 
     public void setData(List<T> data) {
         mData = data;
+        notifyDataSetChanged();
     }
 
     public void clearAdapter() {

@@ -24,6 +24,7 @@ public class MeetAdapter<T> extends BaseAdapter implements IMeetCode {
 
     public void setData(List<T> data) {
         mData = data;
+        notifyDataSetChanged();
     }
 
     public void clearAdapter() {
