@@ -342,6 +342,26 @@ public class MeetingsTest extends AppTestBase {
     }
 
     @Test
+    public void e5WeChatCannotPayAndAliPayAnswersUnpaid() throws Exception {
+        long id = booked("单位未给缴纳社保，离职后想追讨补缴，约律师见面谈谈具体怎么操作比较稳妥。");
+        as(LAWYER);
+        reply(51, () -> DataEngineContext.getInstance().requestAgreeMeet(id));
+        as(USER);
+        MyMeetListActivity list = Robolectric.buildActivity(MyMeetListActivity.class).setup().get();
+        waitUntil(() -> rows(list).getAdapter().getCount() > 0);
+        ListView rows = rows(list);
+        int at = 0;
+        while (((MeetBody) rows.getAdapter().getItem(at)).getMeetId() != id) at++;
+        for (int[] choice : new int[][]{{R.string.pay_type_weixin, R.string.order_gen_error}, {R.string.pay_type_alipay, R.string.toast_payfor_failed}}) {
+            tap(rows.getAdapter().getView(at, null, rows).findViewById(R.id.pay));
+            idle(1000);
+            tapMenu(list, R.id.improve_user_info_menu, list.getString(choice[0]));
+            waitToast(list, choice[1]);
+        }
+        assertEquals(2, meet(id).getState());
+    }
+
+    @Test
     public void e5PayConfirmPaymentAndRate() throws Exception {
         long id = booked("父母留下的房产兄弟姐妹之间如何分割，遗嘱只有复印件，想约律师当面详细咨询。");
         as(LAWYER);
@@ -557,5 +577,42 @@ public class MeetingsTest extends AppTestBase {
                 new Intent().putExtra("from_my_engage_list", false)).setup().get();
         shows(cases, "王小明");
         assertEquals(id, ((LegalWorkBody) rows(cases).getAdapter().getItem(0)).getLegalWorkId());
+    }
+
+    @Test
+    public void e1OfferMeetingsWithAMeetMeProfile() throws Exception {
+        long lawyer = as(LAWYER);
+        Activity profile = Robolectric.buildActivity(com.nortetec.lawyer.activity.BeMeetLawyerActivity.class,
+                new Intent().putExtra("from_userinfo", true)).setup().get();
+        tap(profile.findViewById(R.id.meet_subject1_ll));
+        Intent toEditor = shadowOf(profile).peekNextStartedActivityForResult().intent;
+        Activity editor = next(profile, com.nortetec.lawyer.activity.MeetSubjectEditActivity.class);
+        ((EditText) editor.findViewById(R.id.motto)).setText("婚姻家庭纠纷");
+        ((EditText) editor.findViewById(R.id.motto_detail)).setText("离婚、抚养权与财产分割");
+        tap(editor.findViewById(R.id.save));
+        assertTrue(editor.isFinishing());
+        shadowOf(profile).receiveResult(toEditor, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        ((EditText) profile.findViewById(R.id.free_time)).setText("工作日晚上");
+        ((EditText) profile.findViewById(R.id.meet_time)).setText("1.5");
+        ((EditText) profile.findViewById(R.id.meet_price)).setText("200");
+        ((EditText) profile.findViewById(R.id.active_area)).setText("北京海淀区");
+        ((EditText) profile.findViewById(R.id.reply_time)).setText("");
+        tap(profile.findViewById(R.id.done));
+        assertEquals(profile.getString(R.string.toast_please_enter_meet_response_time), ShadowToast.getTextOfLatestToast());
+        ((EditText) profile.findViewById(R.id.reply_time)).setText("2小时内");
+        tap(profile.findViewById(R.id.done));
+        waitUntil(profile::isFinishing);
+        assertEquals(profile.getString(R.string.toast_info_upload_success), ShadowToast.getTextOfLatestToast());
+        assertEquals("婚姻家庭纠纷", DataEngineContext.getInstance().getUserInfoDataBody().getMotto());
+        LawyerListDataResult listed = (LawyerListDataResult) reply(76,
+                () -> DataEngineContext.getInstance().requestRecommendMeetLawyerList(1, "0"));
+        for (com.nortetec.lawyer.engine.data.UserInfoDataBody l : listed.getItems()) {
+            if (l.getUserId() == lawyer) {
+                assertEquals("离婚、抚养权与财产分割", l.getMottoDetail());
+                assertEquals("北京海淀区", l.getActiveArea());
+                return;
+            }
+        }
+        throw new AssertionError("meet lawyer not listed");
     }
 }

@@ -1081,7 +1081,7 @@ public class MeetDetailActivity extends BaseActivity
 			@Override
 			public void run() {
 				if (TextUtils.isEmpty(orderInfo.getContent())) {
-					showToast(getString(R.string.order_gen_error));
+					runOnUiThread(() -> showToast(getString(R.string.order_gen_error)));
 				} else {
 					String result = payManager.pay(MeetDetailActivity.this, orderInfo, "");
 					Message msg = new Message();
@@ -1151,7 +1151,7 @@ public class MeetDetailActivity extends BaseActivity
 			public void run() {
 				String prePayId = payManager.getPrepayId(orderInfo);
 				if (TextUtils.isEmpty(prePayId)) {
-					showToast(getString(R.string.order_gen_error));
+					runOnUiThread(() -> showToast(getString(R.string.order_gen_error)));
 				} else {
 					payManager.pay(MeetDetailActivity.this, orderInfo,
 							prePayId);

@@ -1208,7 +1208,7 @@ public class MyEngageListActivity extends BaseActivity implements IImproveUserIn
             @Override
             public void run() {
                 if (TextUtils.isEmpty(orderInfo.getContent())) {
-                    showToast(getString(R.string.order_gen_error));
+                    runOnUiThread(() -> showToast(getString(R.string.order_gen_error)));
                 } else {
                     String result = payManager.pay(MyEngageListActivity.this, orderInfo, "");
                     android.os.Message msg = new android.os.Message();
@@ -1234,7 +1234,7 @@ public class MyEngageListActivity extends BaseActivity implements IImproveUserIn
             public void run() {
                 String result = payManager.getPrepayId(orderInfo);
                 if (TextUtils.isEmpty(result)) {
-                    showToast(getString(R.string.order_gen_error));
+                    runOnUiThread(() -> showToast(getString(R.string.order_gen_error)));
                 } else {
                     payManager.pay(MyEngageListActivity.this, orderInfo, result);
                 }

@@ -1353,7 +1353,7 @@ public class MyMeetListActivity extends BaseActivity implements IImproveUserInfo
             {
                 if (TextUtils.isEmpty(orderInfo.getContent()))
                 {
-                    MyMeetListActivity.this.showToast(getString(R.string.order_gen_error));
+                    runOnUiThread(() -> MyMeetListActivity.this.showToast(getString(R.string.order_gen_error)));
                 } else
                 {
                     String result = payManager.pay(MyMeetListActivity.this, orderInfo, "");
@@ -1381,7 +1381,7 @@ public class MyMeetListActivity extends BaseActivity implements IImproveUserInfo
                 String prepayResult = payManager.getPrepayId(orderInfo);
                 if (TextUtils.isEmpty(prepayResult))
                 {
-                    MyMeetListActivity.this.showToast(getString(R.string.order_gen_error));
+                    runOnUiThread(() -> MyMeetListActivity.this.showToast(getString(R.string.order_gen_error)));
                 } else
                 {
                     payManager.pay(MyMeetListActivity.this, orderInfo, prepayResult);
