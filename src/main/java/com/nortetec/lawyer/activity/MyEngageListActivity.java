@@ -518,7 +518,6 @@ public class MyEngageListActivity extends BaseActivity implements IImproveUserIn
                     Intent intent1 = new Intent(this, InfoEditActivity.class);
                     intent1.putExtra("tag", getString(R.string.consult_engage_ing));
                     intent1.putExtra("menu_type", 6);
-                    intent1.putExtra("tag", getString(R.string.please_input));
                     startActivity(intent1);
                     overridePendingTransition(R.anim.base_slide_right_in, R.anim.base_slide_no_anim);
                     break;
@@ -1209,7 +1208,7 @@ public class MyEngageListActivity extends BaseActivity implements IImproveUserIn
             @Override
             public void run() {
                 if (TextUtils.isEmpty(orderInfo.getContent())) {
-                    showToast(getString(R.string.order_gen_error));
+                    runOnUiThread(() -> showToast(getString(R.string.order_gen_error)));
                 } else {
                     String result = payManager.pay(MyEngageListActivity.this, orderInfo, "");
                     android.os.Message msg = new android.os.Message();
@@ -1235,7 +1234,7 @@ public class MyEngageListActivity extends BaseActivity implements IImproveUserIn
             public void run() {
                 String result = payManager.getPrepayId(orderInfo);
                 if (TextUtils.isEmpty(result)) {
-                    showToast(getString(R.string.order_gen_error));
+                    runOnUiThread(() -> showToast(getString(R.string.order_gen_error)));
                 } else {
                     payManager.pay(MyEngageListActivity.this, orderInfo, result);
                 }
