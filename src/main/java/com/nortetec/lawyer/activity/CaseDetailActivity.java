@@ -192,6 +192,7 @@ public class CaseDetailActivity extends BaseActivity {
         ButterKnife.bind(this);
         mLoadingRl = (RelativeLayout) findViewById(R.id.loading_rl);
         mCaseDetailActivity = this;
+        EventBus.getDefault().register(this);
         question_id = getIntent().getIntExtra("question_id",0);
 		urlCache = (MixPlayerApplication)getApplicationContext();
 
@@ -417,7 +418,7 @@ public class CaseDetailActivity extends BaseActivity {
                             if (!TextUtils.isEmpty(result.getResult().getEvaluateContent()) || result.getResult().getSecond_reply_info().getAnswer() != null) {
 								//建议
 								if (!TextUtils.isEmpty(result.getResult().getEvaluateContent())) {
-									tvConsultationSe.setText(result.getResult().getFirstAnswerSuggest());
+									tvConsultationSe.setText(result.getResult().getEvaluateContent());
 								}
 								secLawyerId = (int) result.getResult().getSecond_reply_info().getLawyer_info().getUser_id();
 								//律师头像

@@ -236,7 +236,11 @@ public class ImLookLawyerSayActivity extends BaseActivity {
                 break;
             case 194:
                 if (msg.arg1 == 1 && null != msg.obj) {
-                    result = (ArticleData) msg.obj;
+                    // The saved collect state is shown before result is set, so the box's listener
+                    // sends no collect request for it.
+                    ArticleData reply = (ArticleData) msg.obj;
+                    if (reply.isIsSuc() && null != reply.getResult()) ivCollect.setChecked(reply.getResult().is_Collect());
+                    result = reply;
                     if (result.isIsSuc()) {
                         if (null != result.getResult()) {
                             refId = result.getResult().getId();

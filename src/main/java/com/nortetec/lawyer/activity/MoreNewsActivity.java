@@ -66,7 +66,6 @@ public class MoreNewsActivity extends BaseActivity {
         }
         mRequestGetNewsListId = mDataEngineContext.requestArticleList(page_index);
 
-        mNewsAdapter.setList(mDataEngineContext.getlCollectedArticleList());
         lvFirm.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {

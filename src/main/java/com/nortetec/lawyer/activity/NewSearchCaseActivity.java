@@ -65,6 +65,7 @@ public class NewSearchCaseActivity extends BaseActivity {
                 // and the last non-blank keyword stays in keyWord for paging.
                 if (actionId == 3 && !TextUtils.isEmpty(etSearch.getText().toString())) {
                     keyWord = etSearch.getText().toString();
+                    pageIndex = 1;
                     showProgressDialog("搜索中");
                     mDataEngineContext.requestSearchOrder(keyWord, pageIndex, pageSize);
                 }
@@ -122,9 +123,8 @@ public class NewSearchCaseActivity extends BaseActivity {
                             } else {
                                 adapter.addList(result.getResult());
                             }
-                        } else {
-                            // An empty page clears the whole list and shows the empty view, even
-                            // when the empty page is a later one.
+                        } else if (pageIndex == 1) {
+                            // An empty first page clears the list and shows the empty view.
                             adapter.setList(null);
                             llNull.setVisibility(View.VISIBLE);
                         }

@@ -89,10 +89,10 @@ public class NewSearchLawyerActivity extends BaseActivity {
             tv.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Tapping a tag copies its text into the search box and searches with the
-                    // current pageIndex, which is not reset first.
+                    // Tapping a tag copies its text into the search box and searches from page 1.
                     etSearch.setText("" + tv.getText().toString());
                     keyWord = etSearch.getText().toString();
+                    pageIndex = 1;
                     showProgressDialog("搜索中");
                     mDataEngineContext.requestSearchLawyer("", keyWord, "", pageIndex, 10);
                 }
@@ -156,6 +156,7 @@ public class NewSearchLawyerActivity extends BaseActivity {
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     ((InputMethodManager) etSearch.getContext().getSystemService(Context.INPUT_METHOD_SERVICE)).hideSoftInputFromWindow(getCurrentFocus().getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
                     keyWord = etSearch.getText().toString();
+                    pageIndex = 1;
                     showProgressDialog("搜索中");
                     mDataEngineContext.requestSearchLawyer("", keyWord, "", pageIndex, 10);
                     result = true;
@@ -226,8 +227,7 @@ public class NewSearchLawyerActivity extends BaseActivity {
                             }
                         } else {
                             if (result.getResult() != null) {
-                                lawyerList.addAll(result.getResult());
-                                lawyerListAdapter.addList(lawyerList);
+                                lawyerListAdapter.addList(result.getResult());
                                 flHotLabel.setVisibility(View.GONE);
                                 tvLabel.setVisibility(View.GONE);
                                 lvLawyer.setVisibility(View.VISIBLE);

@@ -1909,7 +1909,7 @@ public class DataEngineContext implements RequestManager.OnRequestMessageListene
 			
 			// Every successful response first clears the stored case list and then saves each
 			// returned element, so the table mirrors the latest response. Example: 3 items
-			// returned leave 3 rows, and 0 items leave the table empty. Each element must be an
+			// returned leave 3 rows, and 0 items or none leave the table empty. Each element must be an
 			// ImCaseBankResultData, or the cast throws ClassCastException.
 			case 209: {
 				msg.obj = null;
@@ -1917,7 +1917,7 @@ public class DataEngineContext implements RequestManager.OnRequestMessageListene
 					ReturnImCaseBankData res = (ReturnImCaseBankData) obj;
 					// Replace the cached case list
 					DataSupport.deleteAll(ImCaseBankResultData.class);
-					for (int i = 0; i < res.getResult().size(); i++) {
+					for (int i = 0; res.getResult() != null && i < res.getResult().size(); i++) {
 						ImCaseBankResultData imCaseBankResultData = (ImCaseBankResultData) res.getResult().get(i);
 						imCaseBankResultData.save();
 					}

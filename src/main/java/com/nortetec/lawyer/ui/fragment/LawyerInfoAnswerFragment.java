@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import com.nortetec.lawyer.R;
 import com.nortetec.lawyer.activity.CaseDetailActivity;
-import com.nortetec.lawyer.activity.NewLawyerInfoDetailActivityTest;
+import com.nortetec.lawyer.activity.NewLawyerInfoDetailActivity;
 import com.nortetec.lawyer.engine.DataEngineContext;
 import com.nortetec.lawyer.engine.data.CompleteQuestionData;
 import com.nortetec.lawyer.engine.data.LawyerInfoData;
@@ -164,13 +164,13 @@ public class LawyerInfoAnswerFragment extends Fragment implements DataEngineCont
     }
 
     /**
-     * The host must be NewLawyerInfoDetailActivityTest, or this cast throws. The data is read
+     * The host must be NewLawyerInfoDetailActivity, or this cast throws. The data is read
      * once, at attach time.
      */
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        activityResult = ((NewLawyerInfoDetailActivityTest) activity).getData();
+        activityResult = ((NewLawyerInfoDetailActivity) activity).getData();
     }
 
 }

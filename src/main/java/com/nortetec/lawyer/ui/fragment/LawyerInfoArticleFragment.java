@@ -16,7 +16,7 @@ import android.widget.Toast;
 
 import com.nortetec.lawyer.R;
 import com.nortetec.lawyer.activity.ImLookLawyerSayActivity;
-import com.nortetec.lawyer.activity.NewLawyerInfoDetailActivityTest;
+import com.nortetec.lawyer.activity.NewLawyerInfoDetailActivity;
 import com.nortetec.lawyer.engine.DataEngineContext;
 import com.nortetec.lawyer.engine.data.LawyerArticleData;
 import com.nortetec.lawyer.engine.data.LawyerArticleListData;
@@ -153,8 +153,8 @@ public class LawyerInfoArticleFragment extends Fragment implements DataEngineCon
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // The host must be NewLawyerInfoDetailActivityTest, or the cast throws.
-        activityResult = ((NewLawyerInfoDetailActivityTest) activity).getData();
+        // The host must be NewLawyerInfoDetailActivity, or the cast throws.
+        activityResult = ((NewLawyerInfoDetailActivity) activity).getData();
     }
 
 }

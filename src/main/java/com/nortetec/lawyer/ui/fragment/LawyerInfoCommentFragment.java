@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import com.nortetec.lawyer.R;
-import com.nortetec.lawyer.activity.NewLawyerInfoDetailActivityTest;
+import com.nortetec.lawyer.activity.NewLawyerInfoDetailActivity;
 import com.nortetec.lawyer.engine.data.LawyerInfoData;
 import com.nortetec.lawyer.ui.adapter.LawyerCommentAdapter;
 import com.nortetec.lawyer.ui.widget.ChildListView;
@@ -67,8 +67,8 @@ public class LawyerInfoCommentFragment extends Fragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // The host must be NewLawyerInfoDetailActivityTest, or this cast throws.
-        activityResult = ((NewLawyerInfoDetailActivityTest) activity).getData();
+        // The host must be NewLawyerInfoDetailActivity, or this cast throws.
+        activityResult = ((NewLawyerInfoDetailActivity) activity).getData();
     }
 
 }

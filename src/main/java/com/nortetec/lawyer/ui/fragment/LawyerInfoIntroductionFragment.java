@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import com.bumptech.glide.Glide;
 import com.nortetec.lawyer.R;
-import com.nortetec.lawyer.activity.NewLawyerInfoDetailActivityTest;
+import com.nortetec.lawyer.activity.NewLawyerInfoDetailActivity;
 import com.nortetec.lawyer.engine.data.LawyerInfoData;
 import com.nortetec.lawyer.util.MyLocationUtils;
 
@@ -114,7 +114,7 @@ public class LawyerInfoIntroductionFragment extends Fragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        // The host must be NewLawyerInfoDetailActivityTest, or the cast throws.
-        result = ((NewLawyerInfoDetailActivityTest) activity).getData();
+        // The host must be NewLawyerInfoDetailActivity, or the cast throws.
+        result = ((NewLawyerInfoDetailActivity) activity).getData();
     }
 }

@@ -1,0 +1,380 @@
+package com.nortetec.lawyer;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.nortetec.lawyer.activity.CaseDetailActivity;
+import com.nortetec.lawyer.activity.CommentActivity;
+import com.nortetec.lawyer.activity.CommentListActivity;
+import com.nortetec.lawyer.activity.HallInfoActivity;
+import com.nortetec.lawyer.activity.ImLookLawyerSayActivity;
+import com.nortetec.lawyer.activity.InfoEditActivity;
+import com.nortetec.lawyer.activity.LawTypeActivity;
+import com.nortetec.lawyer.activity.MainActivity;
+import com.nortetec.lawyer.activity.MoreNewsActivity;
+import com.nortetec.lawyer.activity.NewLawyerInfoDetailActivityTest;
+import com.nortetec.lawyer.activity.NewLoginActivity;
+import com.nortetec.lawyer.activity.NewSearchCaseActivity;
+import com.nortetec.lawyer.activity.NewSearchLawyerActivity;
+import com.nortetec.lawyer.activity.TextConsultActivity;
+import com.nortetec.lawyer.engine.DataEngineContext;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** F1–F10: finding lawyers, reading solved cases, news and articles, clubs and profile comments. */
+public class FindContentTest extends AppTestBase {
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void tap(View view) {
+        view.performClick();
+        idle();
+    }
+
+    private static Intent next(Activity from, Class<?> expected) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return intent;
+    }
+
+    private static <T extends Activity> T open(Class<T> type, Intent intent) {
+        return Robolectric.buildActivity(type, intent).setup().get();
+    }
+
+    private static ListView rows(Activity activity, int id) {
+        return ((PullToRefreshListView) activity.findViewById(id)).getRefreshableView();
+    }
+
+    private static int count(ListView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
+    }
+
+    /** Taps the row that the screen reads as item `row` of its list (the screens index their lists by the raw position). */
+    private static void tapRow(ListView list, int row) {
+        list.performItemClick(null, row, 0);
+        idle();
+    }
+
+
+
+    private static View rowView(ListView list, int row) {
+        return list.getAdapter().getView(row + list.getHeaderViewsCount(), null, list);
+    }
+
+    /** Pulls a pull-to-refresh list up, as the user does to load the next page. */
+    @SuppressWarnings("unchecked")
+    private static void pullUp(Activity activity, int id) throws Exception {
+        PullToRefreshListView view = (PullToRefreshListView) activity.findViewById(id);
+        ((PullToRefreshBase.OnRefreshListener2<ListView>) field(view, "mOnRefreshListener2")).onPullUpToRefresh(view);
+    }
+
+    private static Object field(Object target, String name) throws Exception {
+        for (Class<?> c = target.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(target);
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            }
+        }
+        throw new NoSuchFieldException(name);
+    }
+
+    private static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static long userId(String phone) throws Exception {
+        login(phone);
+        long id = DataEngineContext.getInstance().getUserInfoDataBody().getUserId();
+        DataEngineContext.getInstance().loginOut();
+        return id;
+    }
+
+    /** Codes of the replies that the engine hands to the screens from now on. */
+    private static List<Integer> replies() {
+        List<Integer> codes = new ArrayList<>();
+        DataEngineContext.getInstance().registerReceiver(new Object(), msg -> codes.add(msg.what));
+        return codes;
+    }
+
+    private static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    @Test
+    public void f1FindALawyer() throws Exception {
+        MainActivity main = open(MainActivity.class, null);
+        tap(main.findViewById(R.id.ll_bottom).findViewById(R.id.rl_lawyer));
+        RecyclerView recommended = (RecyclerView) main.findViewById(R.id.rv_recommend_lawyer);
+        waitUntil(() -> recommended.getAdapter().getItemCount() > 0);
+        recommended.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        recommended.layout(0, 0, 1080, 1920);
+        recommended.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.lawyer_card).performClick();
+        assertTrue(next(main, NewLawyerInfoDetailActivityTest.class).getIntExtra("lawyerId", 0) > 0);
+
+        tap(main.findViewById(R.id.et_search));
+        NewSearchLawyerActivity search = open(NewSearchLawyerActivity.class, next(main, NewSearchLawyerActivity.class));
+        EditText box = (EditText) search.findViewById(R.id.et_search);
+        shadowOf(search).setCurrentFocus(box);
+        box.setText("李静");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ListView found = rows(search, R.id.lv_lawyer);
+        waitUntil(() -> count(found) == 1);
+        tapRow(found, 0);
+        NewLawyerInfoDetailActivityTest page = open(NewLawyerInfoDetailActivityTest.class, next(search, NewLawyerInfoDetailActivityTest.class));
+        waitUntil(() -> "李静".equals(text(page, R.id.tv_lawyer_name)));
+    }
+
+    /** h4#9: a later page is appended once, an empty page changes nothing, a new search starts again. */
+    @Test
+    public void lawyerSearchPagesAndStartsAgain() throws Exception {
+        NewSearchLawyerActivity search = open(NewSearchLawyerActivity.class, null);
+        EditText box = (EditText) search.findViewById(R.id.et_search);
+        ListView found = rows(search, R.id.lv_lawyer);
+        shadowOf(search).setCurrentFocus(box);
+        box.setText("李静");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil(() -> count(found) == 1);
+        List<Integer> codes = replies();
+        pullUp(search, R.id.lv_lawyer);
+        waitUntil(() -> codes.contains(174));
+        assertEquals(1, count(found));
+        box.setText("赵芳");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil(() -> count(found) == 1 && visibleTexts(search).contains("赵芳"));
+    }
+
+    @Test
+    public void f2ViewALawyersPublicPage() throws Exception {
+        long lawyer = userId("13900000001");
+        NewLawyerInfoDetailActivityTest page = open(NewLawyerInfoDetailActivityTest.class,
+                new Intent().putExtra("lawyerId", (int) lawyer));
+        waitUntil(() -> "张明".equals(text(page, R.id.tv_lawyer_name)));
+        ListView answers = (ListView) page.findViewById(R.id.lawyer_answer_list);
+        ListView reviews = (ListView) page.findViewById(R.id.lawyer_comment_list);
+        waitUntil(() -> answers.getAdapter().getCount() == 3 && reviews.getAdapter().getCount() == 3);
+        tapRow(answers, 0);
+        assertTrue(next(page, CaseDetailActivity.class).getIntExtra("question_id", 0) > 0);
+    }
+
+    @Test
+    public void f3CollectAndShareALawyerAndACase() throws Exception {
+        long lawyer = userId("13900000002");
+        login("13800000001");
+        NewLawyerInfoDetailActivityTest page = open(NewLawyerInfoDetailActivityTest.class,
+                new Intent().putExtra("lawyerId", (int) lawyer));
+        waitUntil(() -> "李静".equals(text(page, R.id.tv_lawyer_name)));
+        tap(page.findViewById(R.id.cb_collect));
+        waitUntil(() -> "收藏成功".equals(toast()));
+        tap(page.findViewById(R.id.cb_collect));
+        waitUntil(() -> "取消收藏成功".equals(toast()));
+
+        CaseDetailActivity detail = openFirstCase();
+        CheckBox collect = (CheckBox) detail.findViewById(R.id.iv_collect);
+        List<Integer> codes = replies();
+        collect.setChecked(true);
+        waitUntil(() -> codes.contains(192));
+        tap(detail.findViewById(R.id.btn_share));
+        tap(ShadowAlertDialog.getLatestAlertDialog().findViewById(R.id.turn_down));
+        AlertDialog board = (AlertDialog) ShadowAlertDialog.getLatestDialog();
+        shadowOf(board).clickOnItem(2);
+        idle();
+        waitUntil(() -> codes.contains(144));
+    }
+
+    /** Opens the first solved case of the Find tab. */
+    private CaseDetailActivity openFirstCase() throws Exception {
+        MainActivity main = open(MainActivity.class, null);
+        tap(main.findViewById(R.id.ll_bottom).findViewById(R.id.rl_find));
+        ListView cases = (ListView) main.findViewById(R.id.clv_quesstion);
+        waitUntil(() -> cases.getAdapter().getCount() > 0);
+        tapRow(cases, 0);
+        CaseDetailActivity detail = open(CaseDetailActivity.class, next(main, CaseDetailActivity.class));
+        waitUntil(() -> text(detail, R.id.tv_first_lawyer_name).length() > 0);
+        return detail;
+    }
+
+    @Test
+    public void f4BrowseSolvedCasesByType() throws Exception {
+        MainActivity main = open(MainActivity.class, null);
+        tap(main.findViewById(R.id.ll_bottom).findViewById(R.id.rl_find));
+        RecyclerView icons = (RecyclerView) main.findViewById(R.id.rv_icons);
+        icons.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY));
+        icons.layout(0, 0, 1080, 800);
+        tap(icons.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.rl_icon));
+        LawTypeActivity type = open(LawTypeActivity.class, next(main, LawTypeActivity.class));
+        assertEquals("婚姻家庭", text(type, R.id.center_menu));
+        ListView cases = rows(type, R.id.content_listview);
+        waitUntil(() -> count(cases) == 2);
+        tapRow(cases, 1);
+        CaseDetailActivity detail = open(CaseDetailActivity.class, next(type, CaseDetailActivity.class));
+        waitUntil(() -> visibleTexts(detail).toString().contains("离婚") || visibleTexts(detail).toString().contains("遗产"));
+    }
+
+    @Test
+    public void f5SearchSolvedCases() throws Exception {
+        MainActivity main = open(MainActivity.class, null);
+        tap(main.findViewById(R.id.ll_bottom).findViewById(R.id.rl_find));
+        tap(main.findViewById(R.id.cv_search));
+        NewSearchCaseActivity search = open(NewSearchCaseActivity.class, next(main, NewSearchCaseActivity.class));
+        EditText box = (EditText) search.findViewById(R.id.et_search);
+        box.setText("拖欠工资");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        ListView found = rows(search, R.id.lv_lawyer);
+        waitUntil(() -> count(found) == 1);
+        tapRow(found, 0);
+        CaseDetailActivity detail = open(CaseDetailActivity.class, next(search, CaseDetailActivity.class));
+        waitUntil(() -> text(detail, R.id.tv_description).contains("拖欠工资"));
+        tap(search.findViewById(R.id.btn_consult));
+        next(search, NewLoginActivity.class);
+    }
+
+    /** h4#10: an empty later page keeps the results; a new keyword replaces them. */
+    @Test
+    public void caseSearchPagesAndStartsAgain() throws Exception {
+        NewSearchCaseActivity search = open(NewSearchCaseActivity.class, null);
+        EditText box = (EditText) search.findViewById(R.id.et_search);
+        ListView found = rows(search, R.id.lv_lawyer);
+        box.setText("离婚");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil(() -> count(found) > 0);
+        int first = count(found);
+        List<Integer> codes = replies();
+        pullUp(search, R.id.lv_lawyer);
+        waitUntil(() -> codes.contains(237));
+        assertEquals(first, count(found));
+        box.setText("拖欠工资");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil(() -> codes.stream().filter(c -> c == 237).count() == 2);
+        assertEquals(1, count(found));
+    }
+
+    @Test
+    public void f6ReadASolvedCaseAndConsultItsLawyer() throws Exception {
+        CaseDetailActivity detail = openFirstCase();
+        assertTrue(text(detail, R.id.tv_description).length() > 0);
+        tap(detail.findViewById(R.id.tv_consult));
+        next(detail, NewLoginActivity.class);
+        tap(detail.findViewById(R.id.civ_first_lawyer_avatar));
+        NewLawyerInfoDetailActivityTest page = open(NewLawyerInfoDetailActivityTest.class, next(detail, NewLawyerInfoDetailActivityTest.class));
+        waitUntil(() -> text(page, R.id.tv_lawyer_name).equals(text(detail, R.id.tv_first_lawyer_name)));
+
+        login("13800000001");
+        tap(detail.findViewById(R.id.tv_consult));
+        next(detail, TextConsultActivity.class);
+    }
+
+    @Test
+    public void f7f8BrowseNewsReadLikeCommentReply() throws Exception {
+        login("13800000001");
+        MoreNewsActivity news = open(MoreNewsActivity.class, null);
+        ListView list = rows(news, R.id.content_listview);
+        waitUntil(() -> count(list) == 10);
+        tapRow(list, 0);
+        ImLookLawyerSayActivity article = open(ImLookLawyerSayActivity.class, next(news, ImLookLawyerSayActivity.class));
+        waitUntil(() -> text(article, R.id.tv_title).length() > 0);
+        int comments = Integer.parseInt(text(article, R.id.tv_comment_num));
+
+        tap(article.findViewById(R.id.iv_support));
+        waitUntil(() -> "点赞+1".equals(toast()));
+        EditText comment = (EditText) article.findViewById(R.id.et_comment);
+        comment.setText("写得清楚");
+        comment.onEditorAction(EditorInfo.IME_ACTION_DONE);
+        waitUntil(() -> "评论成功".equals(toast()));
+        assertEquals(String.valueOf(comments + 1), text(article, R.id.tv_comment_num));
+
+        tap(article.findViewById(R.id.tv_comment_num));
+        CommentListActivity thread = open(CommentListActivity.class, next(article, CommentListActivity.class));
+        ListView rows = rows(thread, R.id.content_listview);
+        waitUntil(() -> count(rows) == comments + 1);
+        rowView(rows, 0).findViewById(R.id.btn_repley).performClick();
+        ((EditText) field(thread, "etContent")).setText("谢谢");
+        ShadowToast.reset();
+        tap((View) field(thread, "tvSend"));
+        waitUntil(() -> "评论成功".equals(toast()));
+    }
+
+    /** h2#9: opening a collected article sends no second collect. */
+    @Test
+    public void collectedArticleOpensCollected() throws Exception {
+        login("13800000001");
+        MoreNewsActivity news = open(MoreNewsActivity.class, null);
+        ListView list = rows(news, R.id.content_listview);
+        waitUntil(() -> count(list) > 0);
+        tapRow(list, 1);
+        Intent intent = next(news, ImLookLawyerSayActivity.class);
+        ImLookLawyerSayActivity article = open(ImLookLawyerSayActivity.class, intent);
+        waitUntil(() -> text(article, R.id.tv_title).length() > 0);
+        List<Integer> codes = replies();
+        tap(article.findViewById(R.id.iv_collect));
+        waitUntil(() -> codes.contains(192));
+        List<Integer> later = replies();
+        ImLookLawyerSayActivity again = open(ImLookLawyerSayActivity.class, intent);
+        waitUntil(() -> later.contains(194));
+        idle();
+        assertTrue(((CheckBox) again.findViewById(R.id.iv_collect)).isChecked());
+        assertFalse(later.contains(192));
+    }
+
+    @Test
+    public void f9ViewALawFirm() throws Exception {
+        HallInfoActivity hall = open(HallInfoActivity.class, new Intent().putExtra("data_clubId", 1L));
+        waitUntil(() -> visibleTexts(hall).contains("北京明理律师事务所"));
+        tap(hall.findViewById(R.id.phone));
+        assertEquals("tel:010-00000001", shadowOf(hall).getNextStartedActivity().getData().toString());
+    }
+
+    @Test
+    public void f10LeaveAndHideCommentsOnAProfile() throws Exception {
+        long lawyer = userId("13900000004");
+        login("13900000003");
+        CommentActivity comments = open(CommentActivity.class, new Intent().putExtra("user_id", lawyer));
+        tap(comments.findViewById(R.id.edit_comment));
+        Intent edit = shadowOf(comments).getNextStartedActivityForResult().intent;
+        InfoEditActivity editor = open(InfoEditActivity.class, edit);
+        ((EditText) editor.findViewById(R.id.big_edit)).setText("同行点赞");
+        tap(editor.findViewById(R.id.save));
+        shadowOf(comments).receiveResult(edit, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        waitUntil(() -> "评论成功".equals(toast()));
+        DataEngineContext.getInstance().loginOut();
+
+        login("13900000004");
+        CommentActivity mine = open(CommentActivity.class, new Intent().putExtra("user_id", lawyer));
+        ListView own = rows(mine, R.id.content_listview);
+        waitUntil(() -> count(own) == 1);
+        tap(rowView(own, 0).findViewById(R.id.hide_comment));
+        waitUntil(() -> "设置成功".equals(toast()));
+        DataEngineContext.getInstance().loginOut();
+        CommentActivity guest = open(CommentActivity.class, new Intent().putExtra("user_id", lawyer));
+        waitUntil(() -> guest.findViewById(R.id.error_rl).getVisibility() == View.VISIBLE);
+    }
+}
