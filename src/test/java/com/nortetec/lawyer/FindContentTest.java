@@ -21,8 +21,10 @@ import com.nortetec.lawyer.activity.HallInfoActivity;
 import com.nortetec.lawyer.activity.ImLookLawyerSayActivity;
 import com.nortetec.lawyer.activity.InfoEditActivity;
 import com.nortetec.lawyer.activity.LawTypeActivity;
+import com.nortetec.lawyer.activity.LawyerHallActivity;
 import com.nortetec.lawyer.activity.MainActivity;
 import com.nortetec.lawyer.activity.MoreNewsActivity;
+import com.nortetec.lawyer.activity.NewLawyerInfoDetailActivity;
 import com.nortetec.lawyer.activity.NewLawyerInfoDetailActivityTest;
 import com.nortetec.lawyer.activity.NewLoginActivity;
 import com.nortetec.lawyer.activity.NewSearchCaseActivity;
@@ -183,6 +185,10 @@ public class FindContentTest extends AppTestBase {
         waitUntil(() -> answers.getAdapter().getCount() == 3 && reviews.getAdapter().getCount() == 3);
         tapRow(answers, 0);
         assertTrue(next(page, CaseDetailActivity.class).getIntExtra("question_id", 0) > 0);
+
+        // h4#7: the older page's tabs read their host.
+        NewLawyerInfoDetailActivity older = open(NewLawyerInfoDetailActivity.class, new Intent().putExtra("lawyerId", (int) lawyer));
+        waitUntil(() -> visibleTexts(older).contains("执业年限12年"));
     }
 
     @Test
@@ -351,6 +357,13 @@ public class FindContentTest extends AppTestBase {
         waitUntil(() -> visibleTexts(hall).contains("北京明理律师事务所"));
         tap(hall.findViewById(R.id.phone));
         assertEquals("tel:010-00000001", shadowOf(hall).getNextStartedActivity().getData().toString());
+
+        LawyerHallActivity clubs = open(LawyerHallActivity.class, null);
+        ListView list = rows(clubs, R.id.content_listview);
+        waitUntil(() -> count(list) == 3);
+        tapRow(list, 1);
+        HallInfoActivity second = open(HallInfoActivity.class, next(clubs, HallInfoActivity.class));
+        waitUntil(() -> visibleTexts(second).contains("上海正衡律师事务所"));
     }
 
     @Test
