@@ -76,8 +76,9 @@ public class FindContentTest extends AppTestBase {
         return list.getAdapter() == null ? 0 : list.getAdapter().getCount() - list.getHeaderViewsCount() - list.getFooterViewsCount();
     }
 
-    /** Taps the row that the screen reads as item `row` of its list (the screens index their lists by the raw position). */
+    /** Taps a row; the screens read their lists by the tapped position, so no header row may come first. */
     private static void tapRow(ListView list, int row) {
+        assertEquals(0, list.getHeaderViewsCount());
         list.performItemClick(null, row, 0);
         idle();
     }
