@@ -6,12 +6,14 @@ import android.os.Bundle;
 import android.os.Message;
 
 import com.iflytek.cloud.SpeechUtility;
+import com.nortetec.lawyer.common.Common;
 import com.nortetec.lawyer.engine.DataEngineContext;
 import com.nortetec.lawyer.engine.data.ReturnGetURLData;
 import com.nortetec.lawyer.engine.data.URLCache;
 import com.nortetec.lawyer.engine.pay.model.KeyLibs;
 import com.nortetec.lawyer.umeng.community.GlobalAccountListen;
 import com.nortetec.lawyer.umeng.push.UmengPushUtil;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nostra13.universalimageloader.core.ImageLoaderConfiguration;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
@@ -19,6 +21,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import org.litepal.LitePal;
 
+import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -54,7 +57,8 @@ public class MixPlayerApplication extends Application implements DataEngineConte
         super.onCreate();
         sInstance = this;
         LitePal.initialize(this);
-        ImageLoader.getInstance().init(ImageLoaderConfiguration.createDefault(this));
+        ImageLoader.getInstance().init(new ImageLoaderConfiguration.Builder(this)
+                .diskCache(new UnlimitedDiskCache(new File(Common.getBasePath() + Common.IMAGE_CACHE_DIR))).build());
         SpeechUtility.createUtility(this, "appid=" + KeyLibs.IFLYTEK_APP_ID);
         Mci3MLogUtil.configure();
         Thread.setDefaultUncaughtExceptionHandler(new MixCrashHandler());

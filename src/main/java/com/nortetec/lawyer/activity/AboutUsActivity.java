@@ -242,8 +242,7 @@ public class AboutUsActivity extends BaseActivity implements View.OnClickListene
 
 			if (null != msg.obj) {
 				final AppVersionDataBody versionResBody = (AppVersionDataBody) msg.obj;
-				if (null != versionResBody && versionResBody.getUrl() != null && versionResBody.getUrl().length() > 0
-						&& Common.compareVersion(CommonUtils.getVersionName(this), versionResBody.getVersion())) {
+				if (null != versionResBody && versionResBody.getUrl() != null && versionResBody.getUrl().length() > 0) {
 					GlobalSettingParameter.DOWNLOAD_APP_ADDRESS = versionResBody.getUrl();
 					mHandler.post(new Runnable() {
 						@Override

@@ -131,7 +131,7 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
                 BigDecimal b1 = new BigDecimal(Double.toString(userInfoDataBody.getMoney()));
                 BigDecimal b2 = new BigDecimal(Double.toString(event.getMoney()));
                 userInfoDataBody.setMoney(b1.subtract(b2).doubleValue());
-                userInfoDataBody.updateAll();
+                mDataEngineContext.updateUserInfoDataBody(userInfoDataBody);
                 mDataEngineContext.requestUserMoney();
 
 
@@ -161,8 +161,7 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
 
             case R.id.get_cash:
                 Intent intent = new Intent(this, GetCashActivity.class);
-                // Passes the displayed text, which may contain grouping commas, not a number.
-                String money = moneyTv.getText().toString();
+                String money = moneyTv.getText().toString().replace(",", "");
                 intent.putExtra("money", money);
                 startActivity(intent);
                 break;

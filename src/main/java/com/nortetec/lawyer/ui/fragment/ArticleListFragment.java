@@ -155,6 +155,7 @@ public class ArticleListFragment extends MyBaseFragment implements DataEngineCon
 
     @Subscribe
     public void onEvent(DeleteEvent event) {
+        collectDatas.clear();
         // Type 1 removes every item, but only on the visible tab. Type 2 removes only checked
         // items, whatever tab is showing.
         if (event.getType() == 1) {

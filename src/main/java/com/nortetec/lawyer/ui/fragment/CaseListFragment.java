@@ -162,6 +162,7 @@ public class CaseListFragment extends MyBaseFragment implements DataEngineContex
 
     @Subscribe
     public void onEvent(DeleteEvent deleteEvent){
+        collectDatas.clear();
         // Type 1 removes every row and type 2 removes only checked rows. Each removed row becomes
         // a CollectData with action "remove" and type 2, and all of them go out in one request.
         if (deleteEvent.getType()==1){

@@ -151,6 +151,7 @@ public class LawyerListFragment extends MyBaseFragment implements DataEngineCont
 
     @Subscribe
     public void onEvent(DeleteEvent event) {
+        collectDatas.clear();
         // Type 1 removes every entry. It queues a "remove" request per user id, clears the list,
         // then sends the batch.
         if (event.getType() == 1) {

@@ -111,7 +111,7 @@ public class MyCommentListFragment extends MyBaseFragment implements DataEngineC
                         mDatas = result.getResult();
                         adapter.addList(mDatas);
                         if (result.getResult() != null && result.getResult().size() > 0) {
-                            lvFirm.setSelection((page_index - 1) * 10);
+                            lvFirm.setSelection((page_index - 1) * 20);
                         } else {
                             // An empty page rolls page_index back, so the next pull-up asks for
                             // the same page again.

@@ -155,8 +155,8 @@ public class MyReplyFragment extends MyBaseFragment implements DataEngineContext
                         adapter.addList(mDatas);
                         if (result.getResult() != null && result.getResult().size() > 0) {
                             // Scrolls to where the newly added page starts. For example,
-                            // page_index 3 selects row (3 - 1) * 10 = 20.
-                            lvFirm.setSelection((page_index - 1) * 10);
+                            // page_index 3 selects row (3 - 1) * 20 = 40.
+                            lvFirm.setSelection((page_index - 1) * 20);
                         } else {
                             page_index--;
                         }

@@ -1,0 +1,272 @@
+package com.nortetec.lawyer;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.nortetec.lawyer.activity.AboutUsActivity;
+import com.nortetec.lawyer.activity.GetCashActivity;
+import com.nortetec.lawyer.activity.MainActivity;
+import com.nortetec.lawyer.activity.MyCollectionActivity;
+import com.nortetec.lawyer.activity.MyWalletActivity;
+import com.nortetec.lawyer.activity.NewMainActivity;
+import com.nortetec.lawyer.activity.NewMessageActivity;
+import com.nortetec.lawyer.activity.PutBugActivity;
+import com.nortetec.lawyer.activity.SystemMessageActivity;
+import com.nortetec.lawyer.activity.SystemSettingActivity;
+import com.nortetec.lawyer.activity.WeeklyActivity;
+import com.nortetec.lawyer.engine.data.CollectLawyerListData;
+import com.nortetec.lawyer.engine.data.LawyerArticleData;
+import com.nortetec.lawyer.engine.data.MessageBody;
+import com.nostra13.universalimageloader.core.ImageLoader;
+import com.nortetec.lawyer.engine.DataEngineContext;
+import com.nortetec.lawyer.util.MoneyStuff;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** G1–G12: the "Me" pages: wallet, withdrawal, invitations, messages, collections, settings, feedback. */
+public class MeTest extends AppTestBase {
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Taps a view; butterknife's click guard, left closed by an earlier test's last tap, is opened first. */
+    private static void tap(View view) throws Exception {
+        java.lang.reflect.Field enabled = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.set(null, true);
+        view.performClick();
+        idle();
+    }
+
+    private static String text(android.app.Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    private static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** The wallet with the balance shown, as the Me page opens it. */
+    private static MyWalletActivity wallet() throws Exception {
+        MyWalletActivity wallet = Robolectric.buildActivity(MyWalletActivity.class).setup().get();
+        waitUntil(() -> !text(wallet, R.id.money_tv).isEmpty());
+        return wallet;
+    }
+
+    private static String money(double amount) {
+        return MoneyStuff.getMoney(String.valueOf(amount), "##,###,###,###,##0.00");
+    }
+
+    @Test
+    public void g1SeeMyWallet() throws Exception {
+        login("13800000001");
+        double balance = DataEngineContext.getInstance().getUserInfoDataBody().getMoney();
+        MyWalletActivity wallet = wallet();
+        assertEquals(money(balance), text(wallet, R.id.money_tv));
+    }
+
+    @Test
+    public void g2WithdrawToAlipay() throws Exception {
+        login("13800000001");
+        MyWalletActivity wallet = wallet();
+        double before = DataEngineContext.getInstance().getUserInfoDataBody().getMoney();
+        assertTrue(before >= 1000);
+        wallet.findViewById(R.id.get_cash).performClick();
+        Intent next = shadowOf(wallet).getNextStartedActivity();
+        GetCashActivity cash = Robolectric.buildActivity(GetCashActivity.class, next).setup().get();
+        ((EditText) cash.findViewById(R.id.card_num)).setText("pay@example.com");
+        ((EditText) cash.findViewById(R.id.money)).setText("10");
+        waitUntil(() -> text(cash, R.id.now_residue).contains("0.1"));
+        cash.findViewById(R.id.confirm).performClick();
+        waitUntil(cash::isFinishing);
+        assertEquals(cash.getString(R.string.toast_withdraw_cash_success), ShadowToast.getTextOfLatestToast());
+        waitUntil(() -> text(wallet, R.id.money_tv).equals(money(before - 10)));
+        ListView log = (ListView) wallet.findViewById(R.id.listview);
+        waitUntil(() -> log.getCount() > 3 && text(log.getAdapter().getView(2, null, log), R.id.money).equals("- 9.90"));
+        assertEquals(wallet.getString(R.string.withdraw_cash_tag), text(log.getAdapter().getView(2, null, log), R.id.tag));
+        assertEquals("- 0.10", text(log.getAdapter().getView(1, null, log), R.id.money));
+    }
+
+    @Test
+    public void g2WithdrawRules() throws Exception {
+        login("13800000001");
+        Intent intent = new Intent().putExtra("money", "1000.00");
+        GetCashActivity cash = Robolectric.buildActivity(GetCashActivity.class, intent).setup().get();
+        ((EditText) cash.findViewById(R.id.money)).setText("1500");
+        assertEquals("输入金额超过余额", text(cash, R.id.now_residue));
+        assertFalse(cash.findViewById(R.id.confirm).isClickable());
+        ((EditText) cash.findViewById(R.id.money)).setText("0.5");
+        assertEquals("输入金额不能低于一元", ShadowToast.getTextOfLatestToast());
+        ((EditText) cash.findViewById(R.id.money)).setText("20");
+        cash.findViewById(R.id.confirm).performClick();
+        assertEquals(cash.getString(R.string.toast_please_enter_alipay_account), ShadowToast.getTextOfLatestToast());
+    }
+
+    private static DataEngineContext engine() {
+        return DataEngineContext.getInstance();
+    }
+
+    /** Sends a request through the app's engine and waits for its reply (for the state a test starts from). */
+    private static Object reply(int code, java.util.concurrent.Callable<Integer> send) throws Exception {
+        Object[] got = new Object[1];
+        Object key = new Object();
+        engine().registerReceiver(key, msg -> {
+            if (msg.what == code) {
+                got[0] = msg.obj == null ? "none" : msg.obj;
+            }
+        });
+        send.call();
+        waitUntil(() -> got[0] != null);
+        engine().unregisterReceiver(key);
+        return got[0];
+    }
+
+    private static long userId(String phone) throws Exception {
+        login(phone);
+        long id = engine().getUserInfoDataBody().getUserId();
+        engine().loginOut();
+        return id;
+    }
+
+    /** The user comments on the lawyer's first article; the lawyer gets a message (type 4) about it. */
+    private static void commentOnArticleOf(String lawyer, String user, String words) throws Exception {
+        long lawyerId = userId(lawyer);
+        login(user);
+        LawyerArticleData articles = (LawyerArticleData) reply(207, () -> engine().requestBrowseArticles((int) lawyerId, 1, 10));
+        int article = articles.getResult().get(0).getId();
+        reply(200, () -> engine().requestAddNewComment(6, article, words));
+        engine().loginOut();
+    }
+
+    @Test
+    public void g4ReadMyMessages() throws Exception {
+        String words = "写得好 " + System.nanoTime();
+        commentOnArticleOf("13900000001", "13800000001", words);
+        login("13900000001");
+        NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+        tap(main.findViewById(R.id.btn_message));
+        NewMessageActivity inbox = Robolectric.buildActivity(NewMessageActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        ListView list = ((PullToRefreshListView) inbox.findViewById(R.id.content_listview)).getRefreshableView();
+        int first = list.getHeaderViewsCount();
+        waitUntil(() -> list.getCount() > first && words.equals(((MessageBody) list.getItemAtPosition(first)).getContent()));
+        assertEquals(0, ((MessageBody) list.getItemAtPosition(first)).getIsRead());
+        list.performItemClick(null, first, 0);
+        Intent open = shadowOf(inbox).getNextStartedActivity();
+        assertEquals(SystemMessageActivity.class.getName(), open.getComponent().getClassName());
+        SystemMessageActivity message = Robolectric.buildActivity(SystemMessageActivity.class, open).setup().get();
+        assertEquals(words, text(message, R.id.content));
+        waitUntil(() -> ((MessageBody) list.getItemAtPosition(first)).getIsRead() == 1);
+    }
+
+    @Test
+    public void g5ManageMyCollections() throws Exception {
+        long lawyerId = userId("13900000004");
+        login("13900000002");
+        reply(192, () -> engine().requestAddCollect((int) lawyerId, 1));
+        NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+        tap(main.findViewById(R.id.ll_bottom).findViewById(R.id.rl_me));
+        tap(main.findViewById(R.id.ll_my_collection));
+        MyCollectionActivity collections = Robolectric.buildActivity(MyCollectionActivity.class,
+                shadowOf(main).getNextStartedActivity()).setup().get();
+        ((android.support.v4.view.ViewPager) collections.findViewById(R.id.vp_collection)).setCurrentItem(1);
+        idle();
+        ListView lawyers = (ListView) fragmentView(collections, com.nortetec.lawyer.ui.fragment.LawyerListFragment.class).findViewById(R.id.lv_firm);
+        waitUntil(() -> lawyers.getCount() > 0);
+        int at = -1;
+        for (int i = 0; i < lawyers.getCount(); i++) {
+            if (((CollectLawyerListData.ResultBean) lawyers.getItemAtPosition(i)).getUser_id() == lawyerId) {
+                at = i;
+            }
+        }
+        int before = lawyers.getCount();
+        tap(collections.findViewById(R.id.tv_edit));
+        View row = lawyers.getAdapter().getView(at, null, lawyers);
+        ((android.widget.CheckBox) row.findViewById(R.id.cb_checked)).setChecked(true);
+        tap(collections.findViewById(R.id.tv_delete));
+        assertEquals(before - 1, lawyers.getCount());
+        CollectLawyerListData left = (CollectLawyerListData) reply(191, () -> engine().requestLawyerList(1));
+        for (CollectLawyerListData.ResultBean lawyer : left.getResult()) {
+            assertFalse(lawyer.getUser_id() == lawyerId);
+        }
+    }
+
+    private static View fragmentView(android.support.v4.app.FragmentActivity activity, Class<?> type) {
+        for (android.support.v4.app.Fragment fragment : activity.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(fragment)) {
+                return fragment.getView();
+            }
+        }
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** The settings screen as the user's Me tab opens it. */
+    private static SystemSettingActivity settings() throws Exception {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tap(main.findViewById(R.id.ll_bottom).findViewById(R.id.rl_me));
+        tap(main.findViewById(R.id.iv_setting));
+        return Robolectric.buildActivity(SystemSettingActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+    }
+
+    @Test
+    public void g9ClearTheImageCacheAndOpenHelp() throws Exception {
+        login("13800000001");
+        SystemSettingActivity settings = settings();
+        java.io.File cached = new java.io.File(ImageLoader.getInstance().getDiskCache().getDirectory(), "cached-image");
+        java.nio.file.Files.write(cached.toPath(), new byte[4096]);
+        tap(settings.findViewById(R.id.ll_clear_cache));
+        waitUntil(() -> !cached.exists() && text(settings, R.id.tv_cache).equals(
+                String.format(settings.getString(R.string.menufragment_cache_size), 0d)));
+        waitUntil(() -> MixPlayerApplication.getInstance().getHelpUrl() != null);
+        tap(settings.findViewById(R.id.ll_help));
+        Intent help = shadowOf(settings).getNextStartedActivity();
+        assertEquals(WeeklyActivity.class.getName(), help.getComponent().getClassName());
+        assertEquals(System.getProperty("lawyer.host") + "/help.html", help.getStringExtra("url"));
+    }
+
+    @Test
+    public void g10CheckTheVersion() throws Exception {
+        AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+        about.findViewById(R.id.current_version_rl).performClick();
+        waitUntil(() -> about.getString(R.string.setting_version_latest_tip).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void g11SendFeedbackFromSettings() throws Exception {
+        login("13800000001");
+        SystemSettingActivity settings = settings();
+        tap(settings.findViewById(R.id.ll_feedback));
+        Intent next = shadowOf(settings).getNextStartedActivity();
+        assertEquals(PutBugActivity.class.getName(), next.getComponent().getClassName());
+        PutBugActivity feedback = Robolectric.buildActivity(PutBugActivity.class, next).setup().get();
+        ((EditText) feedback.findViewById(R.id.big_edit)).setText("希望增加夜间模式");
+        feedback.findViewById(R.id.save).performClick();
+        waitUntil(feedback::isFinishing);
+        assertEquals("感谢您的反馈", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void g12ReadTheAgreement() throws Exception {
+        waitUntil(() -> MixPlayerApplication.getInstance().getAgreement() != null);
+        AboutUsActivity about = Robolectric.buildActivity(AboutUsActivity.class).setup().get();
+        about.findViewById(R.id.announce_rl).performClick();
+        WeeklyActivity page = Robolectric.buildActivity(WeeklyActivity.class, shadowOf(about).getNextStartedActivity()).setup().get();
+        android.webkit.WebView web = (android.webkit.WebView) page.findViewById(R.id.webview);
+        assertEquals(System.getProperty("lawyer.host") + "/agreement.html", shadowOf(web).getLastLoadedUrl());
+        assertEquals("服务条款", text(page, R.id.center_menu));
+    }
+}
