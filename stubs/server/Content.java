@@ -125,9 +125,10 @@ final class Content {
         });
     }
 
+    /** Type 99, the one that the "me" comment lists send, asks for every type. */
     private static boolean matches(Req r, JsonObject a) {
         int type = r.i("type");
-        return type == 0 || J.i(a, "ActionType") == type;
+        return type == 0 || type == 99 || J.i(a, "ActionType") == type;
     }
 
     private static Reply comments(Req r, java.util.function.Predicate<JsonObject> p) {

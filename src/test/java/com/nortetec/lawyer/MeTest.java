@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -11,6 +12,7 @@ import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.nortetec.lawyer.activity.AboutUsActivity;
 import com.nortetec.lawyer.activity.GetCashActivity;
 import com.nortetec.lawyer.activity.MainActivity;
+import com.nortetec.lawyer.activity.MyCircleActivity;
 import com.nortetec.lawyer.activity.MyCollectionActivity;
 import com.nortetec.lawyer.activity.MyWalletActivity;
 import com.nortetec.lawyer.activity.NewMainActivity;
@@ -22,6 +24,8 @@ import com.nortetec.lawyer.activity.WeeklyActivity;
 import com.nortetec.lawyer.engine.data.CollectLawyerListData;
 import com.nortetec.lawyer.engine.data.LawyerArticleData;
 import com.nortetec.lawyer.engine.data.MessageBody;
+import com.nortetec.lawyer.engine.data.MyCommentListData;
+import com.nortetec.lawyer.ui.fragment.MyReplyFragment;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nortetec.lawyer.engine.DataEngineContext;
 import com.nortetec.lawyer.util.MoneyStuff;
@@ -268,5 +272,36 @@ public class MeTest extends AppTestBase {
         android.webkit.WebView web = (android.webkit.WebView) page.findViewById(R.id.webview);
         assertEquals(System.getProperty("lawyer.host") + "/agreement.html", shadowOf(web).getLastLoadedUrl());
         assertEquals("服务条款", text(page, R.id.center_menu));
+    }
+
+    @Test
+    public void g6ReplyToACommentOnMe() throws Exception {
+        String words = "说得清楚 " + System.nanoTime();
+        commentOnArticleOf("13900000002", "13800000001", words);
+        login("13900000002");
+        NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
+        tap(main.findViewById(R.id.ll_bottom).findViewById(R.id.rl_me));
+        tap(main.findViewById(R.id.ll_my_circle));
+        MyCircleActivity circle = Robolectric.buildActivity(MyCircleActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+        ((android.support.v4.view.ViewPager) circle.findViewById(R.id.vp_firm)).setCurrentItem(1);
+        idle();
+        ListView toMe = ((PullToRefreshListView) fragmentView(circle, MyReplyFragment.class).findViewById(R.id.content_listview)).getRefreshableView();
+        ListAdapter rows = toMe.getAdapter();
+        int[] at = {-1};
+        waitUntil(() -> {
+            for (int i = toMe.getHeaderViewsCount(); i < rows.getCount() - toMe.getFooterViewsCount(); i++) {
+                if (text(rows.getView(i, null, toMe), R.id.tv_content).equals(words)) {
+                    at[0] = i;
+                }
+            }
+            return at[0] >= 0;
+        });
+        rows.getView(at[0], null, toMe).findViewById(R.id.btn_repley).performClick();
+        View input = shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        ((EditText) input.findViewById(R.id.et_content)).setText("谢谢");
+        input.findViewById(R.id.tv_send).performClick();
+        waitUntil(() -> "回复成功".equals(ShadowToast.getTextOfLatestToast()));
+        MyCommentListData mine = (MyCommentListData) reply(201, () -> engine().requestMyCommentList(engine().getUserInfoDataBody().getUserId(), 99, 1, 20));
+        assertEquals("谢谢", mine.getResult().get(0).getContent());
     }
 }
