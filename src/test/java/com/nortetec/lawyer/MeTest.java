@@ -11,7 +11,11 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.nortetec.lawyer.activity.AboutUsActivity;
 import com.nortetec.lawyer.activity.GetCashActivity;
+import com.nortetec.lawyer.activity.InvitationActivity;
+import com.nortetec.lawyer.activity.InvitedStateActivity;
 import com.nortetec.lawyer.activity.MainActivity;
+import com.nortetec.lawyer.activity.MyCouponActivity;
+import com.nortetec.lawyer.activity.MyQRCodeActivity;
 import com.nortetec.lawyer.activity.MyCircleActivity;
 import com.nortetec.lawyer.activity.MyCollectionActivity;
 import com.nortetec.lawyer.activity.MyWalletActivity;
@@ -303,5 +307,51 @@ public class MeTest extends AppTestBase {
         waitUntil(() -> "回复成功".equals(ShadowToast.getTextOfLatestToast()));
         MyCommentListData mine = (MyCommentListData) reply(201, () -> engine().requestMyCommentList(engine().getUserInfoDataBody().getUserId(), 99, 1, 20));
         assertEquals("谢谢", mine.getResult().get(0).getContent());
+    }
+
+    private static String fresh() {
+        return "136" + String.format("%08d", System.nanoTime() % 100000000);
+    }
+
+    /** Signs a new user up through the app's engine (93, 96), with an invitation code or none. */
+    private static void register(String phone, String coupon) throws Exception {
+        reply(93, () -> engine().requestSendSms("86", phone, "1", ""));
+        reply(96, () -> engine().requestNewRegister("86", phone, "123456", "新用户", 1, smsCode(phone), coupon, 2));
+        engine().loginOut();
+    }
+
+    @Test
+    public void g3InviteFriendsAndSeeThem() throws Exception {
+        String me = fresh();
+        register(me, "");
+        login(me);
+        String code = engine().getUserInfoDataBody().getCouponCode();
+        engine().loginOut();
+        register(fresh(), code);
+        login(me);
+        InvitationActivity invitation = Robolectric.buildActivity(InvitationActivity.class).setup().get();
+        assertEquals(code, text(invitation, R.id.tv_coupon_code));
+        waitUntil(() -> text(invitation, R.id.tv_invitation_num).startsWith("已邀请1人"));
+        tap(invitation.findViewById(R.id.rl_detail));
+        InvitedStateActivity state = Robolectric.buildActivity(InvitedStateActivity.class,
+                shadowOf(invitation).getNextStartedActivity()).setup().get();
+        ListView friends = (ListView) state.findViewById(R.id.clv_invited_friends);
+        waitUntil(() -> friends.getCount() == 1);
+        assertEquals("用户", text(friends.getAdapter().getView(0, null, friends), R.id.tv_type));
+    }
+
+    @Test
+    public void g7SeeMyCoupons() throws Exception {
+        login("13800000001");
+        MyCouponActivity coupons = Robolectric.buildActivity(MyCouponActivity.class).setup().get();
+        assertTrue(visibleTexts(coupons).contains("目前还没有任何可用的优惠券"));
+    }
+
+    @Test
+    public void g8ShowMyQrCode() throws Exception {
+        login("13800000001");
+        MyQRCodeActivity code = Robolectric.buildActivity(MyQRCodeActivity.class).setup().get();
+        assertEquals("王小明", text(code, R.id.name));
+        assertEquals(code.getString(R.string.common_gender_male) + "，北京市", text(code, R.id.set_and_city));
     }
 }

@@ -30,6 +30,7 @@ import com.nortetec.lawyer.engine.data.FriendsData;
 import com.nortetec.lawyer.engine.data.UserInfoDataBody;
 import com.nortetec.lawyer.ui.widget.ErweimaDialog;
 import com.nortetec.lawyer.util.MoneyStuff;
+import com.umeng.socialize.ShareAction;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
 import java.util.List;
@@ -71,7 +72,7 @@ public class InvitationActivity extends BaseActivity implements View.OnClickList
     TextView tvInvitationRule;
 
     private UserInfoDataBody mUserInfoDataBody;
-    private int money = 0;//奖励
+    private double money = 0;//奖励
     private int people = 0;//已经邀请人数
     private PopupWindow popupWindow;
     private boolean flag;// 切换界面时是否返回消息
@@ -188,6 +189,7 @@ public class InvitationActivity extends BaseActivity implements View.OnClickList
         String content = name + "邀请您使用律师说，并赠送您超多体验特权，立即点击领取！";
         String url = urlCache.getH5invite() + userId;
         String s = content + " " + url;
+        new ShareAction(this).setPlatform(shareMedia).withText(s).share();
     }
     
     @Override

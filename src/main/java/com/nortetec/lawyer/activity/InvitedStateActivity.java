@@ -147,7 +147,7 @@ public class InvitedStateActivity extends BaseActivity {
                     BillData result = (BillData) msg.obj;
                     if (result.isIsSuc()) {
                         // A null or empty result still updates the label, with a total of zero.
-                        int money = 0;
+                        double money = 0;
                         if (result.getResult() != null && result.getResult().size() > 0) {
                             invitedBillAdapter.setList(result.getResult());
                             for (BillData.ResultBean r : result.getResult()) {
@@ -171,7 +171,7 @@ public class InvitedStateActivity extends BaseActivity {
                     BillData result = (BillData) msg.obj;
                     if (result.isIsSuc()) {
                         invitedBillAdapter.setList(result.getResult());
-                        int money = 0;
+                        double money = 0;
                         if (result.getResult() != null && result.getResult().size() > 0) {
                             invitedBillAdapter.setList(result.getResult());
                             for (BillData.ResultBean r : result.getResult()) {
