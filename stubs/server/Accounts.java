@@ -139,7 +139,7 @@ final class Accounts {
             Store.User u = r.need();
             String platform = r.s("platform", "");
             String openId = u.binds.get(platform);
-            if (openId == null) throw new Reply.Fail("未绑定该账号");
+            if (openId == null) return Reply.ok(null).msg("未绑定该账号");
             return J.o("OpenId", openId, "NickName", J.s(u.info, "NickName", u.name()));
         });
         s.on(59, "/meetlawyer/addorupdatemeetlawyer", r -> {

@@ -19,6 +19,7 @@ import com.nortetec.lawyer.activity.MyQRCodeActivity;
 import com.nortetec.lawyer.activity.MyCircleActivity;
 import com.nortetec.lawyer.activity.MyCollectionActivity;
 import com.nortetec.lawyer.activity.MyWalletActivity;
+import com.nortetec.lawyer.activity.NewBindPhonenumberActivity;
 import com.nortetec.lawyer.activity.NewMainActivity;
 import com.nortetec.lawyer.activity.NewMessageActivity;
 import com.nortetec.lawyer.activity.PutBugActivity;
@@ -122,6 +123,25 @@ public class MeTest extends AppTestBase {
         ((EditText) cash.findViewById(R.id.money)).setText("20");
         cash.findViewById(R.id.confirm).performClick();
         assertEquals(cash.getString(R.string.toast_please_enter_alipay_account), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void g2WeChatWithdrawalAsksToBindWeChatFirst() throws Exception {
+        String phone = fresh();
+        register(phone, "");
+        login(phone);
+        GetCashActivity cash = Robolectric.buildActivity(GetCashActivity.class, new Intent().putExtra("money", "0.00")).setup().get();
+        android.app.AlertDialog hint = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        cash.findViewById(R.id.bank_card_ck).performClick();
+        waitUntil(() -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != hint);
+        android.app.AlertDialog ask = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        assertEquals("您的账号没有绑定微信，是否进行微信绑定？", shadowOf(ask).getMessage().toString());
+        assertEquals("提现到支付宝，手续费率1%", text(cash, R.id.put_type));
+        ask.getButton(android.app.AlertDialog.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> shadowOf(cash).peekNextStartedActivity() != null);
+        Intent bind = shadowOf(cash).getNextStartedActivity();
+        assertEquals(NewBindPhonenumberActivity.class.getName(), bind.getComponent().getClassName());
+        assertEquals(phone, bind.getStringExtra("isGetCashPhone"));
     }
 
     private static DataEngineContext engine() {
