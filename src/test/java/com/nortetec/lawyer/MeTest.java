@@ -13,6 +13,7 @@ import com.nortetec.lawyer.activity.AboutUsActivity;
 import com.nortetec.lawyer.activity.GetCashActivity;
 import com.nortetec.lawyer.activity.InvitationActivity;
 import com.nortetec.lawyer.activity.InvitedStateActivity;
+import com.nortetec.lawyer.activity.LawyerRobCaseDetailActivity;
 import com.nortetec.lawyer.activity.MainActivity;
 import com.nortetec.lawyer.activity.MyCouponActivity;
 import com.nortetec.lawyer.activity.MyQRCodeActivity;
@@ -22,6 +23,8 @@ import com.nortetec.lawyer.activity.MyWalletActivity;
 import com.nortetec.lawyer.activity.NewBindPhonenumberActivity;
 import com.nortetec.lawyer.activity.NewMainActivity;
 import com.nortetec.lawyer.activity.NewMessageActivity;
+import com.nortetec.lawyer.activity.NewRegisterActivity;
+import com.nortetec.lawyer.activity.ServiceAnnounceActivity;
 import com.nortetec.lawyer.activity.PutBugActivity;
 import com.nortetec.lawyer.activity.SystemMessageActivity;
 import com.nortetec.lawyer.activity.SystemSettingActivity;
@@ -30,6 +33,8 @@ import com.nortetec.lawyer.engine.data.CollectLawyerListData;
 import com.nortetec.lawyer.engine.data.LawyerArticleData;
 import com.nortetec.lawyer.engine.data.MessageBody;
 import com.nortetec.lawyer.engine.data.MyCommentListData;
+import com.nortetec.lawyer.engine.data.ReturnUserCaseData;
+import com.nortetec.lawyer.engine.data.ReturnUserCaseDataResult;
 import com.nortetec.lawyer.ui.fragment.MyReplyFragment;
 import com.nostra13.universalimageloader.core.ImageLoader;
 import com.nortetec.lawyer.engine.DataEngineContext;
@@ -202,6 +207,31 @@ public class MeTest extends AppTestBase {
     }
 
     @Test
+    public void g4AQuestionMessageOpensTheQuestion() throws Exception {
+        long lawyerId = userId("13900000001");
+        login("13800000001");
+        ReturnUserCaseData cases = (ReturnUserCaseData) reply(127, () -> engine().requestUserCaseList(0, 1, 50));
+        long question = 0;
+        for (ReturnUserCaseDataResult row : cases.getResult()) {
+            if (row.getBrief_info().equals("离婚后孩子抚养费怎么算？")) {
+                question = row.getId();
+            }
+        }
+        long id = question;
+        reply(163, () -> engine().requestOneConfirmReply(id, lawyerId));
+        engine().loginOut();
+        login("13900000001");
+        NewMessageActivity inbox = Robolectric.buildActivity(NewMessageActivity.class).setup().get();
+        ListView list = ((PullToRefreshListView) inbox.findViewById(R.id.content_listview)).getRefreshableView();
+        waitUntil(() -> list.getCount() > 0 && ((MessageBody) list.getItemAtPosition(0)).getRefId() == id);
+        list.performItemClick(null, 0, 0);
+        waitUntil(() -> shadowOf(inbox).peekNextStartedActivity() != null);
+        Intent open = shadowOf(inbox).getNextStartedActivity();
+        assertEquals(LawyerRobCaseDetailActivity.class.getName(), open.getComponent().getClassName());
+        assertEquals(id, open.getLongExtra("id", 0));
+    }
+
+    @Test
     public void g5ManageMyCollections() throws Exception {
         long lawyerId = userId("13900000004");
         login("13900000002");
@@ -296,6 +326,14 @@ public class MeTest extends AppTestBase {
         android.webkit.WebView web = (android.webkit.WebView) page.findViewById(R.id.webview);
         assertEquals(System.getProperty("lawyer.host") + "/agreement.html", shadowOf(web).getLastLoadedUrl());
         assertEquals("服务条款", text(page, R.id.center_menu));
+
+        NewRegisterActivity register = Robolectric.buildActivity(NewRegisterActivity.class).setup().get();
+        tap(register.findViewById(R.id.user_announce));
+        ServiceAnnounceActivity announce = Robolectric.buildActivity(ServiceAnnounceActivity.class,
+                shadowOf(register).getNextStartedActivity()).setup().get();
+        assertEquals(System.getProperty("lawyer.host") + "/agreement.html",
+                shadowOf((android.webkit.WebView) announce.findViewById(R.id.webview)).getLastLoadedUrl());
+        assertEquals(announce.getString(R.string.title_user_agreement), text(announce, R.id.title));
     }
 
     @Test
