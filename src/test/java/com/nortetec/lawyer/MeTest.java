@@ -44,6 +44,8 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.List;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertFalse;
@@ -233,9 +235,11 @@ public class MeTest extends AppTestBase {
 
     @Test
     public void g5ManageMyCollections() throws Exception {
-        long lawyerId = userId("13900000004");
+        long first = userId("13900000004");
+        long second = userId("13900000003");
         login("13900000002");
-        reply(192, () -> engine().requestAddCollect((int) lawyerId, 1));
+        reply(192, () -> engine().requestAddCollect((int) first, 1));
+        reply(192, () -> engine().requestAddCollect((int) second, 1));
         NewMainActivity main = Robolectric.buildActivity(NewMainActivity.class).setup().get();
         tap(main.findViewById(R.id.ll_bottom).findViewById(R.id.rl_me));
         tap(main.findViewById(R.id.ll_my_collection));
@@ -244,23 +248,31 @@ public class MeTest extends AppTestBase {
         ((android.support.v4.view.ViewPager) collections.findViewById(R.id.vp_collection)).setCurrentItem(1);
         idle();
         ListView lawyers = (ListView) fragmentView(collections, com.nortetec.lawyer.ui.fragment.LawyerListFragment.class).findViewById(R.id.lv_firm);
-        waitUntil(() -> lawyers.getCount() > 0);
-        int at = -1;
-        for (int i = 0; i < lawyers.getCount(); i++) {
-            if (((CollectLawyerListData.ResultBean) lawyers.getItemAtPosition(i)).getUser_id() == lawyerId) {
-                at = i;
-            }
+        waitUntil(() -> lawyers.getCount() > 1);
+        deleteRow(collections, lawyers, first);
+        // Collected again elsewhere: a later delete here must not send it once more.
+        reply(192, () -> engine().requestAddCollect((int) first, 1));
+        deleteRow(collections, lawyers, second);
+        List<Integer> left = new java.util.ArrayList<>();
+        for (CollectLawyerListData.ResultBean lawyer : ((CollectLawyerListData) reply(191, () -> engine().requestLawyerList(1))).getResult()) {
+            left.add(lawyer.getUser_id());
         }
+        assertTrue(left.contains((int) first));
+        assertFalse(left.contains((int) second));
+    }
+
+    /** Edit, check the lawyer's row, delete: the row leaves the list at once. */
+    private static void deleteRow(MyCollectionActivity collections, ListView lawyers, long lawyerId) throws Exception {
         int before = lawyers.getCount();
         tap(collections.findViewById(R.id.tv_edit));
-        View row = lawyers.getAdapter().getView(at, null, lawyers);
-        ((android.widget.CheckBox) row.findViewById(R.id.cb_checked)).setChecked(true);
+        for (int i = 0; i < lawyers.getCount(); i++) {
+            if (((CollectLawyerListData.ResultBean) lawyers.getItemAtPosition(i)).getUser_id() == lawyerId) {
+                ((android.widget.CheckBox) lawyers.getAdapter().getView(i, null, lawyers).findViewById(R.id.cb_checked)).setChecked(true);
+            }
+        }
         tap(collections.findViewById(R.id.tv_delete));
         assertEquals(before - 1, lawyers.getCount());
-        CollectLawyerListData left = (CollectLawyerListData) reply(191, () -> engine().requestLawyerList(1));
-        for (CollectLawyerListData.ResultBean lawyer : left.getResult()) {
-            assertFalse(lawyer.getUser_id() == lawyerId);
-        }
+        tap(collections.findViewById(R.id.tv_edit));
     }
 
     private static View fragmentView(android.support.v4.app.FragmentActivity activity, Class<?> type) {
