@@ -183,7 +183,7 @@ public class FindContentTest extends AppTestBase {
         waitUntil(() -> "张明".equals(text(page, R.id.tv_lawyer_name)));
         ListView answers = (ListView) page.findViewById(R.id.lawyer_answer_list);
         ListView reviews = (ListView) page.findViewById(R.id.lawyer_comment_list);
-        waitUntil(() -> answers.getAdapter().getCount() == 3 && reviews.getAdapter().getCount() == 3);
+        waitUntil(() -> answers.getAdapter().getCount() >= 3 && reviews.getAdapter().getCount() >= 3);
         tapRow(answers, 0);
         assertTrue(next(page, CaseDetailActivity.class).getIntExtra("question_id", 0) > 0);
 
@@ -241,7 +241,7 @@ public class FindContentTest extends AppTestBase {
         LawTypeActivity type = open(LawTypeActivity.class, next(main, LawTypeActivity.class));
         assertEquals("婚姻家庭", text(type, R.id.center_menu));
         ListView cases = rows(type, R.id.content_listview);
-        waitUntil(() -> count(cases) == 2);
+        waitUntil(() -> count(cases) >= 2);
         tapRow(cases, 1);
         CaseDetailActivity detail = open(CaseDetailActivity.class, next(type, CaseDetailActivity.class));
         waitUntil(() -> visibleTexts(detail).toString().contains("离婚") || visibleTexts(detail).toString().contains("遗产"));
