@@ -11,12 +11,18 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
+import com.nortetec.lawyer.activity.AddBusinessActivity;
+import com.nortetec.lawyer.activity.BusinessDetailActivity;
 import com.nortetec.lawyer.activity.CaseDetailActivity;
+import com.nortetec.lawyer.activity.ChooseBusinessActivity;
+import com.nortetec.lawyer.activity.ChooseCaseTypeActivity;
+import com.nortetec.lawyer.activity.DIYServiceActivity;
 import com.nortetec.lawyer.activity.DetailsEditActivity;
 import com.nortetec.lawyer.activity.HisCaseListActivity;
 import com.nortetec.lawyer.activity.HomeLawyerTagAdd;
@@ -31,9 +37,11 @@ import com.nortetec.lawyer.activity.LawyerRobDocCaseDetailActivity;
 import com.nortetec.lawyer.activity.LawyerRobPhoneCaseDetailActivity;
 import com.nortetec.lawyer.activity.NewLawyerAnswerActivity;
 import com.nortetec.lawyer.activity.NewMainActivity;
+import com.nortetec.lawyer.activity.PreviewWebActivity;
 import com.nortetec.lawyer.engine.BussinessData;
 import com.nortetec.lawyer.engine.DataEngineContext;
 import com.nortetec.lawyer.engine.data.AddAskReturnData;
+import com.nortetec.lawyer.engine.data.FirstReplyInfoBean;
 import com.nortetec.lawyer.engine.data.LawCaseEntrustData;
 import com.nortetec.lawyer.engine.data.PhoneCaseData;
 import com.nortetec.lawyer.engine.data.PostUserInfoRes;
@@ -44,6 +52,7 @@ import com.nortetec.lawyer.engine.data.SysBussinessInfosBean;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
@@ -304,5 +313,74 @@ public class LawyerWorkTest extends AppTestBase {
         ClipboardManager clip = (ClipboardManager) business.getSystemService(Context.CLIPBOARD_SERVICE);
         assertEquals("http://pay.legal-app.example/" + (text.getBussinessType() == 0 ? "text" : text.getBussinessType() == 1 ? "tel" : "entrust")
                 + "/1250/" + text.getBussinessType() + "/" + text.getBussinessID() + "/" + me, clip.getText().toString());
+    }
+
+    /** Fills the offer editor: the first served icon, a name, a text and a price. */
+    private static void fillOffer(AddBusinessActivity add, String name, String price) throws Exception {
+        tap(add, R.id.iv_icon);
+        GridView grid = (GridView) ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(android.R.id.content)).getChildAt(0);
+        waitUntil(() -> grid.getAdapter().getCount() > 0);
+        grid.performItemClick(null, 0, 0);
+        ((EditText) add.findViewById(R.id.et_title)).setText(name);
+        ((EditText) add.findViewById(R.id.et_content)).setText(name + "，三个工作日内完成。");
+        ((EditText) add.findViewById(R.id.et_price)).setText(price);
+        tap(add, R.id.btn_sure);
+    }
+
+    @Test
+    public void d6CreateAndEditMyBusinessOffers() throws Exception {
+        newLawyer("13977000006");
+        Activity diy = openFrom(meTab(), R.id.ll_set_money, DIYServiceActivity.class);
+        tap(diy, R.id.ll_add);
+        Activity type = follow(diy, ChooseCaseTypeActivity.class);
+        tap(type, R.id.rl_type_text);
+        AddBusinessActivity add = follow(type, AddBusinessActivity.class);
+        fillOffer(add, "合同审查", "99");
+        waitUntil(add::isFinishing);
+        BusinessDetailActivity detail = follow(add, BusinessDetailActivity.class);
+        waitUntil(() -> visibleTexts(detail).contains("合同审查"));
+        waitUntil(() -> visibleTexts(diy).contains("合同审查"));
+        tap(detail, R.id.btn_preview);
+        PreviewWebActivity preview = follow(detail, PreviewWebActivity.class);
+        assertEquals("合同审查", ((TextView) preview.findViewById(R.id.center_menu)).getText().toString());
+
+        tap(detail, R.id.btn_eidt);
+        AddBusinessActivity edit = follow(detail, AddBusinessActivity.class);
+        ((EditText) edit.findViewById(R.id.et_price)).setText("120");
+        tap(edit, R.id.btn_sure);
+        waitUntil(edit::isFinishing);
+        BussinessData mine = (BussinessData) reply(218, () -> DataEngineContext.getInstance().requestLawyerBussiness());
+        assertEquals(120.0, mine.getResult().getBussinessInfos().get(0).getPrice(), 0.001);
+    }
+
+    @Test
+    public void d7SendABusinessOfferIntoAClientsQuestion() throws Exception {
+        long id = askAsUser("D7 房东不退押金怎么办？");
+        newLawyer("13977000007");
+        DataEngineContext engine = DataEngineContext.getInstance();
+        reply(108, () -> engine.requestAnswerAction(id, 1));
+        reply(110, () -> engine.requestPutAnswer(id, "900001", "可以起诉。", "先协商，不成可起诉要求退还押金。", ""));
+        LawyerRobCaseDetailActivity detail = Robolectric.buildActivity(LawyerRobCaseDetailActivity.class,
+                new Intent().putExtra("id", id)).setup().get();
+        waitUntil(() -> detail.findViewById(R.id.rl_send_yw).isShown());
+        waitUntil(() -> {
+            tap(detail, R.id.rl_send_yw);
+            return shadowOf(detail).peekNextStartedActivity() != null;
+        });
+        ChooseBusinessActivity choose = follow(detail, ChooseBusinessActivity.class);
+        tap(choose, R.id.ll_add);
+        Activity type = follow(choose, ChooseCaseTypeActivity.class);
+        tap(type, R.id.rl_type_phone);
+        AddBusinessActivity add = follow(type, AddBusinessActivity.class);
+        fillOffer(add, "电话指导", "50");
+        waitUntil(add::isFinishing);
+        assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
+        assertTrue(choose.isFinishing());
+
+        engine.loginOut();
+        login(USER);
+        ReturnQuestionDetailsData seen = (ReturnQuestionDetailsData) reply(105, () -> engine.requestCaseRobAnswer(id, true, true));
+        List<FirstReplyInfoBean.AnswerBean.TalkListBean> thread = seen.getResult().getFirst_reply_info().getAnswer().getTalk_list();
+        assertEquals("电话指导", thread.get(thread.size() - 1).getLawyerBussiness().getBussinessName());
     }
 }
