@@ -22,13 +22,18 @@ import com.nortetec.lawyer.activity.BusinessDetailActivity;
 import com.nortetec.lawyer.activity.CaseDetailActivity;
 import com.nortetec.lawyer.activity.ChooseBusinessActivity;
 import com.nortetec.lawyer.activity.ChooseCaseTypeActivity;
+import com.nortetec.lawyer.activity.CompleteActivity;
+import com.nortetec.lawyer.activity.ControversyActivity;
 import com.nortetec.lawyer.activity.DIYServiceActivity;
+import com.nortetec.lawyer.activity.EntrustActivity;
 import com.nortetec.lawyer.activity.DetailsEditActivity;
 import com.nortetec.lawyer.activity.HisCaseListActivity;
 import com.nortetec.lawyer.activity.HomeLawyerTagAdd;
 import com.nortetec.lawyer.activity.InfoEditActivity;
 import com.nortetec.lawyer.activity.LawyerEditDataActivity;
 import com.nortetec.lawyer.activity.LawyerSetMoneyActivity;
+import com.nortetec.lawyer.activity.LetterDetailsActivity;
+import com.nortetec.lawyer.activity.LetterPreviewActivity;
 import com.nortetec.lawyer.activity.SetPriceActionActivity;
 import com.nortetec.lawyer.activity.SystemBusinessActivity;
 import com.nortetec.lawyer.activity.LawyerRobCaseDetailActivity;
@@ -43,11 +48,15 @@ import com.nortetec.lawyer.engine.DataEngineContext;
 import com.nortetec.lawyer.engine.data.AddAskReturnData;
 import com.nortetec.lawyer.engine.data.FirstReplyInfoBean;
 import com.nortetec.lawyer.engine.data.LawCaseEntrustData;
+import com.nortetec.lawyer.engine.data.LetterBasicData;
+import com.nortetec.lawyer.engine.data.LetterInfoDetailData;
 import com.nortetec.lawyer.engine.data.PhoneCaseData;
 import com.nortetec.lawyer.engine.data.PostUserInfoRes;
 import com.nortetec.lawyer.engine.data.ReturnCommonData;
+import com.nortetec.lawyer.engine.data.ReturnQuestionDataResult;
 import com.nortetec.lawyer.engine.data.ReturnQuestionDetailsData;
 import com.nortetec.lawyer.engine.data.SysBussinessInfosBean;
+import com.nortetec.lawyer.ui.fragment.LetterDetailFragment;
 
 import org.json.JSONObject;
 import org.junit.Test;
@@ -382,5 +391,59 @@ public class LawyerWorkTest extends AppTestBase {
         ReturnQuestionDetailsData seen = (ReturnQuestionDetailsData) reply(105, () -> engine.requestCaseRobAnswer(id, true, true));
         List<FirstReplyInfoBean.AnswerBean.TalkListBean> thread = seen.getResult().getFirst_reply_info().getAnswer().getTalk_list();
         assertEquals("电话指导", thread.get(thread.size() - 1).getLawyerBussiness().getBussinessName());
+    }
+
+    @Test
+    public void d8WriteALegalLetterAndSendItForConfirmation() throws Exception {
+        long lawyer = newLawyer("13977000008");
+        DataEngineContext engine = DataEngineContext.getInstance();
+        engine.loginOut();
+        login(USER);
+        LetterBasicData letter = (LetterBasicData) reply(162, () -> engine.requestCreateBaseInfo("王小明", "110101199001011234", "",
+                "D8 催告归还借款", "110100", "900002", String.valueOf(lawyer), "李四", "13600000000", "", "", "借款五万元逾期未还。"));
+        reply(130, () -> engine.requestSmallPay(letter.getResult().getOrder_no()));
+        engine.loginOut();
+        login("13977000008");
+
+        LawyerRobCaseListActivity hall = Robolectric.buildActivity(LawyerRobCaseListActivity.class).setup().get();
+        ListView rows = ((PullToRefreshListView) hall.findViewById(R.id.content_listview)).getRefreshableView();
+        waitUntil(() -> rows.getChildCount() > 0);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            int at = rows.getPositionForView(rows.getChildAt(i));
+            if (((ReturnQuestionDataResult) rows.getItemAtPosition(at)).getId() == letter.getResult().getId()) {
+                rows.performItemClick(rows.getChildAt(i), at, 0);
+            }
+        }
+        EntrustActivity entrust = follow(hall, EntrustActivity.class);
+        waitUntil(() -> visibleTexts(entrust).contains("D8 催告归还借款"));
+        tap(entrust, R.id.answer_next_rl);
+        waitUntil(() -> shadowOf(entrust).peekNextStartedActivity() != null);
+        ControversyActivity points = follow(entrust, ControversyActivity.class);
+        tap(points, R.id.btn_write_letter);
+        LetterDetailsActivity write = follow(points, LetterDetailsActivity.class);
+        View form = null;
+        for (Fragment fragment : write.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof LetterDetailFragment) {
+                form = fragment.getView();
+            }
+        }
+        form.findViewById(R.id.ll_law_classification).performClick();
+        idle();
+        GridView types = (GridView) shadowOf(write.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_law_type);
+        types.performItemClick(null, 1, 1);
+        ((EditText) form.findViewById(R.id.et_basic_fact)).setText("李四借款五万元，约定三个月归还。");
+        ((EditText) form.findViewById(R.id.et_legal_basis)).setText("《民法典》第六百七十五条");
+        ((EditText) form.findViewById(R.id.et_law_comment)).setText("逾期未还构成违约。");
+        ((EditText) form.findViewById(R.id.et_requirement)).setText("请于七日内归还。");
+        form.findViewById(R.id.btn_generate_law_letter).performClick();
+        waitUntil(() -> shadowOf(write).peekNextStartedActivity() != null);
+        LetterPreviewActivity preview = follow(write, LetterPreviewActivity.class);
+        tap(preview, R.id.btn_send_user);
+        waitUntil(preview::isFinishing);
+        assertEquals("已提交用户确认", ShadowToast.getTextOfLatestToast());
+        assertEquals(CompleteActivity.class.getName(), shadowOf(preview).getNextStartedActivity().getComponent().getClassName());
+        LetterInfoDetailData sent = (LetterInfoDetailData) reply(168, () -> engine.requestgetLetterDetail(letter.getResult().getId(), true));
+        assertEquals(4, sent.getResult().getState());
+        assertEquals("900002", sent.getResult().getReply_info().getLaw_type_code());
     }
 }

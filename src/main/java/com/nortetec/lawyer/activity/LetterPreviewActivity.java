@@ -71,7 +71,11 @@ public class LetterPreviewActivity extends BaseActivity {
     @Override
     public void onMessage(Message msg) {
         super.onMessage(msg);
-        // A reply counts only when arg1 is 1 and obj is set; obj is then read as ReturnCommonData.
+        // Only the reply to 171 counts, when arg1 is 1 and obj is set; obj is then read as
+        // ReturnCommonData.
+        if (msg.what != 171) {
+            return;
+        }
         if (msg.arg1 == 1 && msg.obj != null) {
             ReturnCommonData data = (ReturnCommonData) msg.obj;
             if (data.isIsSuc()) {
