@@ -446,4 +446,17 @@ public class LawyerWorkTest extends AppTestBase {
         assertEquals(4, sent.getResult().getState());
         assertEquals("900002", sent.getResult().getReply_info().getLaw_type_code());
     }
+
+    @Test
+    public void d11ShareMyPage() throws Exception {
+        long me = newLawyer("13977000011");
+        View tab = meTab();
+        waitUntil(() -> {
+            tab.findViewById(R.id.btn_export).performClick();
+            idle();
+            return tab.findViewById(R.id.share_ui).isShown();
+        });
+        tab.findViewById(R.id.share_wx).performClick();
+        waitUntil(() -> "1".equals(server("shareCount", "0:" + me)));
+    }
 }
