@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.nortetec.lawyer.activity.AddBusinessActivity;
 import com.nortetec.lawyer.activity.BusinessDetailActivity;
+import com.nortetec.lawyer.activity.BusinessTransferActivity;
 import com.nortetec.lawyer.activity.CaseDetailActivity;
 import com.nortetec.lawyer.activity.ChooseBusinessActivity;
 import com.nortetec.lawyer.activity.ChooseCaseTypeActivity;
@@ -47,9 +48,12 @@ import com.nortetec.lawyer.engine.BussinessData;
 import com.nortetec.lawyer.engine.DataEngineContext;
 import com.nortetec.lawyer.engine.data.AddAskReturnData;
 import com.nortetec.lawyer.engine.data.FirstReplyInfoBean;
+import com.nortetec.lawyer.engine.data.ImMyGroupListData;
+import com.nortetec.lawyer.engine.data.ImMyGroupListResult;
 import com.nortetec.lawyer.engine.data.LawCaseEntrustData;
 import com.nortetec.lawyer.engine.data.LetterBasicData;
 import com.nortetec.lawyer.engine.data.LetterInfoDetailData;
+import com.nortetec.lawyer.engine.data.MyBusinessListData;
 import com.nortetec.lawyer.engine.data.PhoneCaseData;
 import com.nortetec.lawyer.engine.data.PostUserInfoRes;
 import com.nortetec.lawyer.engine.data.ReturnCommonData;
@@ -458,5 +462,36 @@ public class LawyerWorkTest extends AppTestBase {
         });
         tab.findViewById(R.id.share_wx).performClick();
         waitUntil(() -> "1".equals(server("shareCount", "0:" + me)));
+    }
+
+    @Test
+    public void d10HandleBusinessTransfers() throws Exception {
+        login(LAWYER);
+        DataEngineContext engine = DataEngineContext.getInstance();
+        ImMyGroupListData groups = (ImMyGroupListData) reply(183, engine::requestLawyerGroupList);
+        List<Long> ids = new ArrayList<>();
+        for (ImMyGroupListResult group : groups.getResult()) {
+            ids.add(group.getId());
+        }
+        reply(151, () -> engine.requestBuildBusiness("D10 离婚诉讼转接", "110100", 1, 10, false, "需出庭两次", "", "", ids));
+        engine.loginOut();
+        login("13900000002");
+        BusinessTransferActivity transfers = Robolectric.buildActivity(BusinessTransferActivity.class).setup().get();
+        waitUntil(() -> visibleTexts(transfers).contains("D10 离婚诉讼转接：需出庭两次"));
+        ListView list = ((PullToRefreshListView) transfers.findViewById(R.id.content_listview)).getRefreshableView();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (list.getChildAt(i) instanceof ViewGroup && texts((ViewGroup) list.getChildAt(i)).contains("D10 离婚诉讼转接：需出庭两次")) {
+                list.getChildAt(i).findViewById(R.id.btn_compelete).performClick();
+            }
+        }
+        waitUntil(() -> {
+            MyBusinessListData mine = (MyBusinessListData) reply(196, () -> engine.requestBusinessList(1));
+            for (MyBusinessListData.ResultBean row : mine.getResult()) {
+                if (row.getDesc().startsWith("D10 ") && row.getState() == 10) {
+                    return true;
+                }
+            }
+            return false;
+        });
     }
 }
