@@ -89,8 +89,8 @@ final class Consults {
             Store.Order o = found(r.st, r.l("question_id"));
             return textDetail(r.st, o, r.user);
         });
-        s.on(108, "/uc/grab", Consults::grab);
-        s.on(110, "/advice/reply", r -> {
+        s.on(108, "/uc/grab", answered(Consults::grab));
+        s.on(110, "/advice/reply", answered(r -> {
             Store.User l = r.lawyer();
             Store.Order o = found(r.st, r.l("id"));
             Store.Grab g = o.grab(l.id);
@@ -106,7 +106,7 @@ final class Consults {
             o.modified = J.now();
             r.st.message(o.userId, msgType(o), o.id, "律师已解答", l.name() + " 律师解答了您的咨询");
             return Reply.ok("true").msg("提交解答成功");
-        });
+        }));
         s.on(161, "/advice/confirm_reply", r -> {
             Store.Order o = mine(r, r.need(), r.l("question_id"));
             Store.Grab g = o.grab(r.l("lawyer_user_id"));
@@ -371,6 +371,17 @@ final class Consults {
             for (Store.Grab g : o.grabs) r.st.message(g.lawyerId, 6, o.id, "用户已确认律师函", brief(o));
             return Reply.ok("true").msg("确认成功");
         });
+    }
+
+    /** The grab and answer screens read result "true" when isSuc is false: their failures answer "false". */
+    private static StubServer.Handler answered(StubServer.Handler h) {
+        return r -> {
+            try {
+                return h.handle(r);
+            } catch (Reply.Fail f) {
+                throw new Reply.Fail(f.code, f.getMessage(), f.result == null ? "false" : f.result);
+            }
+        };
     }
 
     // ============================================================ making orders

@@ -16,6 +16,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.nortetec.lawyer.activity.AddBusinessActivity;
 import com.nortetec.lawyer.activity.BusinessDetailActivity;
@@ -68,6 +69,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -493,5 +495,73 @@ public class LawyerWorkTest extends AppTestBase {
             }
             return false;
         });
+    }
+
+    /** Pulls the screen's list up as the gesture does: the list's listener asks for the next page. */
+    private static void pullUp(Activity activity) throws Exception {
+        PullToRefreshListView list = (PullToRefreshListView) activity.findViewById(R.id.content_listview);
+        Field listener = PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+        listener.setAccessible(true);
+        ((PullToRefreshBase.OnRefreshListener2) listener.get(list)).onPullUpToRefresh(list);
+    }
+
+    @Test
+    public void hallAndAskersCasesAddTheNextPageOnPullUp() throws Exception {
+        login(USER);
+        DataEngineContext engine = DataEngineContext.getInstance();
+        String asker = String.valueOf(engine.getUserInfoDataBody().getUserId());
+        for (int n = 0; n < 11; n++) {
+            JSONObject ask = new JSONObject().put("content", "分页 " + n).put("typeCode", "900001").put("cityCode", "110100");
+            AddAskReturnData added = (AddAskReturnData) reply(97, () -> engine.requestNewAddQuestion(ask));
+            ReturnCommonData priced = (ReturnCommonData) reply(99, () -> engine.requestGold(added.getResult().getQuestion_id(), 10.0, false));
+            reply(130, () -> engine.requestSmallPay(priced.getResult()));
+        }
+        engine.loginOut();
+        newLawyer("13977000012");
+        for (Activity screen : new Activity[]{Robolectric.buildActivity(LawyerRobCaseListActivity.class).setup().get(),
+                Robolectric.buildActivity(HisCaseListActivity.class, new Intent().putExtra("userID", asker)).setup().get()}) {
+            ListView rows = ((PullToRefreshListView) screen.findViewById(R.id.content_listview)).getRefreshableView();
+            waitUntil(() -> rows.getAdapter().getCount() == 10);
+            pullUp(screen);
+            waitUntil(() -> rows.getAdapter().getCount() > 10);
+        }
+    }
+
+    @Test
+    public void answerRulesCaseTakenByTwoAndNoLawType() throws Exception {
+        long id = askAsUser("规则 两位律师已接单");
+        DataEngineContext engine = DataEngineContext.getInstance();
+        for (String other : new String[]{"13900000002", "13900000003"}) {
+            login(other);
+            reply(108, () -> engine.requestAnswerAction(id, 1));
+            engine.loginOut();
+        }
+        login(LAWYER);
+        LawyerRobCaseDetailActivity detail = Robolectric.buildActivity(LawyerRobCaseDetailActivity.class,
+                new Intent().putExtra("id", id)).setup().get();
+        waitUntil(() -> detail.findViewById(R.id.case_over).isShown());
+        assertTrue(!detail.findViewById(R.id.answer_next_rl).isShown());
+
+        ReturnQuestionDetailsData question = (ReturnQuestionDetailsData) reply(105, () -> engine.requestCaseRobAnswer(id, true, true));
+        NewLawyerAnswerActivity answer = Robolectric.buildActivity(NewLawyerAnswerActivity.class, new Intent()
+                .putExtra("Question_id", id).putExtra("QuestionData", question.getResult())).setup().get();
+        tap(answer, R.id.submit_btn);
+        assertEquals("请选择法律分类", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void priceAndLetterRules() throws Exception {
+        newLawyer("13977000013");
+        SetPriceActionActivity set = Robolectric.buildActivity(SetPriceActionActivity.class,
+                new Intent().putExtra("questionPrice", "30")).setup().get();
+        ((EditText) set.findViewById(R.id.input_price)).setText("5");
+        tap(set, R.id.put_btn);
+        waitUntil(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("价格不能低于"));
+
+        LetterPreviewActivity preview = Robolectric.buildActivity(LetterPreviewActivity.class,
+                new Intent().putExtra("id", 1)).setup().get();
+        reply(125, () -> DataEngineContext.getInstance().requestGetAskPrice());
+        assertTrue(!preview.isFinishing());
+        assertTrue(!"已提交用户确认".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -157,6 +157,7 @@ public class AskDetailLawyerActivity extends BaseActivity implements View.OnClic
                 intent = new Intent(this, NewLawyerAnswerActivity.class);
                 bundle = new Bundle();
                 bundle.putLong("Question_id", mQuestionId);
+                bundle.putSerializable("QuestionData", result);
                 intent.putExtras(bundle);
                 startActivity(intent);
                 break;
