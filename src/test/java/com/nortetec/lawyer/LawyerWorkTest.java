@@ -1,6 +1,7 @@
 package com.nortetec.lawyer;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -66,6 +67,7 @@ import com.nortetec.lawyer.ui.fragment.LetterDetailFragment;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -391,12 +393,22 @@ public class LawyerWorkTest extends AppTestBase {
         waitUntil(add::isFinishing);
         assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
         assertTrue(choose.isFinishing());
+        tap(detail, R.id.rl_send_yw);
+        ChooseBusinessActivity again = follow(detail, ChooseBusinessActivity.class);
+        GridView calls = (GridView) again.findViewById(R.id.gv_call_bussiness);
+        waitUntil(() -> calls.getChildCount() > 0);
+        calls.getChildAt(0).findViewById(R.id.rl_business_item).performClick();
+        tap(again, R.id.btn_send);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        waitUntil(again::isFinishing);
+        assertEquals("发送成功", ShadowToast.getTextOfLatestToast());
 
         engine.loginOut();
         login(USER);
         ReturnQuestionDetailsData seen = (ReturnQuestionDetailsData) reply(105, () -> engine.requestCaseRobAnswer(id, true, true));
         List<FirstReplyInfoBean.AnswerBean.TalkListBean> thread = seen.getResult().getFirst_reply_info().getAnswer().getTalk_list();
         assertEquals("电话指导", thread.get(thread.size() - 1).getLawyerBussiness().getBussinessName());
+        assertEquals("电话指导", thread.get(thread.size() - 2).getLawyerBussiness().getBussinessName());
     }
 
     @Test
@@ -507,16 +519,12 @@ public class LawyerWorkTest extends AppTestBase {
 
     @Test
     public void hallAndAskersCasesAddTheNextPageOnPullUp() throws Exception {
-        login(USER);
-        DataEngineContext engine = DataEngineContext.getInstance();
-        String asker = String.valueOf(engine.getUserInfoDataBody().getUserId());
         for (int n = 0; n < 11; n++) {
-            JSONObject ask = new JSONObject().put("content", "分页 " + n).put("typeCode", "900001").put("cityCode", "110100");
-            AddAskReturnData added = (AddAskReturnData) reply(97, () -> engine.requestNewAddQuestion(ask));
-            ReturnCommonData priced = (ReturnCommonData) reply(99, () -> engine.requestGold(added.getResult().getQuestion_id(), 10.0, false));
-            reply(130, () -> engine.requestSmallPay(priced.getResult()));
+            askAsUser("分页 " + n);
         }
-        engine.loginOut();
+        login(USER);
+        String asker = String.valueOf(DataEngineContext.getInstance().getUserInfoDataBody().getUserId());
+        DataEngineContext.getInstance().loginOut();
         newLawyer("13977000012");
         for (Activity screen : new Activity[]{Robolectric.buildActivity(LawyerRobCaseListActivity.class).setup().get(),
                 Robolectric.buildActivity(HisCaseListActivity.class, new Intent().putExtra("userID", asker)).setup().get()}) {
