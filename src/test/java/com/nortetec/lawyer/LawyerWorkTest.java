@@ -39,6 +39,7 @@ import com.nortetec.lawyer.activity.LetterDetailsActivity;
 import com.nortetec.lawyer.activity.LetterPreviewActivity;
 import com.nortetec.lawyer.activity.SetPriceActionActivity;
 import com.nortetec.lawyer.activity.SystemBusinessActivity;
+import com.nortetec.lawyer.activity.LawyerRingUpActivity;
 import com.nortetec.lawyer.activity.LawyerRobCaseDetailActivity;
 import com.nortetec.lawyer.activity.LawyerRobCaseListActivity;
 import com.nortetec.lawyer.activity.LawyerRobDocCaseDetailActivity;
@@ -72,6 +73,10 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
@@ -262,6 +267,42 @@ public class LawyerWorkTest extends AppTestBase {
         tap(affair, R.id.answer_next_rl);
         waitUntil(() -> shadowOf(affair).peekNextStartedActivity() != null);
         assertEquals("tel:" + USER, shadowOf(affair).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void d3PayForACallAndRingUp() throws Exception {
+        long id = askAsUser("D3 电话沟通一下欠款问题");
+        login(LAWYER);
+        DataEngineContext engine = DataEngineContext.getInstance();
+        reply(108, () -> engine.requestAnswerAction(id, 1));
+        LawyerRingUpActivity ring = Robolectric.buildActivity(LawyerRingUpActivity.class,
+                new Intent().putExtra("questionId", id)).setup().get();
+        waitUntil(() -> ring.findViewById(R.id.pay).isShown());
+        String[] order = {null};
+        engine.registerReceiver(order, msg -> {
+            if (msg.what == 112) {
+                order[0] = ((ReturnCommonData) msg.obj).getResult();
+            }
+        });
+        tap(ring, R.id.pay);
+        com.alipay.sdk.app.PayTask.sTestAnswerPaid = true;
+        try {
+            tap(ring, R.id.zfb_pay);
+            waitUntil(() -> "支付成功".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            com.alipay.sdk.app.PayTask.sTestAnswerPaid = false;
+        }
+        HttpURLConnection notify = (HttpURLConnection) new URL(System.getProperty("lawyer.host") + "/alipay/Notify.aspx").openConnection();
+        notify.setDoOutput(true);
+        notify.getOutputStream().write(("out_trade_no=" + order[0]).getBytes(StandardCharsets.UTF_8));
+        assertEquals(200, notify.getResponseCode());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        tap(ring, R.id.ringup);
+        waitUntil(() -> {
+            ReturnQuestionDetailsData seen = (ReturnQuestionDetailsData) reply(105, () -> engine.requestCaseRobAnswer(id, true, true));
+            return seen.getResult().getPhoneUseState() == 3;
+        });
+        assertTrue(ring.findViewById(R.id.lawyer_ringup_layout).isShown());
     }
 
     @Test
