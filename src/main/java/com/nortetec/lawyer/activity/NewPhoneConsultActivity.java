@@ -186,6 +186,7 @@ public class NewPhoneConsultActivity extends BaseActivity implements CompoundBut
         inputDialog.setInputListener(new InputDialog.InputListener() {
             @Override
             public void commit(String money) {
+                price = Double.valueOf(money);
                 btnPay.setText("立即支付[¥" + money + "]");
             }
         });
@@ -197,9 +198,8 @@ public class NewPhoneConsultActivity extends BaseActivity implements CompoundBut
         }
         mUserInfoDataBody = mDataEngineContext.getUserInfoDataBody();
         mAskPriceBody = mDataEngineContext.getSysPrice();
-        // This runs after isDirection(), so a non-null system price also replaces a price taken
-        // from the intent.
-        if (mAskPriceBody != null) {
+        // This runs after isDirection(); the system price applies only when no lawyer was chosen.
+        if (mAskPriceBody != null && !isDirection) {
             price = mAskPriceBody.getLowestCallPrice();
         }
         btnPay.setText("立即支付[¥" + price + "]");

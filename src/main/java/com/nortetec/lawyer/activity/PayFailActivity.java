@@ -85,7 +85,7 @@ public class PayFailActivity extends BaseActivity {
 		pricedb = getIntent().getDoubleExtra("price", 0);
 		createTime = getIntent().getStringExtra("createTime");
 		orderType = getIntent().getIntExtra("orderType", 0);
-		orderId = getIntent().getIntExtra("orderId", 0);
+		orderId = getIntent().getIntExtra("id", 0);
 
 		// 根据支付类型显示支付方式
 		if (payType == 0) {

@@ -8,6 +8,7 @@ import java.util.List;
 
 /**
  * Base list adapter: holds the rows in mDatas; subclasses build rows in getView and fill them in bindView.
+ * The list stays null until rows are set (callers read a null list as "not loaded yet").
  */
 public abstract class CommonBaseAdapter<T> extends BaseAdapter implements CommonAdapterData<T> {
 
@@ -15,12 +16,12 @@ public abstract class CommonBaseAdapter<T> extends BaseAdapter implements Common
     protected List<T> mDatas;
 
     public CommonBaseAdapter(Context context) {
-        this(context, new ArrayList<T>());
+        this(context, null);
     }
 
     public CommonBaseAdapter(Context context, List<T> datas) {
         mContext = context;
-        mDatas = datas == null ? new ArrayList<T>() : datas;
+        mDatas = datas;
     }
 
     public abstract void bindView(CommonViewHolder<T> holder, int position);
@@ -47,12 +48,13 @@ public abstract class CommonBaseAdapter<T> extends BaseAdapter implements Common
 
     @Override
     public void setList(List<T> list) {
-        mDatas = list == null ? new ArrayList<T>() : list;
+        mDatas = list;
         notifyDataSetChanged();
     }
 
     @Override
     public void add(T t) {
+        if (mDatas == null) mDatas = new ArrayList<T>();
         mDatas.add(t);
         notifyDataSetChanged();
     }
@@ -60,6 +62,7 @@ public abstract class CommonBaseAdapter<T> extends BaseAdapter implements Common
     @Override
     public void addList(List<T> list) {
         if (list != null) {
+            if (mDatas == null) mDatas = new ArrayList<T>();
             mDatas.addAll(list);
         }
         notifyDataSetChanged();
