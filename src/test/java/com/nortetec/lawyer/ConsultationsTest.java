@@ -30,6 +30,18 @@ import com.nortetec.lawyer.activity.PayFailActivity;
 import com.nortetec.lawyer.activity.PaySucActivity;
 import com.nortetec.lawyer.activity.TextConsultActivity;
 import com.nortetec.lawyer.engine.DataEngineContext;
+import com.nortetec.lawyer.engine.data.AddAskReturnData;
+import com.nortetec.lawyer.engine.data.ReturnQuestionDetailsData;
+import com.nortetec.lawyer.engine.data.ReturnUserCaseData;
+import com.nortetec.lawyer.activity.NewCommentLawyerActivity;
+import android.content.DialogInterface;
+import android.widget.PopupWindow;
+import android.widget.RatingBar;
+import org.robolectric.shadows.ShadowAlertDialog;
+import java.util.Collections;
+import com.nortetec.lawyer.engine.data.ReturnCommonData;
+import com.nortetec.lawyer.util.CreatOrderUtil;
+import org.robolectric.RuntimeEnvironment;
 import com.nortetec.lawyer.ui.fragment.ConsultFragment;
 
 import org.junit.After;
@@ -160,7 +172,7 @@ public class ConsultationsTest extends AppTestBase {
 
     /** Me tab → 订单 of a fresh main screen: the texts of the newest row that start as given. */
     private static List<String> myLatestOrder(String... starts) throws Exception {
-        ListAdapter orders = myOrders();
+        ListAdapter orders = adapter(myOrders(Robolectric.buildActivity(MainActivity.class).setup().get()));
         View row = orders.getView(0, null, null);
         List<String> texts = new ArrayList<>();
         for (String start : starts) {
@@ -171,23 +183,157 @@ public class ConsultationsTest extends AppTestBase {
         return texts;
     }
 
-    private static ListAdapter myOrders() throws Exception {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+    /** Me tab → 订单: the list once its first page has come. */
+    private static ListView myOrders(MainActivity main) throws Exception {
         main.findViewById(R.id.ll_bottom).findViewById(R.id.rl_me).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         ViewPager pager = (ViewPager) main.findViewById(R.id.vp_main);
         UserFragment me = (UserFragment) pager.getAdapter().instantiateItem(pager, pager.getCurrentItem());
-        ListAdapter[] orders = new ListAdapter[1];
+        ListView[] orders = new ListView[1];
         waitUntil(() -> {
             for (Fragment f : me.getChildFragmentManager().getFragments()) {
                 if (f instanceof MyCaseListFragment && f.getView() != null) {
-                    orders[0] = ((PullToRefreshListView) f.getView().findViewById(R.id.user_case)).getRefreshableView().getAdapter();
+                    orders[0] = ((PullToRefreshListView) f.getView().findViewById(R.id.user_case)).getRefreshableView();
                 }
             }
-            if (orders[0] instanceof HeaderViewListAdapter) orders[0] = ((HeaderViewListAdapter) orders[0]).getWrappedAdapter();
-            return orders[0] != null && orders[0].getCount() > 0;
+            return orders[0] != null && adapter(orders[0]).getCount() > 0;
         });
         return orders[0];
+    }
+
+    private static ListAdapter adapter(ListView list) {
+        ListAdapter a = list.getAdapter();
+        return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
+    }
+
+    /** Sends a request through the app's engine and returns the reply of that code. */
+    private static Object reply(int code, Runnable send) throws Exception {
+        Object key = new Object();
+        Object[] got = new Object[1];
+        DataEngineContext.getInstance().registerReceiver(key, msg -> {
+            if (msg.what == code) got[0] = msg.obj == null ? "" : msg.obj;
+        });
+        send.run();
+        waitUntil(() -> got[0] != null);
+        DataEngineContext.getInstance().unregisterReceiver(key);
+        return got[0];
+    }
+
+    /** Logs out (as the app's logout clears the stored user) and logs in as another account. */
+    private static void loginAs(String phone) throws Exception {
+        DataEngineContext.getInstance().loginOut();
+        reply(18, () -> DataEngineContext.getInstance().requestUserLogin("86", phone, "123456"));
+        waitUntil(() -> phone.equals(DataEngineContext.getInstance().getUserInfoDataBody().getPhoneNum()));
+    }
+
+    /** The user's paid question of 30 yuan (the test plays the provider), through the app's engine. */
+    private static long paidQuestion(String question) throws Exception {
+        loginAs("13800000001");
+        AddAskReturnData added = (AddAskReturnData) reply(97, () -> DataEngineContext.getInstance().requestNewAddQuestion(
+                CreatOrderUtil.createOrder(RuntimeEnvironment.getApplication(), 0, 0, question, null, 0, 0, new ArrayList<>())));
+        long id = added.getResult().getQuestion_id();
+        ReturnCommonData priced = (ReturnCommonData) reply(99, () -> DataEngineContext.getInstance().requestGold(id, 30.0, false));
+        providerNotifiesPaid(priced.getResult());
+        return id;
+    }
+
+    /** Lawyers grab the question and answer it through the app's engine; the user logs in again. */
+    private static void answer(long question, String... lawyerPhones) throws Exception {
+        for (String lawyer : lawyerPhones) {
+            loginAs(lawyer);
+            ReturnCommonData grab = (ReturnCommonData) reply(108, () -> DataEngineContext.getInstance().requestAnswerAction(question, 1));
+            assertTrue(grab.getMessage(), grab.isIsSuc());
+        }
+        for (String lawyer : lawyerPhones) {
+            loginAs(lawyer);
+            ReturnCommonData answer = (ReturnCommonData) reply(110, () -> DataEngineContext.getInstance()
+                    .requestPutAnswer(question, "", "要点" + lawyer, "解答" + lawyer, "民法典"));
+            assertTrue(answer.getMessage(), answer.isIsSuc());
+        }
+        loginAs("13800000001");
+    }
+
+    @Test
+    public void c8FollowMyTextQuestion() throws Exception {
+        long id = paidQuestion("邻居漏水损坏我家装修，谁来赔？");
+        answer(id, "13900000001", "13900000003");
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ListView orders = myOrders(main);
+        orders.performItemClick(null, orders.getHeaderViewsCount(), 0);
+        Intent open = next(main);
+        assertEquals(id, open.getLongExtra("id", 0));
+        NewAskDetailActivity detail = Robolectric.buildActivity(NewAskDetailActivity.class, open).setup().get();
+        waitUntil(() -> visibleTexts(detail).contains("邻居漏水损坏我家装修，谁来赔？"));
+        List<String> texts = visibleTexts(detail);
+        assertTrue(texts.containsAll(Arrays.asList("张明", "要点13900000001", "王磊", "要点13900000003")));
+        assertEquals(2, Collections.frequency(texts, "已解答"));
+    }
+
+    /** The question detail screen as the Me list opens it, once its reply has come. */
+    private static NewAskDetailActivity detail(long id) throws Exception {
+        NewAskDetailActivity detail = Robolectric.buildActivity(NewAskDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NewAskDetailActivity.class).putExtra("id", id)).setup().get();
+        waitUntil(() -> visibleTexts(detail).contains("已解答"));
+        return detail;
+    }
+
+    @Test
+    public void c9ConfirmTheAnswer() throws Exception {
+        long id = paidQuestion("公司拖欠工资三个月，怎么维权？");
+        answer(id, "13900000001");
+        NewAskDetailActivity detail = detail(id);
+        tap(detail, R.id.answer_sure_rl);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Intent rate = next(detail);
+        assertEquals("分配赏金成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(NewCommentLawyerActivity.class.getName(), rate.getComponent().getClassName());
+        assertEquals(Arrays.asList("¥30.0", "已解答待评价"), myLatestOrder("¥", "已解答待评价"));
+    }
+
+    /** The user confirms the only answer through the app's engine (as C9 does); returns the lawyer's id. */
+    private static long confirmed(long id) throws Exception {
+        ReturnQuestionDetailsData q = (ReturnQuestionDetailsData) reply(105, () -> DataEngineContext.getInstance().requestCaseRobAnswer(id, true, true));
+        long lawyer = q.getResult().getFirst_reply_info().getLawyer_info().getUser_id();
+        ReturnCommonData done = (ReturnCommonData) reply(149, () -> DataEngineContext.getInstance().requestShareBonus(id, 1, lawyer, 30, 0, 0));
+        assertTrue(done.getMessage(), done.isIsSuc());
+        return lawyer;
+    }
+
+    @Test
+    public void c10RateTheLawyer() throws Exception {
+        long id = paidQuestion("交通事故对方全责不赔偿怎么办？");
+        answer(id, "13900000001");
+        confirmed(id);
+        NewAskDetailActivity detail = detail(id);
+        tap(detail, R.id.comment_rl);
+        NewCommentLawyerActivity rate = Robolectric.buildActivity(NewCommentLawyerActivity.class, next(detail)).setup().get();
+        ((RatingBar) rate.findViewById(R.id.lawyer1_ratingbar)).setRating(3);
+        ((EditText) rate.findViewById(R.id.detail1_edt)).setText("回复及时");
+        tap(rate, R.id.send);
+        waitUntil(() -> rate.findViewById(R.id.layout_comment_success).getVisibility() == View.VISIBLE);
+        ReturnQuestionDetailsData q = (ReturnQuestionDetailsData) reply(105, () -> DataEngineContext.getInstance().requestCaseRobAnswer(id, true, true));
+        assertEquals(3, q.getResult().getReview_list().get(0).getScore());
+        assertEquals("回复及时", q.getResult().getReview_list().get(0).getContent());
+        assertEquals(Arrays.asList("已完成"), myLatestOrder("已完成"));
+    }
+
+    @Test
+    public void c13SetMyFinishedConsultationPublic() throws Exception {
+        long id = paidQuestion("离婚时房产怎么分割？");
+        answer(id, "13900000003");
+        long lawyer = confirmed(id);
+        reply(165, () -> DataEngineContext.getInstance().requestNewCommentLawyer(id, lawyer, 5, false, "好", 0, 0, false, ""));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ListView orders = myOrders(main);
+        View row = orders.getChildAt(0);
+        assertTrue(texts(row).stream().anyMatch(t -> t.getText().toString().equals("离婚时房产怎么分割？")));
+        row.findViewById(R.id.iv_set_permission).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        texts(popup.getContentView()).get(0).performClick();
+        waitUntil(() -> "设置成功".equals(ShadowToast.getTextOfLatestToast()));
+        ReturnUserCaseData mine = (ReturnUserCaseData) reply(127, () -> DataEngineContext.getInstance().requestUserCaseList(1, 1, 10));
+        assertEquals(id, mine.getResult().get(0).getId());
+        assertTrue(mine.getResult().get(0).isPublic());
     }
 
     private static List<TextView> texts(View view) {
