@@ -830,12 +830,18 @@ final class Consults {
         d.addProperty("Reward", o.price);
         d.addProperty("FirstReward", o.grabs.size() > 0 ? o.grabs.get(0).bonus : 0);
         d.addProperty("SecondReward", o.grabs.size() > 1 ? o.grabs.get(1).bonus : 0);
-        d.addProperty("FirstDocumentState", 0);
-        d.addProperty("SeconDocumentState", 0);
+        Store.Order[] docs = new Store.Order[2];
+        for (Store.Order x : st.orders) {
+            for (int i = 0; i < Math.min(2, o.grabs.size()); i++) {
+                if (x.kind == DOC && !x.deleted && x.refQuestion == o.id && x.lawyerId == o.grabs.get(i).lawyerId) docs[i] = x;
+            }
+        }
+        d.addProperty("FirstDocumentState", docs[0] == null ? 0 : docs[0].state);
+        d.addProperty("SeconDocumentState", docs[1] == null ? 0 : docs[1].state);
         d.addProperty("FirstDocumentPrice", J.d(st.prices(), "DocumentPrize"));
         d.addProperty("SecondDocumentPrice", J.d(st.prices(), "DocumentPrize"));
-        d.addProperty("FirstDocumentID", 0);
-        d.addProperty("SeconDocumentID", 0);
+        d.addProperty("FirstDocumentID", docs[0] == null ? 0 : docs[0].id);
+        d.addProperty("SeconDocumentID", docs[1] == null ? 0 : docs[1].id);
         d.addProperty("UserPhone", 0);
         boolean phone = o.businessCode == 11 || o.businessCode == 12;
         d.addProperty("PhonePrizeUser", phone ? J.d(st.prices(), "PhonePrizeUser") : -1);

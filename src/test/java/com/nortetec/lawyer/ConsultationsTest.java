@@ -31,6 +31,9 @@ import com.nortetec.lawyer.activity.PaySucActivity;
 import com.nortetec.lawyer.activity.TextConsultActivity;
 import com.nortetec.lawyer.engine.DataEngineContext;
 import com.nortetec.lawyer.engine.data.AddAskReturnData;
+import com.nortetec.lawyer.engine.data.PhoneCaseData;
+import com.nortetec.lawyer.activity.LawCaseEntrustActivity;
+import com.nortetec.lawyer.activity.DocAskDetailActivity;
 import com.nortetec.lawyer.engine.data.ReturnQuestionDetailsData;
 import com.nortetec.lawyer.engine.data.ReturnUserCaseData;
 import com.nortetec.lawyer.activity.NewCommentLawyerActivity;
@@ -315,6 +318,53 @@ public class ConsultationsTest extends AppTestBase {
         assertEquals(3, q.getResult().getReview_list().get(0).getScore());
         assertEquals("回复及时", q.getResult().getReview_list().get(0).getContent());
         assertEquals(Arrays.asList("已完成"), myLatestOrder("已完成"));
+    }
+
+    @Test
+    public void c3EntrustTheAnsweringLawyerWithALegalAffair() throws Exception {
+        long id = paidQuestion("合同纠纷需要律师代写起诉状");
+        answer(id, "13900000001", "13900000003");
+        NewAskDetailActivity detail = detail(id);
+        tap(detail, R.id.law_case_entrust_btn2);
+        LawCaseEntrustActivity entrust = Robolectric.buildActivity(LawCaseEntrustActivity.class, next(detail)).setup().get();
+        tap(entrust, R.id.btn_pay);
+        assertEquals("请输入您需要律师完成的事务", ShadowToast.getTextOfLatestToast());
+        ((EditText) entrust.findViewById(R.id.et_require)).setText("代写起诉状并立案");
+        tap(entrust, R.id.btn_pay);
+        waitUntil(() -> entrust.findViewById(R.id.chose_pay_ll).getVisibility() == View.VISIBLE);
+        PayTask.sTestAnswerPaid = true;
+        tap(entrust, R.id.zhifub_pay_btn);
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return entrust.findViewById(R.id.pay_succe).getVisibility() == View.VISIBLE;
+        });
+        String orderNum = ((TextView) entrust.findViewById(R.id.succe_order)).getText().toString();
+        providerNotifiesPaid(orderNum);
+        tap(entrust, R.id.succe_look);
+        DocAskDetailActivity doc = Robolectric.buildActivity(DocAskDetailActivity.class, next(entrust)).setup().get();
+        waitUntil(() -> visibleTexts(doc).contains("代写起诉状并立案"));
+        assertTrue(visibleTexts(detail(id)).contains("事务处理中"));
+    }
+
+    @Test
+    public void c12ConfirmMyPhoneConsultationWasAnswered() throws Exception {
+        loginAs("13800000001");
+        PhoneCaseData order = (PhoneCaseData) reply(224, () -> DataEngineContext.getInstance()
+                .requestCreatPhoneConsult(49.0, "王小明", 900002, 0, 0, null, "13800000001", 2));
+        long id = order.getResult().getId();
+        providerNotifiesPaid(order.getResult().getOrderNum());
+        loginAs("13900000003");
+        ReturnCommonData grab = (ReturnCommonData) reply(108, () -> DataEngineContext.getInstance().requestAnswerAction(id, 17));
+        assertTrue(grab.getMessage(), grab.isIsSuc());
+        loginAs("13800000001");
+        PhoneAskDetailActivity detail = Robolectric.buildActivity(PhoneAskDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), PhoneAskDetailActivity.class).putExtra("id", id)).setup().get();
+        waitUntil(() -> visibleTexts(detail).contains("王磊"));
+        tap(detail, R.id.answer_sure_rl);
+        ShadowAlertDialog.getLatestAlertDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil(() -> "确认解答成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, detail.findViewById(R.id.answer_sure_rl).getVisibility());
+        assertEquals(Arrays.asList("已解答待评价"), myLatestOrder("已解答待评价"));
     }
 
     @Test

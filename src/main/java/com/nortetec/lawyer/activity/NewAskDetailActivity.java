@@ -904,10 +904,9 @@ public class NewAskDetailActivity extends BaseActivity implements View.OnClickLi
             }
         }
 
-        // Both calls pass getFirstDocumentState. Only the position argument chooses which lawyer
-        // and price the button uses.
+        // Each call passes its own lawyer's document state; the position chooses the lawyer and price.
         showCaseEntrus(lawCaseEntrustTv, lawCaseEntrustBtn, result.getFirstDocumentState(), 1);
-        showCaseEntrus(lawCaseEntrustTv2, lawCaseEntrustBtn2, result.getFirstDocumentState(), 2);
+        showCaseEntrus(lawCaseEntrustTv2, lawCaseEntrustBtn2, result.getSeconDocumentState(), 2);
     }
 
     /**
@@ -925,10 +924,10 @@ public class NewAskDetailActivity extends BaseActivity implements View.OnClickLi
                 @Override
                 public void onClick(View view) {
                     Intent intent = new Intent(NewAskDetailActivity.this, LawCaseEntrustActivity.class);
-                    // Only position 1 passes CASE_ID. Both positions pass LAWYER_INFO and price.
+                    // Both positions pass CASE_ID, LAWYER_INFO and price.
+                    intent.putExtra("CASE_ID", result.getQuestion_id());
                     if (position == 1) {
                         intent.putExtra("LAWYER_INFO", result.getFirst_reply_info().getLawyer_info());
-                        intent.putExtra("CASE_ID", result.getQuestion_id());
                         intent.putExtra("price", result.getFirstDocumentPrice());
                     } else {
                         intent.putExtra("LAWYER_INFO", result.getSecond_reply_info().getLawyer_info());
