@@ -31,6 +31,9 @@ import com.nortetec.lawyer.activity.PaySucActivity;
 import com.nortetec.lawyer.activity.TextConsultActivity;
 import com.nortetec.lawyer.engine.DataEngineContext;
 import com.nortetec.lawyer.engine.data.AddAskReturnData;
+import com.nortetec.lawyer.activity.RePayConsultActivity;
+import com.nortetec.lawyer.activity.MoreServiceActivity;
+import android.widget.CheckBox;
 import com.nortetec.lawyer.engine.data.PhoneCaseData;
 import com.nortetec.lawyer.activity.LawCaseEntrustActivity;
 import com.nortetec.lawyer.activity.DocAskDetailActivity;
@@ -365,6 +368,40 @@ public class ConsultationsTest extends AppTestBase {
         waitUntil(() -> "确认解答成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.GONE, detail.findViewById(R.id.answer_sure_rl).getVisibility());
         assertEquals(Arrays.asList("已解答待评价"), myLatestOrder("已解答待评价"));
+    }
+
+    @Test
+    public void c7DeleteMyUnpaidQuestion() throws Exception {
+        loginAs("13800000001");
+        AddAskReturnData added = (AddAskReturnData) reply(97, () -> DataEngineContext.getInstance().requestNewAddQuestion(
+                CreatOrderUtil.createOrder(RuntimeEnvironment.getApplication(), 0, 0, "工伤认定需要哪些材料？", null, 0, 0, new ArrayList<>())));
+        long id = added.getResult().getQuestion_id();
+        reply(99, () -> DataEngineContext.getInstance().requestGold(id, 20.0, false));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        ListView orders = myOrders(main);
+        assertTrue(texts(orders.getChildAt(0)).stream().anyMatch(t -> t.getText().toString().equals("待付款")));
+        orders.performItemClick(null, 0, 0);
+        RePayConsultActivity repay = Robolectric.buildActivity(RePayConsultActivity.class, next(main)).setup().get();
+        waitUntil(() -> visibleTexts(repay).contains("工伤认定需要哪些材料？"));
+        tap(repay, R.id.btn_cancel);
+        waitUntil(repay::isFinishing);
+        ReturnUserCaseData mine = (ReturnUserCaseData) reply(127, () -> DataEngineContext.getInstance().requestUserCaseList(1, 1, 10));
+        assertTrue(mine.getResult().stream().noneMatch(row -> row.getId() == id));
+    }
+
+    @Test
+    public void c11AskForMoreServices() throws Exception {
+        long id = paidQuestion("被人诽谤想起诉对方");
+        answer(id, "13900000001");
+        NewAskDetailActivity detail = detail(id);
+        tap(detail, R.id.more_service);
+        MoreServiceActivity more = Robolectric.buildActivity(MoreServiceActivity.class, next(detail)).setup().get();
+        ((CheckBox) more.findViewById(R.id.cb2)).setChecked(true);
+        ((EditText) more.findViewById(R.id.other_edt)).setText("发律师函");
+        tap(more, R.id.put);
+        waitUntil(() -> more.findViewById(R.id.layout_moreservice_success).getVisibility() == View.VISIBLE);
+        tap(detail, R.id.more_service);
+        assertTrue(next(detail).getBooleanExtra("isPut", false));
     }
 
     @Test
