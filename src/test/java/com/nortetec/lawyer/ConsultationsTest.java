@@ -31,6 +31,8 @@ import com.nortetec.lawyer.activity.PaySucActivity;
 import com.nortetec.lawyer.activity.TextConsultActivity;
 import com.nortetec.lawyer.engine.DataEngineContext;
 import com.nortetec.lawyer.engine.data.AddAskReturnData;
+import com.nortetec.lawyer.activity.AddAskSuccefulTestActivity;
+import android.widget.RadioButton;
 import com.nortetec.lawyer.activity.RePayConsultActivity;
 import com.nortetec.lawyer.activity.MoreServiceActivity;
 import android.widget.CheckBox;
@@ -402,6 +404,29 @@ public class ConsultationsTest extends AppTestBase {
         waitUntil(() -> more.findViewById(R.id.layout_moreservice_success).getVisibility() == View.VISIBLE);
         tap(detail, R.id.more_service);
         assertTrue(next(detail).getBooleanExtra("isPut", false));
+    }
+
+    @Test
+    public void c14InviteARecommendedLawyer() throws Exception {
+        long id = paidQuestion("商标被抢注怎么办？");
+        AddAskSuccefulTestActivity invite = Robolectric.buildActivity(AddAskSuccefulTestActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), AddAskSuccefulTestActivity.class).putExtra("questionID", id)).setup().get();
+        ListView lawyers = (ListView) invite.findViewById(R.id.ask_succeesful_lv);
+        waitUntil(() -> lawyers.getAdapter() != null && lawyers.getChildCount() > 0);
+        for (int i = 0; i < lawyers.getChildCount(); i++) {
+            View row = lawyers.getChildAt(i);
+            if (texts(row).stream().anyMatch(t -> t.getText().toString().equals("张明"))) {
+                ((RadioButton) row.findViewById(R.id.ask_succeesful_list_rb)).setChecked(true);
+            }
+        }
+        tap(invite, R.id.ask_succeesful_answer_rl);
+        waitUntil(() -> "邀请成功".equals(ShadowToast.getTextOfLatestToast()));
+        loginAs("13900000003");
+        ReturnCommonData other = (ReturnCommonData) reply(108, () -> DataEngineContext.getInstance().requestAnswerAction(id, 1));
+        assertEquals("该咨询已被抢或不可抢", other.getMessage());
+        loginAs("13900000001");
+        ReturnCommonData invited = (ReturnCommonData) reply(108, () -> DataEngineContext.getInstance().requestAnswerAction(id, 1));
+        assertTrue(invited.getMessage(), invited.isIsSuc());
     }
 
     @Test

@@ -163,15 +163,15 @@ public class CommentLawyerFragment extends MyBaseFragment {
         content = detail1Edt.getText().toString();
         if (businessType == 0) {
             mDataEngineContext.requestNewCommentLawyer(Long.parseLong(mOrderId),
-                    lawyerInfoData.getUser_id(), lawyer1Ratingbar.getNumStars(), commentRadio.isChecked(), content,
+                    lawyerInfoData.getUser_id(), (int) lawyer1Ratingbar.getRating(), commentRadio.isChecked(), content,
                     0, 0, false, null);
         } else if (businessType == 1) {
             mDataEngineContext.requestPhoneCommentLawyer(Long.parseLong(mOrderId),
-                    lawyerInfoData.getUser_id(), lawyer1Ratingbar.getNumStars(), commentRadio.isChecked(), content,
+                    lawyerInfoData.getUser_id(), (int) lawyer1Ratingbar.getRating(), commentRadio.isChecked(), content,
                     0, 0, false, null);
         } else if (businessType == 2) {
             mDataEngineContext.requestDocCommentLawyer(Long.parseLong(mOrderId),
-                    lawyerInfoData.getUser_id(), lawyer1Ratingbar.getNumStars(), commentRadio.isChecked(), content,
+                    lawyerInfoData.getUser_id(), (int) lawyer1Ratingbar.getRating(), commentRadio.isChecked(), content,
                     0, 0, false, null);
         }
     }
