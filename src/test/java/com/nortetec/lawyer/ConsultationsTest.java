@@ -31,6 +31,8 @@ import com.nortetec.lawyer.activity.PaySucActivity;
 import com.nortetec.lawyer.activity.TextConsultActivity;
 import com.nortetec.lawyer.engine.DataEngineContext;
 import com.nortetec.lawyer.engine.data.AddAskReturnData;
+import com.nortetec.lawyer.engine.data.ReturnCommonDataResInt;
+import com.nortetec.lawyer.activity.NewPayLawyerAdviserActivity;
 import com.nortetec.lawyer.activity.AddAskSuccefulTestActivity;
 import android.widget.RadioButton;
 import com.nortetec.lawyer.activity.RePayConsultActivity;
@@ -427,6 +429,21 @@ public class ConsultationsTest extends AppTestBase {
         loginAs("13900000001");
         ReturnCommonData invited = (ReturnCommonData) reply(108, () -> DataEngineContext.getInstance().requestAnswerAction(id, 1));
         assertTrue(invited.getMessage(), invited.isIsSuc());
+    }
+
+    @Test
+    public void c5BuyALegalAdviserPackage() throws Exception {
+        loginAs("13800000001");
+        int before = ((ReturnCommonDataResInt) reply(121, () -> DataEngineContext.getInstance().requestAdvisorCount())).getResult();
+        NewPayLawyerAdviserActivity buy = Robolectric.buildActivity(NewPayLawyerAdviserActivity.class).setup().get();
+        waitUntil(() -> buy.findViewById(R.id.gold) != null && ((TextView) buy.findViewById(R.id.gold)).getText().length() > 0);
+        tap(buy, R.id.now_pay);
+        ReturnCommonData paid = (ReturnCommonData) reply(130, () -> tap(buy, R.id.small_pay));
+        assertTrue(paid.getMessage(), paid.isIsSuc());
+        assertEquals(paid.getResult(), ((TextView) buy.findViewById(R.id.my_money)).getText().toString());
+        assertEquals(View.GONE, buy.findViewById(R.id.chose_pay_ll).getVisibility());
+        int after = ((ReturnCommonDataResInt) reply(121, () -> DataEngineContext.getInstance().requestAdvisorCount())).getResult();
+        assertEquals(before + 3, after);
     }
 
     @Test
