@@ -221,6 +221,7 @@ public class BusinessConsultFragment extends MyBaseFragment implements CompoundB
         super.onMessage(msg);
         switch (msg.what) {
             case 217:
+                hideProgressDialog();
                 if (msg.obj != null){
                     result = (LawCaseEntrustData) msg.obj;
                     if (result.isIsSuc()){
