@@ -394,6 +394,27 @@ public class ConsultationsTest extends AppTestBase {
     }
 
     @Test
+    public void c6PayAgainFromMyOrders() throws Exception {
+        loginAs("13800000001");
+        AddAskReturnData added = (AddAskReturnData) reply(97, () -> DataEngineContext.getInstance().requestNewAddQuestion(
+                CreatOrderUtil.createOrder(RuntimeEnvironment.getApplication(), 0, 0, "网购商品质量问题如何退货？", null, 0, 0, new ArrayList<>())));
+        reply(99, () -> DataEngineContext.getInstance().requestGold(added.getResult().getQuestion_id(), 25.0, false));
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        myOrders(main).performItemClick(null, 0, 0);
+        RePayConsultActivity repay = Robolectric.buildActivity(RePayConsultActivity.class, next(main)).setup().get();
+        waitUntil(() -> visibleTexts(repay).contains("网购商品质量问题如何退货？"));
+        tap(repay, R.id.rl_zfb_pay);
+        PayTask.sTestAnswerPaid = true;
+        ReturnCommonData order = (ReturnCommonData) reply(238, () -> tap(repay, R.id.btn_pay));
+        waitUntil(() -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return repay.isFinishing();
+        });
+        providerNotifiesPaid(order.getResult());
+        assertEquals(Arrays.asList("¥25.0", "等待律师接单"), myLatestOrder("¥", "等待律师接单"));
+    }
+
+    @Test
     public void c11AskForMoreServices() throws Exception {
         long id = paidQuestion("被人诽谤想起诉对方");
         answer(id, "13900000001");
