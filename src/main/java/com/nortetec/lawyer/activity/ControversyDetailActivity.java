@@ -165,7 +165,7 @@ public class ControversyDetailActivity extends BaseActivity {
                     if (result.isIsSuc()) {
                         mOrderNum =result.getResult().getOrder_no();
                         tvUserName.setText(result.getResult().getUser_name());
-                        tvLocation.setText(MyLocationUtils.getCityNameByCode(this,result.getResult().getCity_code()).split("    ")[1]);
+                        tvLocation.setText(MyLocationUtils.getCityNameByCode(this,result.getResult().getCity_code()).replaceAll(".* ", ""));
                         tvDescription.setText(result.getResult().getDescription());
                         attach_list = result.getResult().getAttach_list();
                         additional = result.getResult().getAdditional_info();

@@ -577,7 +577,7 @@ public class TextConsultActivity extends BaseActivity implements IEditAndPicHelp
             if (bitmap == null) {
                 showToast("拍照失败");
             } else {
-                Ion.with(this).load(Common.LOCAL_IMAGE_HOST + "/services/app_upload_image.ashx").setMultipartFile("imgFile", new File(attachment)).as(PostFileData.class).setCallback(new FutureCallback<PostFileData>() {
+                Ion.with(this).load(Common.LOCAL_IMAGE_HOST + "services/app_upload_image.ashx").setMultipartFile("imgFile", new File(attachment)).as(PostFileData.class).setCallback(new FutureCallback<PostFileData>() {
                     @Override
                     public void onCompleted(Exception e, PostFileData result) {
                         if (e == null && result != null && result instanceof PostFileData) {

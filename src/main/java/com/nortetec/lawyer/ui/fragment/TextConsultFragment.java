@@ -310,7 +310,7 @@ public class TextConsultFragment extends MyBaseFragment implements IEditAndPicHe
                 showToast("拍照失败");
             } else {
                 Ion.with(getActivity())
-                        .load(Common.LOCAL_IMAGE_HOST + "/services/app_upload_image.ashx")
+                        .load(Common.LOCAL_IMAGE_HOST + "services/app_upload_image.ashx")
                         .setMultipartFile("imgFile", new File(attachment))
                         .as(PostFileData.class)
                         .setCallback(new FutureCallback() {
