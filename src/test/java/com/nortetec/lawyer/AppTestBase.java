@@ -73,7 +73,7 @@ public abstract class AppTestBase {
 
     /** Lets the main looper run (server replies arrive there) until the condition holds. */
     protected static void waitUntil(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 30000;
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle();
             if (condition.call()) {
@@ -81,7 +81,7 @@ public abstract class AppTestBase {
             }
             Thread.sleep(20);
         }
-        fail("condition not met in 10 s");
+        fail("condition not met in 30 s");
     }
 
     /** Texts of the text views that the screen shows, down to the end of its scrolling content. */

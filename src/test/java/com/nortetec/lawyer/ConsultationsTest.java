@@ -289,7 +289,7 @@ public class ConsultationsTest extends AppTestBase {
 
     @Test
     public void c9ConfirmTheAnswer() throws Exception {
-        long id = paidQuestion("公司拖欠工资三个月，怎么维权？");
+        long id = paidQuestion("公司欠薪三个月，怎么维权？");
         answer(id, "13900000001");
         NewAskDetailActivity detail = detail(id);
         tap(detail, R.id.answer_sure_rl);

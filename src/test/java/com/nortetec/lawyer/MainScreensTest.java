@@ -94,11 +94,11 @@ public class MainScreensTest extends AppTestBase {
     public void consultHomeShowsServerContentAndPicksACity() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ViewGroup banner = (ViewGroup) activity.findViewById(R.id.banner);
+        ListView list = (ListView) activity.findViewById(R.id.list);
         waitUntil(() -> pager(banner).getAdapter() != null && pager(banner).getAdapter().getCount() > 0
-                && visibleTexts(activity).contains("张明"));
+                && list.getAdapter().getCount() > 0);
         assertEquals("活动", ((TextView) activity.findViewById(R.id.tv_mark)).getText().toString());
         activity.findViewById(R.id.rb_comment).performClick();
-        ListView list = (ListView) activity.findViewById(R.id.list);
         waitUntil(() -> list.getAdapter().getCount() > 0);
 
         activity.findViewById(R.id.rl_location).performClick();

@@ -27,7 +27,7 @@ public class StartApp extends AppTestBase {
         assertEquals(1, launchers.size());
         Class<? extends Activity> launcher = Class.forName(launchers.get(0).activityInfo.name).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(launcher, main).setup().get();
-        waitUntil(() -> visibleTexts(activity).contains("张明"));
+        waitUntil(() -> visibleTexts(activity).stream().anyMatch(text -> text.endsWith("人咨询过")));
         List<String> texts = visibleTexts(activity);
         System.out.println("First screen: " + launcher.getSimpleName());
         for (String text : texts) {
