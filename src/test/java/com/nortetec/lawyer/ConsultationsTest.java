@@ -1,5 +1,8 @@
 package com.nortetec.lawyer;
 
+import com.nortetec.lawyer.activity.ControversyDetailActivity;
+import com.nortetec.lawyer.activity.PreviewActivity;
+import com.nortetec.lawyer.engine.data.LetterBasicData;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
@@ -91,6 +94,23 @@ public class ConsultationsTest extends AppTestBase {
             return (next[0] = shadowOf(activity).getNextStartedActivity()) != null;
         });
         return next[0];
+    }
+
+    @Test
+    public void c4OrderALawyersLetterAndPay() throws Exception {
+        loginAs("13800000001");
+        LetterBasicData letter = (LetterBasicData) reply(162, () -> DataEngineContext.getInstance().requestCreateBaseInfo("王小明",
+                "110101199001011234", "", "C4 催告归还借款", "110100", "900002", "", "李四", "13600000000", "", "", "借款五万元逾期未还。"));
+        ControversyDetailActivity detail = Robolectric.buildActivity(ControversyDetailActivity.class, new Intent()
+                .putExtra("id", (long) letter.getResult().getId()).putExtra("state", 0)).setup().get();
+        waitUntil(() -> visibleTexts(detail).contains("借款五万元逾期未还。") && visibleTexts(detail).contains("北京市"));
+        PayTask.sTestAnswerPaid = true;
+        tap(detail, R.id.btn_pay);
+        shadowOf(detail.getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.ll_zfb_pay).performClick();
+        Intent preview = next(detail);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.toast_payfor_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(PreviewActivity.class.getName(), preview.getComponent().getClassName());
+        assertEquals(letter.getResult().getId(), preview.getIntExtra("id", 0));
     }
 
     /** Plays the payment provider: its notify call for the order number. */
