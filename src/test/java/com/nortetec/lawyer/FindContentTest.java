@@ -229,6 +229,27 @@ public class FindContentTest extends AppTestBase {
         return detail;
     }
 
+    /** Issue 15: a case answered by one lawyer shows that lawyer's reply and no second lawyer's block. */
+    @Test
+    public void caseWithOneAnswerShowsOneLawyer() throws Exception {
+        CaseDetailActivity detail = openFirstCase();
+        assertTrue(detail.findViewById(R.id.cb_first_reply_helpful).isShown());
+        assertFalse(detail.findViewById(R.id.civ_second_lawyer_avatar).isShown());
+        assertFalse(detail.findViewById(R.id.cb_se_lawyer_helpful).isShown());
+    }
+
+    /** Issue 15: a lawyer's page shows its share sheet only after a tap on share. */
+    @Test
+    public void lawyerPageOpensItsShareSheetOnShare() throws Exception {
+        long lawyer = userId("13900000001");
+        NewLawyerInfoDetailActivityTest page = open(NewLawyerInfoDetailActivityTest.class,
+                new Intent().putExtra("lawyerId", (int) lawyer));
+        waitUntil(() -> "张明".equals(text(page, R.id.tv_lawyer_name)));
+        assertFalse(page.findViewById(R.id.share_wx).isShown());
+        tap(page.findViewById(R.id.btn_export));
+        assertTrue(page.findViewById(R.id.share_wx).isShown());
+    }
+
     @Test
     public void f4BrowseSolvedCasesByType() throws Exception {
         MainActivity main = open(MainActivity.class, null);
