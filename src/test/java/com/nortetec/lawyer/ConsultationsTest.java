@@ -69,6 +69,7 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -371,6 +372,28 @@ public class ConsultationsTest extends AppTestBase {
         DocAskDetailActivity doc = Robolectric.buildActivity(DocAskDetailActivity.class, next(entrust)).setup().get();
         waitUntil(() -> visibleTexts(doc).contains("代写起诉状并立案"));
         assertTrue(visibleTexts(detail(id)).contains("事务处理中"));
+    }
+
+    /** Fails on each view of the ids that the screen shows, or hides, against the given flag. */
+    private static void assertShown(boolean shown, Activity screen, int... ids) {
+        for (int id : ids) {
+            assertEquals(screen.getResources().getResourceEntryName(id), shown, screen.findViewById(id).isShown());
+        }
+    }
+
+    @Test
+    public void c3OffersTheEntrustOnlyForAnAnswerThatCame() throws Exception {
+        long id = paidQuestion("装修公司拖延工期怎么办？");
+        NewAskDetailActivity waiting = Robolectric.buildActivity(NewAskDetailActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), NewAskDetailActivity.class).putExtra("id", id)).setup().get();
+        waitUntil(() -> visibleTexts(waiting).contains("装修公司拖延工期怎么办？"));
+        assertShown(false, waiting, R.id.law_case_entrust_btn, R.id.law_case_entrust_btn2, R.id.message_layout,
+                R.id.answer_sure_rl, R.id.allot_money_rl, R.id.answering, R.id.end_ll, R.id.layout_allot_money);
+        answer(id, "13900000001");
+        NewAskDetailActivity detail = detail(id);
+        assertShown(true, detail, R.id.first_lawyer_answer, R.id.law_case_entrust_btn, R.id.answer_sure_rl);
+        assertShown(false, detail, R.id.second_lawyer_answer, R.id.law_case_entrust_btn2, R.id.evaluation_ll_content,
+                R.id.allot_money_rl, R.id.answering, R.id.end_ll, R.id.layout_allot_money);
     }
 
     @Test
