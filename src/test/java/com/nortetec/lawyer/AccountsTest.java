@@ -13,7 +13,10 @@ import android.widget.TextView;
 
 import com.nortetec.lawyer.activity.ApplyAuditActivity;
 import com.nortetec.lawyer.activity.AskLawyerActivity;
+import com.nortetec.lawyer.activity.BindPhonenumberActivity;
+import com.nortetec.lawyer.activity.ChangePasswordActivity;
 import com.nortetec.lawyer.activity.ChoseRoleActivity;
+import com.nortetec.lawyer.activity.ImproveUserInfoActivity;
 import com.nortetec.lawyer.activity.InfoEditActivity;
 import com.nortetec.lawyer.activity.LawyerAddAskActivity;
 import com.nortetec.lawyer.activity.LawyerEditDataActivity;
@@ -23,7 +26,9 @@ import com.nortetec.lawyer.activity.NewChangePwdActivity;
 import com.nortetec.lawyer.activity.NewLoginActivity;
 import com.nortetec.lawyer.activity.NewMainActivity;
 import com.nortetec.lawyer.activity.NewRegisterActivity;
+import com.nortetec.lawyer.activity.RegisterActivity;
 import com.nortetec.lawyer.activity.RegisterTestActivity;
+import com.nortetec.lawyer.activity.RoleSelectActivity;
 import com.nortetec.lawyer.activity.SelectionIndexListActivity;
 import com.nortetec.lawyer.activity.SystemSettingActivity;
 import com.nortetec.lawyer.activity.UserInfoActivity;
@@ -36,9 +41,11 @@ import com.nortetec.lawyer.ui.fragment.SmsLoginFragment;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -410,5 +417,97 @@ public class AccountsTest extends AppTestBase {
         waitUntil(reg::isFinishing);
         nextIntent(reg, NewMainActivity.class);
         assertEquals("13720000007", me().getPhoneNum());
+    }
+
+    /** The code that the SMS service (its stand-in logs what it sends) last sent to this phone. */
+    private static String sdkCode(String phone) {
+        String code = null;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("SMSSDK")) {
+            if (item.msg.contains(" " + phone + ":")) {
+                code = item.msg.substring(item.msg.lastIndexOf(' ') + 1);
+            }
+        }
+        return code;
+    }
+
+    @Test
+    public void b9ResetAForgottenPassword() throws Exception {
+        register("13720000008", 1);
+        DataEngineContext.getInstance().loginOut();
+        ActivityController<ChangePasswordActivity> screen = Robolectric.buildActivity(ChangePasswordActivity.class).setup();
+        ChangePasswordActivity reset = screen.get();
+        View form = reset.getWindow().getDecorView();
+        type(form, R.id.phone_num, "13720000099");
+        tap(reset.findViewById(R.id.get_code));
+        toastIs(s(R.string.toast_enter_phone_number_registed_yet));
+        type(form, R.id.phone_num, "13720000008");
+        tap(reset.findViewById(R.id.get_code));
+        toastIs(s(R.string.toast_verify_code_get_success));
+        String code = sdkCode("13720000008");
+        type(form, R.id.code, code.equals("0000") ? "1111" : "0000");
+        type(form, R.id.psw, "654321");
+        type(form, R.id.psw_again, "654321");
+        tap(reset.findViewById(R.id.finish));
+        toastIs(s(R.string.toast_verify_code_upload_fail));
+        type(form, R.id.code, code);
+        tap(reset.findViewById(R.id.finish));
+        waitUntil(reset::isFinishing);
+        assertEquals(s(R.string.toast_psw_reset_success), ShadowToast.getTextOfLatestToast());
+        screen.destroy();
+
+        DataEngineContext.getInstance().requestUserLogin("86", "13720000008", "654321");
+        waitUntil(() -> me() != null);
+    }
+
+    /** Opens the older phone-binding screen as a social sign-in would, with the platform's data, and confirms a phone. */
+    private static ActivityController<BindPhonenumberActivity> oldBind(String phone) throws Exception {
+        UserInfoDataBody social = new UserInfoDataBody();
+        social.setPlatform("qq");
+        social.setOpenId("old-bind-" + phone);
+        ActivityController<BindPhonenumberActivity> screen = Robolectric.buildActivity(BindPhonenumberActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), BindPhonenumberActivity.class).putExtra("info", social)).setup();
+        View form = screen.get().getWindow().getDecorView();
+        type(form, R.id.phone_num, phone);
+        tap(form.findViewById(R.id.get_code));
+        toastIs(s(R.string.toast_verify_code_get_success));
+        type(form, R.id.code, sdkCode(phone));
+        tap(form.findViewById(R.id.finish));
+        waitUntil(screen.get()::isFinishing);
+        return screen;
+    }
+
+    @Test
+    public void olderRegisterAndBindScreensCheckThePhone() throws Exception {
+        ActivityController<RegisterActivity> screen = Robolectric.buildActivity(RegisterActivity.class).setup();
+        RegisterActivity reg = screen.get();
+        View form = reg.getWindow().getDecorView();
+        type(form, R.id.phone_num, "13800000001");
+        tap(reg.findViewById(R.id.get_code));
+        toastIs(s(R.string.toast_enter_phone_number_registed));
+        type(form, R.id.phone_num, "13720000009");
+        tap(reg.findViewById(R.id.get_code));
+        toastIs(s(R.string.toast_verify_code_get_success));
+        tap(reg.findViewById(R.id.user_normal));
+        type(form, R.id.code, sdkCode("13720000009"));
+        type(form, R.id.nick_name, "小李");
+        type(form, R.id.psw, "abc123");
+        type(form, R.id.psw_again, "abc123");
+        tap(reg.findViewById(R.id.user_announce_check));
+        tap(reg.findViewById(R.id.reg));
+        waitUntil(reg::isFinishing);
+        Intent improve = nextIntent(reg, ImproveUserInfoActivity.class);
+        assertEquals("13720000009", ((UserInfoDataBody) improve.getSerializableExtra("check_register_info")).getPhoneNum());
+        screen.destroy();
+
+        // a free phone goes on to pick a role, a registered one is bound to the social account
+        ActivityController<BindPhonenumberActivity> bind = oldBind("13720000010");
+        Intent role = nextIntent(bind.get(), RoleSelectActivity.class);
+        assertEquals("13720000010", ((UserInfoDataBody) role.getSerializableExtra("info")).getPhoneNum());
+        bind.destroy();
+        register("13720000011", 1);
+        DataEngineContext.getInstance().loginOut();
+        oldBind("13720000011").destroy();
+        assertEquals(s(R.string.toast_bind_phone_success), ShadowToast.getTextOfLatestToast());
+        assertEquals("13720000011", me().getPhoneNum());
     }
 }

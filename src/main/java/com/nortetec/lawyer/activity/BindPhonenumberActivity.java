@@ -16,7 +16,7 @@ import cn.smssdk.SMSSDK;
 
 import com.nortetec.lawyer.R;
 import com.nortetec.lawyer.engine.DataEngineContext;
-import com.nortetec.lawyer.engine.data.CommonResultFuckData;
+import com.nortetec.lawyer.engine.data.ReturnCommonData;
 import com.nortetec.lawyer.engine.data.UserInfoDataBody;
 import com.nortetec.lawyer.engine.eventbus.CountryCodeEvent;
 import com.nortetec.lawyer.engine.eventbus.LoginSuccessEvent;
@@ -298,11 +298,11 @@ public class BindPhonenumberActivity extends BaseActivity implements
         switch (msg.what) {
             case 71:
                 if (msg.getData().getInt("id") == mRequestPhoneNumIsRegId) {
-                    CommonResultFuckData res = (CommonResultFuckData) msg.obj;
+                    ReturnCommonData res = (ReturnCommonData) msg.obj;
                     mRequestPhoneNumIsRegId = -1;
                     if (msg.arg1 == 1) {// 数据请求成功
-                        if (res.isSuc()) {
-                            if (!res.getResult()) {
+                        if (res != null) {
+                            if (res.isSuc()) {
                                 goBindPhone = false;
                                 goRoleChoice = true;
                             } else {

@@ -16,7 +16,7 @@ import cn.smssdk.SMSSDK;
 
 import com.nortetec.lawyer.R;
 import com.nortetec.lawyer.engine.DataEngineContext;
-import com.nortetec.lawyer.engine.data.CommonResultFuckData;
+import com.nortetec.lawyer.engine.data.ReturnCommonData;
 import com.nortetec.lawyer.engine.data.ResetPwdMsg;
 import com.nortetec.lawyer.engine.eventbus.CountryCodeEvent;
 import com.nortetec.lawyer.sms.SMSUtil;
@@ -315,11 +315,11 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
                 break;
             case 71:
                 if (msg.getData().getInt("id") == mRequestPhoneNumIsRegId) {
-                    CommonResultFuckData res = (CommonResultFuckData) msg.obj;
+                    ReturnCommonData res = (ReturnCommonData) msg.obj;
                     mRequestPhoneNumIsRegId = -1;
                     if (msg.arg1 == 1) {
-                        if (res.isSuc()) {
-                            if (!res.getResult()) {
+                        if (res != null) {
+                            if (res.isSuc()) {
                                 hideProgressDialog();
                                 showToast(getString(R.string.toast_enter_phone_number_registed_yet));
                                 return;

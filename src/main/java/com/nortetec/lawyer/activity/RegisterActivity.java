@@ -18,7 +18,7 @@ import cn.smssdk.SMSSDK;
 
 import com.nortetec.lawyer.R;
 import com.nortetec.lawyer.engine.DataEngineContext;
-import com.nortetec.lawyer.engine.data.CommonResultFuckData;
+import com.nortetec.lawyer.engine.data.ReturnCommonData;
 import com.nortetec.lawyer.engine.data.UserInfoDataBody;
 import com.nortetec.lawyer.engine.eventbus.CountryCodeEvent;
 import com.nortetec.lawyer.engine.eventbus.RegisterSuccessEvent;
@@ -448,15 +448,15 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
             case 71:
                 // Replies whose id does not match the tracked request are ignored.
                 if (msg.getData().getInt("id") == mRequestPhoneNumIsRegId) {
-                    CommonResultFuckData res = (CommonResultFuckData) msg.obj;
+                    ReturnCommonData res = (ReturnCommonData) msg.obj;
                     // Reset to -1 so the next lookup does not try to cancel a request that has
                     // already finished.
                     mRequestPhoneNumIsRegId = -1;
-                    // arg1 == 1 means the request itself succeeded. A true result means the number
-                    // is already registered; false means it is free.
+                    // arg1 == 1 means the request itself succeeded. isSuc true means the number is
+                    // free; false means it is already registered.
                     if (msg.arg1 == 1) {
-                        if (res.isSuc()) {
-                            boolean bh = res.getResult();
+                        if (res != null) {
+                            boolean bh = !res.isSuc();
                             if (!bh) {
                                 // 手机号可使用,开始验证
                                 if (justCheck) {
