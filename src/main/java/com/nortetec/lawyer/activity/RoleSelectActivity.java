@@ -244,6 +244,7 @@ public class RoleSelectActivity extends BaseActivity implements View.OnClickList
                             showToast(getString(R.string.toast_modify_success));
 
                             Intent intent = new Intent(RoleSelectActivity.this,ImproveUserInfoActivity.class);
+                            intent.putExtra("check_register_info", mRegisterInfo);
                             startActivity(intent);
                             overridePendingTransition(R.anim.base_slide_right_in, R.anim.base_slide_no_anim);
 
