@@ -10,7 +10,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.GridView;
+import android.widget.AbsListView;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
@@ -55,7 +55,7 @@ public class AskDetailActivityTest extends BaseActivity implements View.OnClickL
     private TextView mCity;
     private TextView mTime;
     private TextView mContent;
-    private GridView lvEvidence;
+    private AbsListView lvEvidence;
     private CircleImageView mAnswerAvatar;
     private TextView mAnswerName;
     private TextView mAnswerTime;
@@ -173,7 +173,7 @@ public class AskDetailActivityTest extends BaseActivity implements View.OnClickL
         mUserAvatar = (CircleImageView) findViewById(R.id.user_avatar);
         mUserName = (TextView) findViewById(R.id.user_name);
         mCity = (TextView) findViewById(R.id.city_tex);
-        lvEvidence = (GridView) findViewById(R.id.lv_evidence);
+        lvEvidence = (AbsListView) findViewById(R.id.lv_evidence);
         mLawyerAnswer = (LinearLayout) findViewById(R.id.message_layout);
         mAnswerAvatar = (CircleImageView) findViewById(R.id.answer_avatar_reply);
         mAnswerName = (TextView) findViewById(R.id.answer_name_reply);
