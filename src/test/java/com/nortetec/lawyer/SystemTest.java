@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alipay.sdk.app.PayTask;
 import com.nortetec.lawyer.activity.NewPhoneConsultActivity;
@@ -244,6 +245,11 @@ public class SystemTest extends AppTestBase {
             }
             return false;
         });
+        // the status bar can build the notification: its views and its small icon are in the app
+        Notification shown = shadowOf(manager).getNotification(AppUpgradeService.mNotificationId);
+        View views = shown.contentView.apply(RuntimeEnvironment.getApplication(), null);
+        assertEquals("下载完成。", ((TextView) views.findViewById(R.id.progress)).getText().toString());
+        assertTrue(RuntimeEnvironment.getApplication().getDrawable(shown.icon) != null);
         File apk = new File(GlobalSettingParameter.APP_DOWNLOAD_PATH, "1.0.apk");
         try (java.io.InputStream served = new URL(GlobalSettingParameter.DOWNLOAD_APP_ADDRESS).openStream()) {
             assertTrue(Arrays.equals(readAll(served), Files.readAllBytes(apk.toPath())));
@@ -251,6 +257,20 @@ public class SystemTest extends AppTestBase {
         // the stand-in's archive is no package signed like this app: the signature check refuses to install it
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    @Test
+    public void i5AFailedDownloadSaysSo() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        String served = GlobalSettingParameter.DOWNLOAD_APP_ADDRESS;
+        // as a version reply naming an archive that can't be reached sets it (AboutUsActivity)
+        GlobalSettingParameter.DOWNLOAD_APP_ADDRESS = "http://127.0.0.1:1/update.apk";
+        try {
+            Robolectric.buildService(AppUpgradeService.class, new Intent().putExtra("version_name", "1.0")).create().startCommand(0, 1);
+            waitUntil(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
+        } finally {
+            GlobalSettingParameter.DOWNLOAD_APP_ADDRESS = served;
+        }
     }
 
     private static byte[] readAll(java.io.InputStream in) throws Exception {
