@@ -27,10 +27,13 @@ import com.nortetec.lawyer.activity.MoreNewsActivity;
 import com.nortetec.lawyer.activity.NewLawyerInfoDetailActivity;
 import com.nortetec.lawyer.activity.NewLawyerInfoDetailActivityTest;
 import com.nortetec.lawyer.activity.NewLoginActivity;
+import com.nortetec.lawyer.activity.NewMainActivity;
 import com.nortetec.lawyer.activity.NewSearchCaseActivity;
 import com.nortetec.lawyer.activity.NewSearchLawyerActivity;
+import com.nortetec.lawyer.activity.SearchCaseActivity;
 import com.nortetec.lawyer.activity.TextConsultActivity;
 import com.nortetec.lawyer.engine.DataEngineContext;
+import com.nortetec.lawyer.ui.fragment.FindFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -283,6 +286,32 @@ public class FindContentTest extends AppTestBase {
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
         waitUntil(() -> codes.stream().filter(c -> c == 237).count() == 2);
         assertEquals(1, count(found));
+    }
+
+    /** F5 for a lawyer: the Find tab's search lists each keyword's own cases, and a row opens its case. */
+    @Test
+    public void f5LawyerSearchesSolvedCases() throws Exception {
+        login("13900000001");
+        NewMainActivity main = open(NewMainActivity.class, null);
+        tap(main.findViewById(R.id.ll_bottom).findViewById(R.id.rl_find));
+        for (android.support.v4.app.Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof FindFragment) {
+                tap(tab.getView().findViewById(R.id.btn_search));
+            }
+        }
+        SearchCaseActivity search = open(SearchCaseActivity.class, next(main, SearchCaseActivity.class));
+        EditText box = (EditText) search.findViewById(R.id.et_search);
+        shadowOf(search).setCurrentFocus(box);
+        ListView found = rows(search, R.id.lv_lawyer);
+        box.setText("拖欠工资");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil(() -> count(found) == 1 && ((TextView) rowView(found, 0).findViewById(R.id.my_desc)).getText().toString().contains("拖欠工资"));
+        box.setText("取保候审");
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitUntil(() -> count(found) == 1 && ((TextView) rowView(found, 0).findViewById(R.id.my_desc)).getText().toString().contains("取保候审"));
+        tapRow(found, 0);
+        CaseDetailActivity detail = open(CaseDetailActivity.class, next(search, CaseDetailActivity.class));
+        waitUntil(() -> text(detail, R.id.tv_description).contains("取保候审"));
     }
 
     @Test

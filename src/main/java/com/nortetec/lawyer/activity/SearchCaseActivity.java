@@ -20,6 +20,8 @@ import butterknife.OnClick;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.nortetec.lawyer.R;
+import com.nortetec.lawyer.engine.data.ImCaseBankResultData;
+import com.nortetec.lawyer.engine.data.ReturnImCaseBankData;
 import com.nortetec.lawyer.engine.data.SerachCaseReturnData;
 import com.nortetec.lawyer.ui.adapter.SearchCaseAdapter;
 
@@ -86,6 +88,8 @@ public class SearchCaseActivity extends BaseActivity{
 	}
 
 	private void requestFind(String keyWord, int findPageIndex) {
+		// The case search (237) counts pages from 1.
+		mDataEngineContext.requestSearchOrder(keyWord, findPageIndex + 1, 10);
 	}
 
 
@@ -138,6 +142,34 @@ public class SearchCaseActivity extends BaseActivity{
 
 	@Override
 	public void onMessage(Message msg) {
-
+		super.onMessage(msg);
+		switch (msg.what) {
+			case 237:
+				hideProgressDialog();
+				lvLawyer.onRefreshComplete();
+				if (msg.obj != null) {
+					ReturnImCaseBankData res = (ReturnImCaseBankData) msg.obj;
+					if (res.isSuc()) {
+						// Page 0 replaces the list; a later page is added to it.
+						if (pageIndex == 0 || result == null) {
+							result = new ArrayList<SerachCaseReturnData.ResultBean>();
+							lawyerListAdapter = new SearchCaseAdapter(this, result);
+							mListView.setAdapter(lawyerListAdapter);
+						}
+						for (ImCaseBankResultData row : res.getResult()) {
+							SerachCaseReturnData.ResultBean bean = new SerachCaseReturnData.ResultBean();
+							bean.setId(row.getId());
+							bean.setType(row.getType());
+							bean.setDesc(row.getDesc());
+							bean.setCreate_time(row.getCreate_time());
+							result.add(bean);
+						}
+						lawyerListAdapter.notifyDataSetChanged();
+					} else {
+						showToast(res.getMessage());
+					}
+				}
+				break;
+		}
 	}
 }
