@@ -96,6 +96,7 @@ final class Consults {
             Store.Grab g = o.grab(l.id);
             if (g == null) throw new Reply.Fail("请先抢单");
             if (o.state < 3 || o.state > 4) throw new Reply.Fail("当前状态不能解答");
+            if (J.empty(r.s("reply_content"))) throw new Reply.Fail("请填写解答内容");
             g.answer = J.o("content", r.s("reply_content", ""), "prune_content", r.s("prune_content", ""),
                     "hold_legal_basis", r.s("hold_legal_basis", ""), "law_type", r.s("law_type", ""), "create_time", J.now(),
                     "talk_id", r.st.id());

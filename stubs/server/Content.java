@@ -111,7 +111,7 @@ final class Content {
             return Reply.ok(new ArrayList<>(J.page(all, r.page("pageIndex"), r.size(10, "pageSize")))).total(all.size());
         });
         s.on(86, "/feedback/addfeedback", r -> {
-            if (J.empty(r.s("content"))) throw new Reply.Fail("请输入反馈内容");
+            if (J.empty(r.s("content"))) throw new Reply.Fail(1, "请输入反馈内容", "请输入反馈内容");
             r.st.feedback.add(J.o("telephone", r.s("telephone", ""), "content", r.s("content"), "user",
                     r.user == null ? 0 : r.user.id, "time", J.now()));
             StubServer.log("feedback: " + r.s("content"));

@@ -28,7 +28,7 @@ final class Groups {
             JsonObject g = group(r.st, r.l("id"));
             JsonObject d = row(r.st, g, r.user);
             d.addProperty("group_no", J.l(g, "id"));
-            d.addProperty("law_type", J.s(g, "law_code", ""));
+            d.addProperty("law_type", J.s(g, "lawTypeName", ""));
             d.addProperty("owner_id", J.l(g, "owner"));
             JsonArray users = new JsonArray();
             if (r.b("with_users") || !r.in.has("with_users")) {

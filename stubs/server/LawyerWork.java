@@ -28,7 +28,7 @@ final class LawyerWork {
         s.on(178, "/shared/hot_search_words", r -> {
             List<String> words = new ArrayList<>();
             for (JsonElement e : J.ar(r.st.data, "hotWords")) {
-                if (words.size() < r.i("count", 10)) words.add(e.getAsString());
+                if (words.size() < r.size(10, "count")) words.add(e.getAsString());
             }
             return words;
         });

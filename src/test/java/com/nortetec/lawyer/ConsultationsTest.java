@@ -18,6 +18,7 @@ import android.widget.HeaderViewListAdapter;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import android.widget.TextView;
 import com.nortetec.lawyer.activity.NewPhoneConsultActivity;
+import com.nortetec.lawyer.activity.NewLawyerAnswerActivity;
 import com.nortetec.lawyer.activity.PhoneAskDetailActivity;
 import com.nortetec.lawyer.ui.fragment.MyCaseListFragment;
 import com.nortetec.lawyer.ui.fragment.UserFragment;
@@ -69,6 +70,8 @@ import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -281,6 +284,32 @@ public class ConsultationsTest extends AppTestBase {
             assertTrue(answer.getMessage(), answer.isIsSuc());
         }
         loginAs("13800000001");
+    }
+
+    /** D2: a lawyer's empty answer is refused with the server's message, and the question stays unanswered. */
+    @Test
+    public void anEmptyAnswerIsRefused() throws Exception {
+        long id = paidQuestion("试用期被辞退有补偿吗？");
+        loginAs("13900000001");
+        ReturnCommonData grab = (ReturnCommonData) reply(108, () -> DataEngineContext.getInstance().requestAnswerAction(id, 1));
+        assertTrue(grab.getMessage(), grab.isIsSuc());
+        ReturnQuestionDetailsData question = (ReturnQuestionDetailsData) reply(105,
+                () -> DataEngineContext.getInstance().requestCaseRobAnswer(id, true, true));
+        NewLawyerAnswerActivity answer = Robolectric.buildActivity(NewLawyerAnswerActivity.class, new Intent()
+                .putExtra("Question_id", id).putExtra("QuestionData", question.getResult())).setup().get();
+        tap(answer, R.id.lawtype_rl);
+        PopupWindow popup = shadowOf(answer.getApplication()).getLatestPopupWindow();
+        ListView titles = (ListView) popup.getContentView().findViewById(R.id.lv_title);
+        waitUntil(() -> titles.getAdapter().getCount() > 0);
+        titles.getAdapter().getView(0, null, titles).findViewById(R.id.exception_selector).performClick();
+        ListView children = (ListView) popup.getContentView().findViewById(R.id.lv_content);
+        children.getAdapter().getView(0, null, children).performClick();
+        tap(answer, R.id.submit_btn);
+        waitUntil(() -> "请填写解答内容".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(answer.isFinishing());
+        ReturnQuestionDetailsData seen = (ReturnQuestionDetailsData) reply(105,
+                () -> DataEngineContext.getInstance().requestCaseRobAnswer(id, true, true));
+        assertNull(seen.getResult().getFirst_reply_info().getAnswer());
     }
 
     @Test

@@ -284,6 +284,7 @@ public class GroupsTest extends AppTestBase {
         Intent open = new Intent().putExtra("Id", groupId("婚姻家事"));
         NewImGroupDetailActivity detail = Robolectric.buildActivity(NewImGroupDetailActivity.class, open).setup().get();
         waitUntil(() -> visibleTexts(detail).contains("北京婚姻家事律师团"));
+        assertEquals("婚姻继承", ((TextView) detail.findViewById(R.id.type)).getText().toString());
         assertTrue(Integer.parseInt(((TextView) detail.findViewById(R.id.user_count)).getText().toString()) >= 2);
         assertEquals(View.VISIBLE, detail.findViewById(R.id.business).getVisibility());
         tap(detail, R.id.notice);

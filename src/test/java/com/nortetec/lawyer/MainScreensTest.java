@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.nortetec.lawyer.activity.MainActivity;
 import com.nortetec.lawyer.activity.NewLoginActivity;
 import com.nortetec.lawyer.activity.NewMainActivity;
+import com.nortetec.lawyer.activity.NewSearchLawyerActivity;
 import com.nortetec.lawyer.activity.SelectionIndexListActivity;
 import com.nortetec.lawyer.engine.DataEngineContext;
 import com.nortetec.lawyer.engine.eventbus.FlipEvent;
@@ -62,6 +63,18 @@ public class MainScreensTest extends AppTestBase {
         assertTrue(currentTab(activity) instanceof UserFragment);
         tapTab(activity, R.id.rl_home);
         assertTrue(currentTab(activity) instanceof ConsultFragment);
+    }
+
+    /** F1: the Lawyers tab's search shows the hot search words. */
+    @Test
+    public void lawyersTabSearchShowsTheHotWords() throws Exception {
+        MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        tapTab(activity, R.id.rl_lawyer);
+        activity.findViewById(R.id.et_search).performClick();
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(NewSearchLawyerActivity.class.getName(), next.getComponent().getClassName());
+        NewSearchLawyerActivity search = Robolectric.buildActivity(NewSearchLawyerActivity.class, next).setup().get();
+        waitUntil(() -> visibleTexts(search).contains("离婚") && visibleTexts(search).contains("劳动仲裁"));
     }
 
     @Test

@@ -33,6 +33,7 @@ import com.nortetec.lawyer.engine.data.CollectLawyerListData;
 import com.nortetec.lawyer.engine.data.LawyerArticleData;
 import com.nortetec.lawyer.engine.data.MessageBody;
 import com.nortetec.lawyer.engine.data.MyCommentListData;
+import com.nortetec.lawyer.engine.data.ReturnBuyBusinessCardData;
 import com.nortetec.lawyer.engine.data.ReturnUserCaseData;
 import com.nortetec.lawyer.engine.data.ReturnUserCaseDataResult;
 import com.nortetec.lawyer.ui.fragment.MyReplyFragment;
@@ -323,6 +324,9 @@ public class MeTest extends AppTestBase {
         Intent next = shadowOf(settings).getNextStartedActivity();
         assertEquals(PutBugActivity.class.getName(), next.getComponent().getClassName());
         PutBugActivity feedback = Robolectric.buildActivity(PutBugActivity.class, next).setup().get();
+        feedback.findViewById(R.id.save).performClick();
+        waitUntil(() -> "请输入反馈内容".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(feedback.isFinishing());
         ((EditText) feedback.findViewById(R.id.big_edit)).setText("希望增加夜间模式");
         feedback.findViewById(R.id.save).performClick();
         waitUntil(feedback::isFinishing);
@@ -397,17 +401,43 @@ public class MeTest extends AppTestBase {
         login(me);
         String code = engine().getUserInfoDataBody().getCouponCode();
         engine().loginOut();
-        register(fresh(), code);
+        String friend = fresh();
+        register(friend, code);
+        login(friend);
+        long friendId = engine().getUserInfoDataBody().getUserId();
+        ReturnBuyBusinessCardData order = (ReturnBuyBusinessCardData) reply(143, () -> engine().requestBuyLawyerAdviser((int) friendId, 3, 100.0));
+        providerNotifiesPaid(order.getResult());
+        engine().loginOut();
         login(me);
         InvitationActivity invitation = Robolectric.buildActivity(InvitationActivity.class).setup().get();
         assertEquals(code, text(invitation, R.id.tv_coupon_code));
-        waitUntil(() -> text(invitation, R.id.tv_invitation_num).startsWith("已邀请1人"));
+        // the screens reward 15% of the friend's payment of 100; the bill and the wallet agree
+        String reward = money(15.0);
+        waitUntil(() -> text(invitation, R.id.tv_invitation_num).startsWith("已邀请1人")
+                && text(invitation, R.id.tv_invitation_num).endsWith("累计获得奖励" + reward + "元"));
         tap(invitation.findViewById(R.id.rl_detail));
         InvitedStateActivity state = Robolectric.buildActivity(InvitedStateActivity.class,
                 shadowOf(invitation).getNextStartedActivity()).setup().get();
         ListView friends = (ListView) state.findViewById(R.id.clv_invited_friends);
         waitUntil(() -> friends.getCount() == 1);
         assertEquals("用户", text(friends.getAdapter().getView(0, null, friends), R.id.tv_type));
+        ListView bill = (ListView) state.findViewById(R.id.clv_invited_bill);
+        int first = bill.getHeaderViewsCount();
+        waitUntil(() -> bill.getCount() == first + 1);
+        assertEquals("+15.0", text(bill.getAdapter().getView(first, null, bill), R.id.tv_money));
+        assertEquals("累计获得奖励" + reward + "元", text(state, R.id.tv_money_sum));
+        assertEquals(reward, text(wallet(), R.id.money_tv));
+    }
+
+    /** Plays the payment provider: its notify call for the order number. */
+    private static void providerNotifiesPaid(String orderNum) throws Exception {
+        java.net.HttpURLConnection c = (java.net.HttpURLConnection) new java.net.URL(
+                System.getProperty("lawyer.host") + "/alipay/Notify.aspx").openConnection();
+        c.setDoOutput(true);
+        try (java.io.OutputStream out = c.getOutputStream()) {
+            out.write(("out_trade_no=" + orderNum + "&trade_status=TRADE_SUCCESS").getBytes(java.nio.charset.StandardCharsets.UTF_8));
+        }
+        assertEquals(200, c.getResponseCode());
     }
 
     @Test
