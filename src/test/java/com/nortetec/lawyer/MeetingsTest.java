@@ -53,6 +53,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -336,6 +337,62 @@ public class MeetingsTest extends AppTestBase {
         confirmDialog();
         waitToast(list, R.string.toast_delete_meet_success);
         assertNull(meet(other));
+    }
+
+    /** The screen shows neither the rating panel nor the pay menu, which only their taps open. */
+    static void showsNoPanel(Activity screen) {
+        List<String> texts = visibleTexts(screen);
+        assertFalse(texts.toString(), texts.contains("评价确认") || texts.contains("取消"));
+        assertFalse(screen.findViewById(R.id.resolve_lawyer_rating_bar).isShown());
+        assertFalse(screen.findViewById(R.id.evaluation_lawyer_edit).isShown());
+    }
+
+    @Test
+    public void e3e5MeetingScreensShowOnlyTheirState() throws Exception {
+        long id = booked("朋友借钱买车后失联，手里只有微信转账记录，想约律师当面咨询能否起诉追回。");
+        reply(49, () -> app().requestRevocationMeet(id, "临时出差"));
+        MeetDetailActivity detail = meetScreen(id);
+        shows(detail, "临时出差");
+        tap(detail.findViewById(R.id.edit_meet_ll));
+        CaseEditActivity edit = next(detail, CaseEditActivity.class);
+        tap(edit.findViewById(R.id.send_ll));
+        waitUntil(edit::isFinishing);
+        shows(detail, "取消约见");
+        assertFalse(visibleTexts(detail).contains("临时出差"));
+
+        as(LAWYER);
+        reply(51, () -> app().requestAgreeMeet(id));
+        as(USER);
+        MeetDetailActivity unpaid = meetScreen(id);
+        shows(unpaid, "立即支付");
+        showsNoPanel(unpaid);
+        MyMeetListActivity list = Robolectric.buildActivity(MyMeetListActivity.class).setup().get();
+        shows(list, "张明");
+        showsNoPanel(list);
+    }
+
+    @Test
+    public void e7e10EngagementScreensShowOnlyTheirState() throws Exception {
+        long id = engaged("装修公司偷工减料导致房屋漏水，协商无果，想委托律师起诉索赔维修费用。");
+        reply(78, () -> app().requestRevocationLegalWork(id, "再考虑一下"));
+        EngageDetailActivity detail = engageScreen(id);
+        shows(detail, "再考虑一下");
+        tap(detail.findViewById(R.id.edit_engage_ll));
+        LawyerAddEngageActivity edit = next(detail, LawyerAddEngageActivity.class);
+        tap(edit.findViewById(R.id.done));
+        waitUntil(edit::isFinishing);
+        shows(detail, "取消委托");
+        assertFalse(visibleTexts(detail).contains("再考虑一下"));
+
+        as(LAWYER);
+        reply(81, () -> app().requestAgreeLegalWork(id));
+        as(USER);
+        EngageDetailActivity unpaid = engageScreen(id);
+        shows(unpaid, "立即支付");
+        showsNoPanel(unpaid);
+        MyEngageListActivity list = Robolectric.buildActivity(MyEngageListActivity.class).setup().get();
+        shows(list, "张明");
+        showsNoPanel(list);
     }
 
     @Test
