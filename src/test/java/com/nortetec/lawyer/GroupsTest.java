@@ -481,4 +481,39 @@ public class GroupsTest extends AppTestBase {
         list.performItemClick(null, 0, 0);
         assertTrue(shadowOf(blogs).getNextStartedActivity().getIntExtra("article_id", 0) > 0);
     }
+
+    private static boolean shown(Activity activity, int id) {
+        return activity.findViewById(id).isShown();
+    }
+
+    @Test
+    public void h3EachStateOfAJoinRequestShowsOnlyItsButtons() throws Exception {
+        login("13900000003");
+        Intent ask = new Intent().putExtra("groupId", groupId("婚姻家事"));
+        ImGroupApplyActivity apply = Robolectric.buildActivity(ImGroupApplyActivity.class, ask).setup().get();
+        ((EditText) apply.findViewById(R.id.reason)).setText("想交流婚姻案件");
+        tap(apply, R.id.im_go);
+        waitUntil(apply::isFinishing);
+
+        switchTo("13900000001");
+        ImGroupApplyListActivity requests = Robolectric.buildActivity(ImGroupApplyListActivity.class).setup().get();
+        ListView list = (ListView) requests.findViewById(R.id.apply_list);
+        waitForRows(list);
+        ReturnJoinListData.JoinListResult request = (ReturnJoinListData.JoinListResult) list.getAdapter().getItem(0);
+        Intent message = new Intent().putExtra("join_group_id", String.valueOf(request.getId()));
+        ImApplyForGroupMessageActivity owner = Robolectric.buildActivity(ImApplyForGroupMessageActivity.class, message).setup().get();
+        waitUntil(() -> visibleTexts(owner).contains("想交流婚姻案件"));
+        assertTrue(visibleTexts(owner).containsAll(java.util.Arrays.asList("同意", "拒绝")));
+        assertFalse(shown(owner, R.id.go_group) || shown(owner, R.id.again_group));
+        tap(owner, R.id.apply_no);
+        waitUntil(() -> "已拒绝".equals(((TextView) owner.findViewById(R.id.apply_no)).getText().toString()));
+        assertFalse(shown(owner, R.id.apply_yes));
+
+        switchTo("13900000003");
+        ImApplyForGroupMessageActivity applicant = Robolectric.buildActivity(ImApplyForGroupMessageActivity.class, message).setup().get();
+        waitUntil(() -> visibleTexts(applicant).contains("很遗憾，你没有已通过群审核"));
+        assertTrue(shown(applicant, R.id.again_group));
+        assertFalse(shown(applicant, R.id.go_group) || shown(applicant, R.id.apply_yes) || shown(applicant, R.id.apply_no));
+        assertFalse(visibleTexts(applicant).contains("想交流婚姻案件"));
+    }
 }

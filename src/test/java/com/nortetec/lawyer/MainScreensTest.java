@@ -10,6 +10,7 @@ import android.widget.RadioButton;
 import android.widget.TextView;
 
 import com.nortetec.lawyer.activity.MainActivity;
+import com.nortetec.lawyer.activity.MainActivityTest;
 import com.nortetec.lawyer.activity.NewLoginActivity;
 import com.nortetec.lawyer.activity.NewMainActivity;
 import com.nortetec.lawyer.activity.SelectionIndexListActivity;
@@ -133,5 +134,18 @@ public class MainScreensTest extends AppTestBase {
         NewMainActivity lawyer = Robolectric.buildActivity(NewMainActivity.class).setup().get();
         tapTab(lawyer, R.id.rl_me);
         waitUntil(() -> visibleTexts(lawyer).contains("李静"));
+    }
+
+    @Test
+    public void theTestHubOpensWithTheEntriesOfItsRole() throws Exception {
+        MainActivityTest guest = Robolectric.buildActivity(MainActivityTest.class).setup().get();
+        assertTrue(visibleTexts(guest).containsAll(java.util.Arrays.asList("问律师", "找律师", "发现", "我的标签")));
+        assertFalse(visibleTexts(guest).contains("编辑标签"));
+
+        login("13900000001");
+        MainActivityTest lawyer = Robolectric.buildActivity(MainActivityTest.class).setup().get();
+        assertTrue(visibleTexts(lawyer).contains("编辑标签"));
+        assertFalse(visibleTexts(lawyer).contains("找律师"));
+        assertFalse(visibleTexts(lawyer).contains("我的标签"));
     }
 }

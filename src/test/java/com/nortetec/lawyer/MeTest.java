@@ -10,7 +10,9 @@ import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.nortetec.lawyer.activity.AboutUsActivity;
+import com.nortetec.lawyer.activity.BeMeetLawyerActivity;
 import com.nortetec.lawyer.activity.GetCashActivity;
+import com.nortetec.lawyer.activity.InfoEditActivity;
 import com.nortetec.lawyer.activity.InvitationActivity;
 import com.nortetec.lawyer.activity.InvitedStateActivity;
 import com.nortetec.lawyer.activity.LawyerRobCaseDetailActivity;
@@ -28,6 +30,7 @@ import com.nortetec.lawyer.activity.ServiceAnnounceActivity;
 import com.nortetec.lawyer.activity.PutBugActivity;
 import com.nortetec.lawyer.activity.SystemMessageActivity;
 import com.nortetec.lawyer.activity.SystemSettingActivity;
+import com.nortetec.lawyer.activity.UserInfoActivity;
 import com.nortetec.lawyer.activity.WeeklyActivity;
 import com.nortetec.lawyer.engine.data.CollectLawyerListData;
 import com.nortetec.lawyer.engine.data.LawyerArticleData;
@@ -423,5 +426,45 @@ public class MeTest extends AppTestBase {
         MyQRCodeActivity code = Robolectric.buildActivity(MyQRCodeActivity.class).setup().get();
         assertEquals("王小明", text(code, R.id.name));
         assertEquals(code.getString(R.string.common_gender_male) + "，北京市", text(code, R.id.set_and_city));
+    }
+
+    private static UserInfoActivity profile() {
+        return Robolectric.buildActivity(UserInfoActivity.class, new Intent().putExtra("tag", UserInfoActivity.TAG_UI_1)).setup().get();
+    }
+
+    @Test
+    public void profileShowsTheLawyerRowsToLawyersOnly() throws Exception {
+        login("13800000001");
+        UserInfoActivity user = profile();
+        assertTrue(user.findViewById(R.id.name_rl).isShown());
+        assertFalse(user.findViewById(R.id.law_firm_name_rl).isShown());
+        assertFalse(visibleTexts(user).contains("自我标签"));
+        engine().loginOut();
+
+        login("13900000001");
+        UserInfoActivity lawyer = profile();
+        assertTrue(lawyer.findViewById(R.id.law_firm_name_rl).isShown());
+        tap(lawyer.findViewById(R.id.be_meet_lawyer_rl));
+        assertEquals(BeMeetLawyerActivity.class.getName(), shadowOf(lawyer).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void multiLineEditorShowsOneBoxAndSavesWhatIsTyped() throws Exception {
+        login("13900000001");
+        UserInfoActivity lawyer = profile();
+        tap(lawyer.findViewById(R.id.self_introduction_rl));
+        InfoEditActivity editor = Robolectric.buildActivity(InfoEditActivity.class, shadowOf(lawyer).getNextStartedActivity()).setup().get();
+        List<EditText> boxes = new java.util.ArrayList<>();
+        for (int id : new int[]{R.id.small_edit, R.id.center_edit, R.id.big_edit}) {
+            if (editor.findViewById(id).isShown()) {
+                boxes.add((EditText) editor.findViewById(id));
+            }
+        }
+        assertEquals(1, boxes.size());
+        boxes.get(0).setText("十年婚姻家事执业经验");
+        assertTrue(visibleTexts(editor).contains("保存"));
+        tap(editor.findViewById(R.id.save));
+        assertTrue(editor.isFinishing());
+        assertEquals("十年婚姻家事执业经验", text(lawyer, R.id.self_introduction));
     }
 }

@@ -244,6 +244,7 @@ public class UserInfoActivity extends BaseActivity implements
         mSelfIntroductionRl.setOnClickListener(this);
 
         mSelfTagRl.setOnClickListener(this);
+        findViewById(R.id.be_meet_lawyer_rl).setOnClickListener(this);
         mImproveUserInfoMenuBg.setOnClickListener(this);
 
         mCancel.setOnClickListener(this);
