@@ -516,4 +516,16 @@ public class GroupsTest extends AppTestBase {
         assertFalse(shown(applicant, R.id.go_group) || shown(applicant, R.id.apply_yes) || shown(applicant, R.id.apply_no));
         assertFalse(visibleTexts(applicant).contains("想交流婚姻案件"));
     }
+
+    @Test
+    public void h4AnUnpickedLawFieldIsCaught() throws Exception {
+        login("13900000003");
+        NewImBuildGroupNameActivity build = Robolectric.buildActivity(NewImBuildGroupNameActivity.class).setup().get();
+        ((RadioButton) build.findViewById(R.id.lawyer_group_rb)).setChecked(true);
+        ((EditText) build.findViewById(R.id.group_name_requ)).setText("合同纠纷研讨群");
+        tap(build, R.id.group_city_rl);
+        pickCity(build, 3);
+        tap(build, R.id.next);
+        assertEquals("请选择法律领域", ShadowToast.getTextOfLatestToast());
+    }
 }
