@@ -168,6 +168,15 @@ final class LawyerWork {
             }
             return items(all, r.page("pageIndex"), r.size(10, "pageSize"));
         });
+        s.on(31, "/user/getlawyerinfo", r -> {
+            Store.User l = r.st.user(r.argL(0));
+            if (l == null || !l.isLawyer()) throw new Reply.Fail("律师不存在");
+            JsonObject o = listed(r.st, l);
+            List<JsonObject> comments = J.filter(r.st.profileComments, c -> J.l(c, "ToUserId") == l.id && J.i(c, "Visible") == 1);
+            o.addProperty("CommentCount", comments.size());
+            o.add("CommentList", J.arr(comments));
+            return o;
+        });
         s.on(76, "/recommend/meetlawyerlist", r -> recommended(r, true));
         s.on(77, "/recommend/legalworklist", r -> recommended(r, false));
 

@@ -18,6 +18,7 @@ import com.nortetec.lawyer.activity.CancelEngageActivity;
 import com.nortetec.lawyer.activity.CancelMeetActivity;
 import com.nortetec.lawyer.activity.CaseChargeActivity;
 import com.nortetec.lawyer.activity.CaseEditActivity;
+import com.nortetec.lawyer.activity.CommentActivity;
 import com.nortetec.lawyer.activity.EngageDetailActivity;
 import com.nortetec.lawyer.activity.GiveUpEngageActivity;
 import com.nortetec.lawyer.activity.GiveUpMeetActivity;
@@ -275,14 +276,34 @@ public class MeetingsTest extends AppTestBase {
         assertEquals("北京海淀区", me.getActiveArea());
     }
 
-    @Test
-    public void e2BookAMeetingWithALawyer() throws Exception {
-        as(USER);
+    /** The lawyer's page from the meet-lawyer list: its details come from reply 31. */
+    static LawyerInfoActivity lawyerPage() throws Exception {
         MeetLawyerActivity list = Robolectric.buildActivity(MeetLawyerActivity.class).setup().get();
         waitUntil(() -> rows(list).getAdapter().getCount() > 0);
         rows(list).performItemClick(null, 0, 0);
         LawyerInfoActivity lawyer = next(list, LawyerInfoActivity.class);
         assertTrue(visibleTexts(lawyer).contains("张明"));
+        return lawyer;
+    }
+
+    @Test
+    public void e2BookAMeetingWithALawyer() throws Exception {
+        String comment = "张律师办案细致，值得信赖";
+        as("13900000003");
+        LawyerInfoActivity page = lawyerPage();
+        tap(page.findViewById(R.id.edit_comment));
+        Intent toEditor = shadowOf(page).peekNextStartedActivityForResult().intent;
+        Activity editor = next(page, InfoEditActivity.class);
+        typeInShownField(editor, comment);
+        tap(editor.findViewById(R.id.save));
+        shadowOf(page).receiveResult(toEditor, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
+        shows(page, comment);
+        tap(page.findViewById(R.id.comment_count));
+        shows(next(page, CommentActivity.class), comment);
+
+        as(USER);
+        LawyerInfoActivity lawyer = lawyerPage();
+        shows(lawyer, comment);
         tap(lawyer.findViewById(R.id.meet_lawyer_ll));
         CaseEditActivity edit = next(lawyer, CaseEditActivity.class);
         String question = "我想就房屋买卖合同的违约责任当面咨询律师，对方迟迟不肯过户，需要怎么办？";

@@ -366,6 +366,7 @@ public class LawyerInfoActivity extends BaseActivity implements View.OnClickList
      */
     public void initData() {
 
+        userInfoDataBody = mDataEngineContext.getUserInfoDataBody();
         mCurrentLawyerBody = (UserInfoDataBody) getIntent().getSerializableExtra("data");
 
         mLawyerType = getIntent().getStringExtra("lawyer_type");
@@ -742,12 +743,14 @@ public class LawyerInfoActivity extends BaseActivity implements View.OnClickList
     private void requestLawyerDetail(boolean isShowProg, long userId) {
 
         if(mRequestLawyerDetailId != -1) {
+            mDataEngineContext.cancelRequest(mRequestLawyerDetailId);
         }
 
         if(isShowProg) {
             showProgressDialog(getString(R.string.get_lawyer_detail_ing), false);
         }
 
+        mRequestLawyerDetailId = mDataEngineContext.requestLawyerDetail(userId);
     }
 
     /**
@@ -757,9 +760,11 @@ public class LawyerInfoActivity extends BaseActivity implements View.OnClickList
     private void requestAddComment(String comment) {
 
         if(mRequestAddCommentId != -1) {
+            mDataEngineContext.cancelRequest(mRequestAddCommentId);
         }
 
         showProgressDialog(getString(R.string.add_lawyer_comment_ing), false);
+        mRequestAddCommentId = mDataEngineContext.requestCommentAdd(mUserId, comment);
     }
 
     /**

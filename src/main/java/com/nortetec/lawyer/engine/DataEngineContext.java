@@ -68,6 +68,7 @@ import com.nortetec.lawyer.engine.data.LawyerHallBody;
 import com.nortetec.lawyer.engine.data.LawyerInfoData;
 import com.nortetec.lawyer.engine.data.LawyerInfoLoginData;
 import com.nortetec.lawyer.engine.data.LawyerListData;
+import com.nortetec.lawyer.engine.data.LawyerResultData;
 import com.nortetec.lawyer.engine.data.LawyerTypeListData;
 import com.nortetec.lawyer.engine.data.LegalWorkBody;
 import com.nortetec.lawyer.engine.data.LegalWorkData;
@@ -858,7 +859,7 @@ public class DataEngineContext implements RequestManager.OnRequestMessageListene
 			case 31: {
 				msg.obj = null;
 				if (result == 1 && obj != null) {
-					LetterInfoDetailData res = (LetterInfoDetailData) obj;
+					LawyerResultData res = (LawyerResultData) obj;
 					msg.obj = res;
 				}
 			} break;

@@ -46,6 +46,7 @@ import com.nortetec.lawyer.engine.data.LawyerHallData;
 import com.nortetec.lawyer.engine.data.LawyerInfoData;
 import com.nortetec.lawyer.engine.data.LawyerListData;
 import com.nortetec.lawyer.engine.data.LawyerOnListData;
+import com.nortetec.lawyer.engine.data.LawyerResultData;
 import com.nortetec.lawyer.engine.data.LawyerTypeListData;
 import com.nortetec.lawyer.engine.data.LegalWorkData;
 import com.nortetec.lawyer.engine.data.LegalWorkResultData;
@@ -133,7 +134,8 @@ public class RequestType {
         put(LawyerHallData.class, 28);
         put(GetLawyerGoodAtListData.class, 29);
         put(LawyerData.class, 30, 76, 77);
-        put(LetterInfoDetailData.class, 31, 168);
+        put(LawyerResultData.class, 31);
+        put(LetterInfoDetailData.class, 168);
         put(QuestionAnswerResultData.class, 32, 33, 34);
         put(CommonResultData.class, 35, 36, 42, 43, 44, 45, 46, 48, 49, 50, 51, 53, 58, 61, 66, 67,
                 68, 69, 72, 78, 81, 82, 84, 86, 88, 89, 90);
