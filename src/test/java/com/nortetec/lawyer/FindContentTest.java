@@ -7,6 +7,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.webkit.WebView;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -38,6 +39,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -356,6 +358,15 @@ public class FindContentTest extends AppTestBase {
     public void f9ViewALawFirm() throws Exception {
         HallInfoActivity hall = open(HallInfoActivity.class, new Intent().putExtra("data_clubId", 1L));
         waitUntil(() -> visibleTexts(hall).contains("北京明理律师事务所"));
+        // The intro goes through the page shipped with the app: it loads, asks for mci://docready
+        // (played here: Robolectric's WebView runs no script) and gets the intro through article.render.
+        WebView intro = (WebView) hall.findViewById(R.id.description);
+        String page = shadowOf(intro).getLastLoadedUrl();
+        assertEquals("file:///android_asset/player/article_2.html", page);
+        String html = new String(hall.getAssets().open(page.substring("file:///android_asset/".length())).readAllBytes(), StandardCharsets.UTF_8);
+        assertTrue(html.contains("mci://docready") && html.contains("render"));
+        assertTrue(shadowOf(intro).getWebViewClient().shouldOverrideUrlLoading(intro, "mci://docready"));
+        assertEquals("javascript:article.render({\"Content\":\"综合性律师事务所，专注民商事业务。\"});", shadowOf(intro).getLastLoadedUrl());
         tap(hall.findViewById(R.id.phone));
         assertEquals("tel:010-00000001", shadowOf(hall).getNextStartedActivity().getData().toString());
 
@@ -378,7 +389,7 @@ public class FindContentTest extends AppTestBase {
         ((EditText) editor.findViewById(R.id.big_edit)).setText("同行点赞");
         tap(editor.findViewById(R.id.save));
         shadowOf(comments).receiveResult(edit, shadowOf(editor).getResultCode(), shadowOf(editor).getResultIntent());
-        waitUntil(() -> "评论成功".equals(toast()));
+        waitUntil(() -> "评论成功".equals(toast()) && visibleTexts(comments).contains("同行点赞"));
         DataEngineContext.getInstance().loginOut();
 
         login("13900000004");
@@ -386,7 +397,7 @@ public class FindContentTest extends AppTestBase {
         ListView own = rows(mine, R.id.content_listview);
         waitUntil(() -> count(own) == 1);
         tap(rowView(own, 0).findViewById(R.id.hide_comment));
-        waitUntil(() -> "设置成功".equals(toast()));
+        waitUntil(() -> "设置成功".equals(toast()) && rowView(own, 0).findViewById(R.id.hide_comment).getVisibility() != View.VISIBLE);
         DataEngineContext.getInstance().loginOut();
         CommentActivity guest = open(CommentActivity.class, new Intent().putExtra("user_id", lawyer));
         waitUntil(() -> guest.findViewById(R.id.error_rl).getVisibility() == View.VISIBLE);

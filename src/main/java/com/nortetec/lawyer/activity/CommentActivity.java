@@ -302,9 +302,11 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
                     if (res != null) {
                         if (res.isSuc()) {
                             showToast(res.getMessage());
-                            // Starting a refresh reloads the list so the hidden comment
-                            // disappears.
+                            // Shows the refresh spinner and reloads page 1, as a pull-down
+                            // does, so the hidden comment shows as hidden.
                             mContentListview.setRefreshing();
+                            mPageIndex = 1;
+                            requestDataList(mPageIndex);
                         } else {
                             showToast(res.getMessage());
                         }
@@ -333,8 +335,11 @@ public class CommentActivity extends BaseActivity implements View.OnClickListene
                     if (res != null) {
                         if (res.isSuc()) {
                             showToast(res.getMessage());
-                            // Refreshes the list so the new comment shows up.
+                            // Shows the refresh spinner and reloads page 1, as a pull-down
+                            // does, so the new comment shows up.
                             mContentListview.setRefreshing();
+                            mPageIndex = 1;
+                            requestDataList(mPageIndex);
                         } else {
                             showToast(res.getMessage());
                         }
