@@ -10,7 +10,7 @@ final class Accounts {
         s.on(93, "/smscode/send", Accounts::sendSms);
         s.on(71, "/passport/check_mobile", r -> {
             boolean reg = r.st.userByPhone(r.s("mobile")) != null;
-            // New screens read isSuc true as "not registered"; old ones read result true as "registered".
+            // The screens read isSuc true as "not registered".
             Reply rep = Reply.ok(String.valueOf(reg)).msg(reg ? "该手机号已注册" : "该手机号未注册");
             rep.suc = !reg;
             return rep;
