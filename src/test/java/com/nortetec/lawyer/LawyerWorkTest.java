@@ -39,6 +39,7 @@ import com.nortetec.lawyer.activity.LetterDetailsActivity;
 import com.nortetec.lawyer.activity.LetterPreviewActivity;
 import com.nortetec.lawyer.activity.SetPriceActionActivity;
 import com.nortetec.lawyer.activity.SystemBusinessActivity;
+import com.nortetec.lawyer.activity.TagsInputActivity;
 import com.nortetec.lawyer.activity.LawyerRingUpActivity;
 import com.nortetec.lawyer.activity.LawyerRobCaseDetailActivity;
 import com.nortetec.lawyer.activity.LawyerRobCaseListActivity;
@@ -336,6 +337,24 @@ public class LawyerWorkTest extends AppTestBase {
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         PostUserInfoRes saved = (PostUserInfoRes) reply(216, () -> DataEngineContext.getInstance().requestGetUserInfo((int) me));
         assertEquals("十年劳动争议办案经验。", saved.getResult().getLawyerInfo().getDescription());
+    }
+
+    @Test
+    public void d9TypeMyTags() throws Exception {
+        long me = newLawyer("13977000014");
+        Activity edit = openFrom(meTab(), R.id.edt_data, LawyerEditDataActivity.class);
+        waitUntil(() -> "已认证".equals(((TextView) edit.findViewById(R.id.apply_state)).getText().toString()));
+        tap(edit, R.id.self_tag_rl);
+        Activity tags = follow(edit, TagsInputActivity.class);
+        ((EditText) tags.findViewById(R.id.tag1)).setText("劳动争议");
+        ((EditText) tags.findViewById(R.id.tag2)).setText(" 合同纠纷 ");
+        tap(tags, R.id.save);
+        assertTrue(tags.isFinishing());
+        assertEquals("劳动争议;合同纠纷", ((TextView) edit.findViewById(R.id.self_tag)).getText().toString());
+        tap(edit, R.id.save);
+        waitUntil(edit::isFinishing);
+        PostUserInfoRes saved = (PostUserInfoRes) reply(216, () -> DataEngineContext.getInstance().requestGetUserInfo((int) me));
+        assertEquals("劳动争议;合同纠纷", saved.getResult().getLawyerInfo().getAwardWinning());
     }
 
     @Test
