@@ -236,6 +236,19 @@ public class LawyerWorkTest extends AppTestBase {
     }
 
     @Test
+    public void grabScreenShowsOnlyTheGrabState() throws Exception {
+        long id = askAsUser("状态 违约金约定过高怎么办？");
+        login(LAWYER);
+        LawyerRobCaseDetailActivity detail = Robolectric.buildActivity(LawyerRobCaseDetailActivity.class,
+                new Intent().putExtra("id", id)).setup().get();
+        waitUntil(() -> visibleTexts(detail).contains("状态 违约金约定过高怎么办？"));
+        assertTrue(detail.findViewById(R.id.answer_next_rl).isShown());
+        for (int other : new int[]{R.id.answer_add_rl, R.id.case_over, R.id.lawyer_answer_ll, R.id.yes_getmoney, R.id.rl_send_yw}) {
+            assertTrue(!detail.findViewById(other).isShown());
+        }
+    }
+
+    @Test
     public void d3CallTheClient() throws Exception {
         login(LAWYER);
         DataEngineContext engine = DataEngineContext.getInstance();
