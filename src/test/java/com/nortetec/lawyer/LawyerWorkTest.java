@@ -39,6 +39,7 @@ import com.nortetec.lawyer.activity.LetterDetailsActivity;
 import com.nortetec.lawyer.activity.LetterPreviewActivity;
 import com.nortetec.lawyer.activity.SetPriceActionActivity;
 import com.nortetec.lawyer.activity.SystemBusinessActivity;
+import com.nortetec.lawyer.activity.TagsInputActivity;
 import com.nortetec.lawyer.activity.LawyerRingUpActivity;
 import com.nortetec.lawyer.activity.LawyerRobCaseDetailActivity;
 import com.nortetec.lawyer.activity.LawyerRobCaseListActivity;
@@ -235,6 +236,19 @@ public class LawyerWorkTest extends AppTestBase {
     }
 
     @Test
+    public void grabScreenShowsOnlyTheGrabState() throws Exception {
+        long id = askAsUser("状态 违约金约定过高怎么办？");
+        login(LAWYER);
+        LawyerRobCaseDetailActivity detail = Robolectric.buildActivity(LawyerRobCaseDetailActivity.class,
+                new Intent().putExtra("id", id)).setup().get();
+        waitUntil(() -> visibleTexts(detail).contains("状态 违约金约定过高怎么办？"));
+        assertTrue(detail.findViewById(R.id.answer_next_rl).isShown());
+        for (int other : new int[]{R.id.answer_add_rl, R.id.case_over, R.id.lawyer_answer_ll, R.id.yes_getmoney, R.id.rl_send_yw}) {
+            assertTrue(!detail.findViewById(other).isShown());
+        }
+    }
+
+    @Test
     public void d3CallTheClient() throws Exception {
         login(LAWYER);
         DataEngineContext engine = DataEngineContext.getInstance();
@@ -336,6 +350,24 @@ public class LawyerWorkTest extends AppTestBase {
         assertEquals("保存成功", ShadowToast.getTextOfLatestToast());
         PostUserInfoRes saved = (PostUserInfoRes) reply(216, () -> DataEngineContext.getInstance().requestGetUserInfo((int) me));
         assertEquals("十年劳动争议办案经验。", saved.getResult().getLawyerInfo().getDescription());
+    }
+
+    @Test
+    public void d9TypeMyTags() throws Exception {
+        long me = newLawyer("13977000014");
+        Activity edit = openFrom(meTab(), R.id.edt_data, LawyerEditDataActivity.class);
+        waitUntil(() -> "已认证".equals(((TextView) edit.findViewById(R.id.apply_state)).getText().toString()));
+        tap(edit, R.id.self_tag_rl);
+        Activity tags = follow(edit, TagsInputActivity.class);
+        ((EditText) tags.findViewById(R.id.tag1)).setText("劳动争议");
+        ((EditText) tags.findViewById(R.id.tag2)).setText(" 合同纠纷 ");
+        tap(tags, R.id.save);
+        assertTrue(tags.isFinishing());
+        assertEquals("劳动争议;合同纠纷", ((TextView) edit.findViewById(R.id.self_tag)).getText().toString());
+        tap(edit, R.id.save);
+        waitUntil(edit::isFinishing);
+        PostUserInfoRes saved = (PostUserInfoRes) reply(216, () -> DataEngineContext.getInstance().requestGetUserInfo((int) me));
+        assertEquals("劳动争议;合同纠纷", saved.getResult().getLawyerInfo().getAwardWinning());
     }
 
     @Test
