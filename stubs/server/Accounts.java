@@ -63,6 +63,7 @@ final class Accounts {
             Store.User u = r.st.userByPhone(phone);
             if (u == null) {
                 u = r.st.newUser(r.s("areaCode"), phone, r.s("password"), r.i("role", 1), r.s("trueName"));
+                if (!J.empty(r.s("trueName"))) setName(u, r.s("trueName"));
                 profile(r, u);
             }
             bind(r, u);
@@ -292,12 +293,17 @@ final class Accounts {
             if (u.isLawyer()) u.lawyerInfo().addProperty("Description", J.s(in, "desc"));
         }
         if (!J.empty(J.s(in, "descriptionDetails"))) info.addProperty("DescriptionDetails", J.s(in, "descriptionDetails"));
+        StringBuilder tags = new StringBuilder();
         for (int n = 1; n <= 3; n++) {
             String tag = J.s(in, "tag" + n);
             if (tag != null) info.addProperty("Tag" + n, tag);
+            if (!J.empty(tag)) tags.append(tags.length() > 0 ? ";" : "").append(tag);
         }
         if (!u.isLawyer()) return;
         JsonObject l = u.lawyerInfo();
+        // The profile screen reads the sign-up intro and tags from the lawyer's info.
+        if (!J.empty(J.s(in, "descriptionDetails"))) l.addProperty("Description", J.s(in, "descriptionDetails"));
+        if (tags.length() > 0) l.addProperty("AwardWinning", tags.toString());
         String[] codes = {J.s(in, "profession1", J.s(in, "lawyerType")), J.s(in, "profession2", J.s(in, "lawyerType2")),
                 J.s(in, "profession3")};
         for (int n = 0; n < 3; n++) {

@@ -265,6 +265,7 @@ final class LawyerWork {
         o.addProperty("Money", 0);
         o.addProperty("Score", (float) st.score(l));
         o.addProperty("TrueName", J.s(l.lawyerInfo(), "LawyerName", l.name()));
+        o.addProperty("LimitLife", String.valueOf(J.i(l.lawyerInfo(), "ExperienceYears")));
         return o;
     }
 

@@ -111,9 +111,14 @@ final class MeWallet {
                 f.addProperty("PhoneNum", u.phone());
                 f.addProperty("CouponCode", J.s(u.info, "CouponCode"));
                 f.addProperty("ParentId", me.id);
-                double sum = 0;
-                for (JsonObject b : r.st.rebates) if (J.l(b, "InviteUserID") == u.id) sum += J.d(b, "RebateMoney");
+                double sum = 0, spend = 0;
+                for (JsonObject b : r.st.rebates) {
+                    if (J.l(b, "InviteUserID") != u.id) continue;
+                    sum += J.d(b, "RebateMoney");
+                    spend += J.d(b, "PayMoney");
+                }
                 f.addProperty("Rebate", String.valueOf(Store.round(sum)));
+                f.addProperty("Spend", String.valueOf(Store.round(spend)));
                 out.add(f);
             }
             return Reply.ok(out).total(out.size());

@@ -223,8 +223,7 @@ final class Store {
         if (!l.has("State")) l.addProperty("State", -99);
         if (!l.has("LawyerName")) l.addProperty("LawyerName", J.s(u.info, "TrueName", ""));
         for (String k : new String[]{"CompanyName", "Description", "AwardWinning", "CityCode", "CityName",
-                "ProvinceCode", "ProvinceName", "ProfessionCode1", "ProfessionCode2", "ProfessionCode3",
-                "ProfessionFieldName1", "ProfessionFieldName2", "ProfessionFieldName3", "LicenseUrl", "Tags",
+                "ProvinceCode", "ProvinceName", "ProfessionCode1", "ProfessionCode2", "ProfessionCode3", "LicenseUrl", "Tags",
                 "AssumeOffice"}) {
             if (!l.has(k)) l.addProperty(k, "");
         }
@@ -458,7 +457,7 @@ final class Store {
         User u = user(toUser);
         if (u == null) return;
         u.messages.add(0, J.o("MessageId", id(), "UserId", toUser, "Type", type, "RefId", refId, "Title", title,
-                "TitleName", title, "Content", content, "IsRead", 0, "CreateDate", J.now(), "Url", ""));
+                "TitleName", content, "Content", content, "IsRead", 0, "CreateDate", J.now(), "Url", ""));
     }
 
     // ============================================================ SMS

@@ -464,6 +464,7 @@ public class AccountsTest extends AppTestBase {
         UserInfoDataBody social = new UserInfoDataBody();
         social.setPlatform("qq");
         social.setOpenId("old-bind-" + phone);
+        social.setIsThirdParty(true);
         ActivityController<BindPhonenumberActivity> screen = Robolectric.buildActivity(BindPhonenumberActivity.class,
                 new Intent(RuntimeEnvironment.getApplication(), BindPhonenumberActivity.class).putExtra("info", social)).setup();
         View form = screen.get().getWindow().getDecorView();
@@ -504,6 +505,33 @@ public class AccountsTest extends AppTestBase {
         Intent role = nextIntent(bind.get(), RoleSelectActivity.class);
         assertEquals("13720000010", ((UserInfoDataBody) role.getSerializableExtra("info")).getPhoneNum());
         bind.destroy();
+        // there a new lawyer finishes the sign-up (23), and the profile shows the name, intro and tags
+        RoleSelectActivity pick = Robolectric.buildActivity(RoleSelectActivity.class, role).setup().get();
+        tap(pick.findViewById(R.id.user_lawyer));
+        type(pick.getWindow().getDecorView(), R.id.nick_name, "孙伟");
+        tap(pick.findViewById(R.id.user_announce_check));
+        tap(pick.findViewById(R.id.reg));
+        Intent finish = nextIntent(pick, ImproveUserInfoActivity.class);
+        UserInfoDataBody rows = (UserInfoDataBody) finish.getSerializableExtra("check_register_info");
+        rows.setAvatar(System.getProperty("lawyer.host") + "/static/avatar-l1.png");
+        rows.setSex(1);
+        rows.setCity("北京市");
+        rows.setCompanyName("北京明理律师事务所");
+        rows.setLawyerType(900001);
+        rows.setLawyerTypeName("婚姻继承");
+        rows.setLimitLife("5");
+        rows.setDescriptionDetails("专注婚姻家庭纠纷。");
+        rows.setTag1("婚姻");
+        rows.setTag2("继承");
+        rows.setLocalPicList(new java.util.ArrayList<>(java.util.List.of(System.getProperty("lawyer.host") + "/static/license-l1.png")));
+        ImproveUserInfoActivity improveInfo = Robolectric.buildActivity(ImproveUserInfoActivity.class,
+                finish.putExtra("check_register_info", rows)).setup().get();
+        tap(improveInfo.findViewById(R.id.next));
+        waitUntil(improveInfo::isFinishing);
+        assertEquals("孙伟", me().getTrueName());
+        java.util.List<String> profile = visibleTexts(Robolectric.buildActivity(UserInfoActivity.class).setup().get());
+        assertTrue(profile.toString(), profile.contains("专注婚姻家庭纠纷。") && profile.contains("婚姻;继承"));
+        DataEngineContext.getInstance().loginOut();
         register("13720000011", 1);
         DataEngineContext.getInstance().loginOut();
         oldBind("13720000011").destroy();

@@ -204,6 +204,7 @@ public class MeTest extends AppTestBase {
         int first = list.getHeaderViewsCount();
         waitUntil(() -> list.getCount() > first && words.equals(((MessageBody) list.getItemAtPosition(first)).getContent()));
         assertEquals(0, ((MessageBody) list.getItemAtPosition(first)).getIsRead());
+        assertEquals(words, text(list.getAdapter().getView(first, null, list), R.id.content));
         list.performItemClick(null, first, 0);
         Intent open = shadowOf(inbox).getNextStartedActivity();
         assertEquals(SystemMessageActivity.class.getName(), open.getComponent().getClassName());
@@ -424,6 +425,7 @@ public class MeTest extends AppTestBase {
         ListView friends = (ListView) state.findViewById(R.id.clv_invited_friends);
         waitUntil(() -> friends.getCount() == 1);
         assertEquals("用户", text(friends.getAdapter().getView(0, null, friends), R.id.tv_type));
+        assertEquals("已购买服务100.0元", text(friends.getAdapter().getView(0, null, friends), R.id.tv_spending));
         ListView bill = (ListView) state.findViewById(R.id.clv_invited_bill);
         int first = bill.getHeaderViewsCount();
         waitUntil(() -> bill.getCount() == first + 1);

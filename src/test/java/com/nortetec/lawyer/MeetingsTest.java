@@ -305,6 +305,9 @@ public class MeetingsTest extends AppTestBase {
         as(USER);
         LawyerInfoActivity lawyer = lawyerPage();
         shows(lawyer, comment);
+        for (String seeded : new String[]{"执业12年", "空闲时间：工作日晚上", "活跃区域：朝阳区", "1小时内"}) {
+            shows(lawyer, seeded);
+        }
         tap(lawyer.findViewById(R.id.meet_lawyer_ll));
         CaseEditActivity edit = next(lawyer, CaseEditActivity.class);
         String question = "我想就房屋买卖合同的违约责任当面咨询律师，对方迟迟不肯过户，需要怎么办？";
