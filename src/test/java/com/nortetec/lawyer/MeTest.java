@@ -476,6 +476,10 @@ public class MeTest extends AppTestBase {
         assertTrue(lawyer.findViewById(R.id.law_firm_name_rl).isShown());
         tap(lawyer.findViewById(R.id.be_meet_lawyer_rl));
         assertEquals(BeMeetLawyerActivity.class.getName(), shadowOf(lawyer).getNextStartedActivity().getComponent().getClassName());
+        engine().loginOut();
+
+        login("13900000002"); // a role-2 lawyer: the screen loads no lawyer data for role 2
+        assertFalse(profile().findViewById(R.id.law_firm_name_rl).isShown());
     }
 
     @Test
