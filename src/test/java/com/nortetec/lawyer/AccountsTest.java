@@ -51,6 +51,8 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -523,13 +525,13 @@ public class AccountsTest extends AppTestBase {
         rows.setDescriptionDetails("专注婚姻家庭纠纷。");
         rows.setTag1("婚姻");
         rows.setTag2("继承");
-        rows.setLocalPicList(new java.util.ArrayList<>(java.util.List.of(System.getProperty("lawyer.host") + "/static/license-l1.png")));
+        rows.setLocalPicList(new ArrayList<>(List.of(System.getProperty("lawyer.host") + "/static/license-l1.png")));
         ImproveUserInfoActivity improveInfo = Robolectric.buildActivity(ImproveUserInfoActivity.class,
                 finish.putExtra("check_register_info", rows)).setup().get();
         tap(improveInfo.findViewById(R.id.next));
         waitUntil(improveInfo::isFinishing);
         assertEquals("孙伟", me().getTrueName());
-        java.util.List<String> profile = visibleTexts(Robolectric.buildActivity(UserInfoActivity.class).setup().get());
+        List<String> profile = visibleTexts(Robolectric.buildActivity(UserInfoActivity.class).setup().get());
         assertTrue(profile.toString(), profile.contains("专注婚姻家庭纠纷。") && profile.contains("婚姻;继承"));
         DataEngineContext.getInstance().loginOut();
         register("13720000011", 1);

@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListView;
+import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.nortetec.lawyer.engine.DataEngineContext;
@@ -85,6 +87,18 @@ public abstract class AppTestBase {
     }
 
     /** Texts of the text views that the screen shows, down to the end of its scrolling content. */
+    /** On the answer screen, opens the law-type popup and picks the first type's first kind. */
+    protected static void pickFirstLawType(Activity answer) throws Exception {
+        answer.findViewById(R.id.lawtype_rl).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow popup = shadowOf(answer.getApplication()).getLatestPopupWindow();
+        ListView titles = (ListView) popup.getContentView().findViewById(R.id.lv_title);
+        waitUntil(() -> titles.getAdapter().getCount() > 0);
+        titles.getAdapter().getView(0, null, titles).findViewById(R.id.exception_selector).performClick();
+        ListView children = (ListView) popup.getContentView().findViewById(R.id.lv_content);
+        children.getAdapter().getView(0, null, children).performClick();
+    }
+
     protected static List<String> visibleTexts(Activity activity) {
         List<String> texts = new ArrayList<>();
         collect(activity.getWindow().getDecorView(), texts);

@@ -297,13 +297,7 @@ public class ConsultationsTest extends AppTestBase {
                 () -> DataEngineContext.getInstance().requestCaseRobAnswer(id, true, true));
         NewLawyerAnswerActivity answer = Robolectric.buildActivity(NewLawyerAnswerActivity.class, new Intent()
                 .putExtra("Question_id", id).putExtra("QuestionData", question.getResult())).setup().get();
-        tap(answer, R.id.lawtype_rl);
-        PopupWindow popup = shadowOf(answer.getApplication()).getLatestPopupWindow();
-        ListView titles = (ListView) popup.getContentView().findViewById(R.id.lv_title);
-        waitUntil(() -> titles.getAdapter().getCount() > 0);
-        titles.getAdapter().getView(0, null, titles).findViewById(R.id.exception_selector).performClick();
-        ListView children = (ListView) popup.getContentView().findViewById(R.id.lv_content);
-        children.getAdapter().getView(0, null, children).performClick();
+        pickFirstLawType(answer);
         tap(answer, R.id.submit_btn);
         waitUntil(() -> "请填写解答内容".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(answer.isFinishing());

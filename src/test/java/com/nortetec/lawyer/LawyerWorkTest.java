@@ -14,7 +14,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
-import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
@@ -213,13 +212,7 @@ public class LawyerWorkTest extends AppTestBase {
         waitUntil(() -> "抢单成功！".equals(ShadowToast.getTextOfLatestToast()));
         NewLawyerAnswerActivity answer = follow(detail, NewLawyerAnswerActivity.class);
 
-        tap(answer, R.id.lawtype_rl);
-        PopupWindow popup = shadowOf(answer.getApplication()).getLatestPopupWindow();
-        ListView titles = (ListView) popup.getContentView().findViewById(R.id.lv_title);
-        waitUntil(() -> titles.getAdapter().getCount() > 0);
-        titles.getAdapter().getView(0, null, titles).findViewById(R.id.exception_selector).performClick();
-        ListView children = (ListView) popup.getContentView().findViewById(R.id.lv_content);
-        children.getAdapter().getView(0, null, children).performClick();
+        pickFirstLawType(answer);
 
         tap(answer, R.id.lawyer_idea_ll);
         Intent edit = shadowOf(answer).getNextStartedActivity();
