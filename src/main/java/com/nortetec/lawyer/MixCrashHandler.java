@@ -24,7 +24,7 @@ public class MixCrashHandler implements Thread.UncaughtExceptionHandler {
 				for (StackTraceElement stackTraceElement : st) {
 					String exclass = stackTraceElement.getClassName();
 					String method = stackTraceElement.getMethodName();
-					mci_log.print("[class:" + exclass + "] method:" + method + "  lineNum:" + stackTraceElement.getLineNumber() + "  ExceptionName:" + ex.getClass().getName());
+					mci_log.print("[class:" + exclass + "] method:" + method + "  lineNum:" + stackTraceElement.getLineNumber() + "  ExceptionName:" + csuse.getClass().getName());
 
 				}
 			}
@@ -36,6 +36,7 @@ public class MixCrashHandler implements Thread.UncaughtExceptionHandler {
 
 			}
 			sb.append("} \n");
+			mci_log.print(sb.toString());
 			defaultExceptionHandler.uncaughtException(thread, ex);
 		}
 	}
