@@ -190,7 +190,17 @@ public class AddAskGoldTestActivity extends BaseActivity implements View.OnClick
                 } else {
                     isPublicPrice = true;
                 }
-                double pricedb = Double.parseDouble(mRandomInput.getText().toString().trim());
+                double pricedb;
+                try {
+                    pricedb = Double.parseDouble(mRandomInput.getText().toString().trim());
+                } catch (NumberFormatException e) {
+                    showToast("请输入正确的金额");
+                    break;
+                }
+                if (pricedb < 10) {
+                    showToast("悬赏咨询金额不能低于10元");
+                    break;
+                }
                 if (mRequestGoldId != -1) {
                     mDataEngineContext.cancelRequest(mRequestGoldId);
                 }
@@ -292,7 +302,13 @@ public class AddAskGoldTestActivity extends BaseActivity implements View.OnClick
             @Override
             public void run() {
                 if (android.text.TextUtils.isEmpty(orderInfo.getContent())) {
-                    showToast(getString(R.string.order_gen_error));
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            hideProgressDialog();
+                            showToast(getString(R.string.order_gen_error));
+                        }
+                    });
                 } else {
                     String order = payManager.pay(AddAskGoldTestActivity.this, orderInfo, "");
                     Message msg = new Message();
@@ -325,7 +341,13 @@ public class AddAskGoldTestActivity extends BaseActivity implements View.OnClick
             public void run() {
                 String unPrepayId = payManager.getPrepayId(orderInfo);
                 if (android.text.TextUtils.isEmpty(unPrepayId)) {
-                    showToast(getString(R.string.order_gen_error));
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            hideProgressDialog();
+                            showToast(getString(R.string.order_gen_error));
+                        }
+                    });
                 } else {
                     payManager.pay(AddAskGoldTestActivity.this, orderInfo, unPrepayId);
                 }
