@@ -94,7 +94,10 @@ public class AddAskSuccefulTestActivity extends BaseActivity implements View.OnC
                 int j = mAskSucceesfullv.getCount();
                 for (int i = 0; i < j; i++) {
                     try {
-                        View item = mAskSucceesfullv.getChildAt(i);
+                        View item = mAskSucceesfullv.getChildAt(i - mAskSucceesfullv.getFirstVisiblePosition());
+                        if (item == null) {
+                            continue;
+                        }
                         RadioButton rdoBtn = (RadioButton) item.findViewById(R.id.ask_succeesful_list_rb);
                         Boolean is = rdoBtn.isChecked();
                         if (is) {
