@@ -280,6 +280,9 @@ public class AddAskTestActivity extends BaseActivity implements View.OnClickList
                                 mr.start();
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                RECODE_STATE = RECORD_NO;
+                                voiceUrl = "voice";
+                                break;
                             }
                             mythread();
 
@@ -463,6 +466,29 @@ public class AddAskTestActivity extends BaseActivity implements View.OnClickList
                             RECODE_STATE = RECORD_NO;
                         } else {
                             showToast("录音完成!点击重新录音");
+                            String mFileName_url = Environment.getExternalStorageDirectory() + "/my/" + voiceUrl + ".mp3";
+                            Ion.with(AddAskTestActivity.this).load(Common.LOCAL_IMAGE_HOST + "/services/app_upload_audio.ashx").setMultipartFile("audioFile", new File(mFileName_url)).as(PostFileData.class).setCallback(new FutureCallback() {
+                                @Override
+                                public void onCompleted(Exception e, Object result) {
+                                    if (e == null && result != null && result instanceof PostFileData) {
+                                        String url = ((PostFileData) result).getMediaUrl();
+                                        if (!TextUtils.isEmpty(url)) {
+                                            //上传成功
+                                            Toast.makeText(AddAskTestActivity.this, "上传成功", Toast.LENGTH_LONG).show();
+                                            returnUrl = url;
+                                            thumbUrl = ((PostFileData) result).getThumbUrl();
+                                            notifyListView(null, "3");
+                                        } else {
+                                            hideProgressDialog();
+                                            showToast("网络超时");
+                                        }
+                                    } else {
+                                        hideProgressDialog();
+                                        showToast("服务器无响应");
+                                    }
+                                    hideProgressDialog();
+                                }
+                            });
                         }
                     }
                     break;
@@ -548,7 +574,7 @@ public class AddAskTestActivity extends BaseActivity implements View.OnClickList
                     if (dataList.get(position).getBitmap() != null) {
                         ivImg.setImageBitmap(dataList.get(position).getBitmap());
                     } else {
-                        Glide.with(AddAskTestActivity.this).load(dataList.get(position).getUrl()).error(R.drawable.zx_icon_14).into(ivImg);
+                        Glide.with(AddAskTestActivity.this).load(dataList.get(position).getWebUrl()).error(R.drawable.zx_icon_14).into(ivImg);
                     }
                 } else if (type.equals("2")) {
                     if (dataList.get(position).getBitmap() != null) {
@@ -609,6 +635,9 @@ public class AddAskTestActivity extends BaseActivity implements View.OnClickList
                 //播放录音
                 if (!playState) {
                     // 初始化播放器
+                    if (mediaPlayer != null) {
+                        mediaPlayer.release();
+                    }
                     mediaPlayer = new MediaPlayer();
                     // The url argument is the entry's base name saved from voiceUrl, e.g. "voice1"
                     // plays /sdcard/my/voice1.mp3.
@@ -662,7 +691,7 @@ public class AddAskTestActivity extends BaseActivity implements View.OnClickList
         if (resultCode == RESULT_OK && requestCode == 5 && data != null) {
             Uri originalUri = data.getData();
             String path = RealPathUtil.getRealPathFromURI(this, originalUri);
-            if (path.isEmpty()) {
+            if (TextUtils.isEmpty(path)) {
                 showToast("图片选择失败");
                 return;
             }
@@ -671,6 +700,8 @@ public class AddAskTestActivity extends BaseActivity implements View.OnClickList
                 fis = new FileInputStream(path);
             } catch (FileNotFoundException e1) {
                 e1.printStackTrace();
+                showToast("图片选择失败");
+                return;
             }
             bitmap = BitmapFactory.decodeStream(fis);
             String s1 = Common.getBasePath() + Common.AVATAR_DIR + "avatar.jpg";
@@ -838,6 +869,11 @@ public class AddAskTestActivity extends BaseActivity implements View.OnClickList
         // Matches the registration in onCreate so the bus no longer delivers events to a finished
         // activity.
         EventBus.getDefault().unregister(this);
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+        playState = false;
     }
 
     //上传提问
@@ -957,9 +993,11 @@ public class AddAskTestActivity extends BaseActivity implements View.OnClickList
                         intent.putExtras(bundle);
                         startActivity(intent);
                     } else {
+                        hideProgressDialog();
                         showToast(res.getMessage());
                     }
                 } else {
+                    hideProgressDialog();
                     showToast("更新失败");
                 }
             }
@@ -993,7 +1031,7 @@ public class AddAskTestActivity extends BaseActivity implements View.OnClickList
                                     if (attach_list.get(i).getMedia_type() == 1) {
                                         imgsUrl.add(attach_list.get(i).getMedia_url());
                                         //存图片所有路径及其坐标
-                                        imgsMap.put(attach_list.get(i).getMedia_url(),i);
+                                        imgsMap.put(attach_list.get(i).getMedia_url(), imgsUrl.size() - 1);
                                     }
                                 }
 
