@@ -284,6 +284,7 @@ public class AddBusinessActivity extends BaseActivity {
     protected void onDestroy() {
         // Dismissing here keeps a still-visible prompt from outliving the activity's window.
         promptDialog.dismiss();
+        iconsDialog.dismiss();
         super.onDestroy();
     }
 }
