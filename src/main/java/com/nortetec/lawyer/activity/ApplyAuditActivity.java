@@ -362,8 +362,8 @@ public class ApplyAuditActivity extends BaseActivity implements MenuAdapter.OnMe
                 mShowType = 5;
                 intent = new Intent(this, NewLawyerGoodAtListActivity.class);
                 String goodAt1 = myUserInfoData.getLawyerInfo().getProfessionCode1() == null ? "0" : myUserInfoData.getLawyerInfo().getProfessionCode1();
-                String goodAt2 = myUserInfoData.getLawyerInfo().getProfessionCode2() == null ? "0" : "," + myUserInfoData.getLawyerInfo().getProfessionCode2();
-                String goodAt3 = myUserInfoData.getLawyerInfo().getProfessionCode3() == null ? "0" : "," + myUserInfoData.getLawyerInfo().getProfessionCode3();
+                String goodAt2 = myUserInfoData.getLawyerInfo().getProfessionCode2() == null ? ",0" : "," + myUserInfoData.getLawyerInfo().getProfessionCode2();
+                String goodAt3 = myUserInfoData.getLawyerInfo().getProfessionCode3() == null ? ",0" : "," + myUserInfoData.getLawyerInfo().getProfessionCode3();
                 // Codes are passed as one comma-joined string so the list screen can pre-check the
                 // current choices.
                 intent.putExtra("cheked_list", goodAt1 + goodAt2 + goodAt3);
