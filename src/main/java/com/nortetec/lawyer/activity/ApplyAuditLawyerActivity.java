@@ -225,7 +225,7 @@ public class ApplyAuditLawyerActivity extends BaseActivity implements
                     showToast(getString(R.string.toast_please_enter_yourself_description));
                     return;
                 }
-                updateLoadInfo();
+                mHandler.sendEmptyMessage(1);
                 break;
             default:
                 break;
@@ -365,7 +365,7 @@ public class ApplyAuditLawyerActivity extends BaseActivity implements
                             // Tries a full image at the URI's path first. If that decodes nothing,
                             // the small "data" bitmap in the extras is used and saved as
                             // avatar.jpg at most 300x300.
-                            bitmap = BitmapFactory.decodeFile(uri.getPath());
+                            bitmap = BitmapFactory.decodeFile(mFilePath);
                         }
                         if (bitmap == null) {
                             Bundle extras = data.getExtras();
@@ -442,10 +442,10 @@ public class ApplyAuditLawyerActivity extends BaseActivity implements
         intent.putExtra("aspectY", 1);
         intent.putExtra("outputX", width);
         intent.putExtra("outputY", height);
-        startActivityForResult(intent, requestCode);
         intent.putExtra("outputFormat", "JPEG");// 返回格式
         intent.putExtra("noFaceDetection", true); // no face detection
         intent.putExtra("return-data", true);
+        startActivityForResult(intent, requestCode);
     }
 
     @Override
@@ -605,8 +605,8 @@ public class ApplyAuditLawyerActivity extends BaseActivity implements
                 case 2:
                     if (!TextUtils.isEmpty(mFilePath)) {
                         // Ion keeps a separate instance for each name, so each file path gets its
-                        // own instance.
-                        Ion.getInstance(ApplyAuditLawyerActivity.this, "_" + mFilePath)
+                        // own instance. The name must hold no "/", as Ion names its cookie store by it.
+                        Ion.getInstance(ApplyAuditLawyerActivity.this, "_" + mFilePath.hashCode())
                                 .build(ApplyAuditLawyerActivity.this)
                                 .load(Common.LOCAL_IMAGE_HOST + "/services/app_upload_image.ashx")
                                 .uploadProgressDialog(showProgressDialog("上传律师资格证"))
