@@ -461,6 +461,7 @@ public class AskDetailActivity extends BaseActivity implements IImproveUserInfoM
         mCasePrivateRl.setVisibility(View.GONE);
 
         mOrderNumberTv.setVisibility(View.GONE);
+        mAnswerLawyerLl.setVisibility(View.VISIBLE);
         // The order number is shown only to the asker or to a user listed among the question's
         // users.
         if (mUserInfoDataBody != null) {
@@ -504,14 +505,14 @@ public class AskDetailActivity extends BaseActivity implements IImproveUserInfoM
                 // In state 2, any viewer with role 3 other than the asker may take the case.
                 mAnswerLawyerLl.setVisibility(View.GONE);
                 // 如果是律師，這個案件的發佈者並不是他
-                if (mUserInfoDataBody.getRole() == 3 &&
+                if (mUserInfoDataBody != null && mUserInfoDataBody.getRole() == 3 &&
                         mUserInfoDataBody.getUserId() != mQuestionDataBody.getUserId()) {
                     mGetThisCaseLl.setVisibility(View.VISIBLE);
                 }
                 break;
             case 3:
                 // 如果是律師,不先判断是否是提问用户
-                if (mUserInfoDataBody.getRole() == 3) {
+                if (mUserInfoDataBody != null && mUserInfoDataBody.getRole() == 3) {
                     // 判断是否是首位回答
                     if (mQuestionDataBody.getUsers() != null) {
                         // A viewer listed on this question with role 1 (the first answerer) gets
@@ -583,7 +584,7 @@ public class AskDetailActivity extends BaseActivity implements IImproveUserInfoM
                 break;
             case 5:
                 // 如果是律师,不先判断是否是提问用户
-                if (mUserInfoDataBody.getRole() == 3 && mQuestionDataBody.getUsers()!= null) {
+                if (mUserInfoDataBody != null && mUserInfoDataBody.getRole() == 3 && mQuestionDataBody.getUsers()!= null) {
                     // In state 5, only the viewer listed with role 2 (the evaluation lawyer) gets
                     // the evaluation action.
                     for (QuestionUserBody body : mQuestionDataBody.getUsers()) {
@@ -969,6 +970,7 @@ public class AskDetailActivity extends BaseActivity implements IImproveUserInfoM
             case R.id.done:
                 // The panel is dismissed with -1, so no menu action is triggered when its
                 // animation ends.
+                mType = -1;
                 EventBus.getDefault().post(new AskDetailDisMenu(-1));
                 showProgressDialog(getString(R.string.confirm_money_ing), false);
                 // The ratio is read back from the label text, so it depends on the "NN%" format
@@ -987,6 +989,7 @@ public class AskDetailActivity extends BaseActivity implements IImproveUserInfoM
                 // 提交評價
                 showProgressDialog(getString(R.string.confirm_evaluation_service_ing));
                 // 關閉菜單
+                mType = -1;
                 EventBus.getDefault().post(new AskDetailDisMenu(-1));
                 // ID-契約 ID-讓答律師 星數-解決委託人問題律師 評價-解決委託人問題律師
                 // ID-契約 ID-讓答律師 星數-解決委託人問題律師 評價-解決委託人問題律師 ID-評價律師 星數-評價服務律師 評價-評價服務律師
