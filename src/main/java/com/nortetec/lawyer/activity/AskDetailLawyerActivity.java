@@ -214,14 +214,13 @@ public class AskDetailLawyerActivity extends BaseActivity implements View.OnClic
                 data.setDescription(attach_list.get(i).getDesc());
                 dataList.add(data);
             }
-            // imgsMap stores each image url against its index in attach_list, and that index
-            // counts the non-image entries too. For attachments [voice, image, image], imgsUrl
-            // holds two urls mapped to 1 and 2. A duplicated url keeps only its last index in the
-            // map but appears twice in imgsUrl.
+            // imgsMap stores each image url against its index in imgsUrl. For attachments
+            // [voice, image, image], imgsUrl holds two urls mapped to 0 and 1. A duplicated url
+            // keeps only its last index in the map but appears twice in imgsUrl.
             for (int i = 0; i < attach_list.size(); i++) {
                 if (attach_list.get(i).getMedia_type() == 1) {
                     imgsUrl.add(attach_list.get(i).getMedia_url());
-                    imgsMap.put(attach_list.get(i).getMedia_url(), i);
+                    imgsMap.put(attach_list.get(i).getMedia_url(), imgsUrl.size() - 1);
                 }
             }
             playerUtil = new PlayerUtil();
@@ -463,7 +462,11 @@ public class AskDetailLawyerActivity extends BaseActivity implements View.OnClic
                     // dataList is cleared before the request is sent again, because the upUI that
                     // the new reply triggers appends the attachments to it again.
                     dataList.clear();
-                    adapter.notifyDataSetChanged();
+                    imgsUrl.clear();
+                    imgsMap.clear();
+                    if (adapter != null) {
+                        adapter.notifyDataSetChanged();
+                    }
                     mDataEngineContext.requestCaseRobAnswer(mQuestionId,true,true);
                 }
             }
