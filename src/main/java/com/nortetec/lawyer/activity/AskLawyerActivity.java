@@ -129,7 +129,7 @@ public class AskLawyerActivity extends BaseActivity implements
                     @Override
                     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
                         // mPageIndex already points at the next page, because onMessage advances
-                        // it after each matching reply.
+                        // it after each matching reply that held data.
                         requestAskLawyerList(mPageIndex);
                     }
 
@@ -252,8 +252,10 @@ public class AskLawyerActivity extends BaseActivity implements
 				}
 
                 mProgressBarLayout.setVisibility(View.GONE);
-                // Advanced after every matching reply, whether or not it held data.
-                mPageIndex++;
+                // Advanced only after a matching reply that held data.
+                if (msg.obj != null) {
+                    mPageIndex++;
+                }
                 // Stops the refresh spinner for both pull directions.
                 mPullToRefreshListView.onRefreshComplete();
                 hideProgressDialog();
@@ -368,6 +370,7 @@ public class AskLawyerActivity extends BaseActivity implements
                 mImageLoader.displayImage(mDatas.get(pos).getAvatar(), holder.avatar, mOptions);
             } else {
                 // With no avatar URL, the default avatar drawable is set as the background.
+                mImageLoader.displayImage(null, holder.avatar, mOptions);
                 holder.avatar.setBackgroundResource(R.drawable.user_center_avatar);
             }
 
