@@ -186,9 +186,8 @@ public class BaseActivity extends AppCompatActivity implements DataEngineContext
         try {
             versionName = CommonUtils.getVersionName(BaseActivity.this);
             if (Common.compareVersion(versionName, resBody.getVersion())) {
-                // A null message throws at equals() and ends up in the catch below, so no dialog
-                // is shown.
-                String tips = getString(R.string.str_update_version_message_info, resBody.getVersion(), ((resBody.getMessage().equals("")) ? "" : resBody.getMessage()));
+                // A null or empty message is shown as an empty string.
+                String tips = getString(R.string.str_update_version_message_info, resBody.getVersion(), ((resBody.getMessage() == null || resBody.getMessage().equals("")) ? "" : resBody.getMessage()));
                 // In the forced path there is only a confirm button, and confirming ends every
                 // activity in listActivities after the download service has started.
                 if (1 == resBody.getForce()) // 当强制更新为真时
@@ -379,7 +378,7 @@ public class BaseActivity extends AppCompatActivity implements DataEngineContext
         } else {
             // The toast is static, so all activities share one instance, and later calls only
             // replace its text.
-            mToast = Toast.makeText(mContext, text, Toast.LENGTH_SHORT);
+            mToast = Toast.makeText(mContext.getApplicationContext(), text, Toast.LENGTH_SHORT);
         }
         // The toast is cancelled after 1000 ms, shorter than LENGTH_SHORT.
         mHandler.postDelayed(hideToastTask, 1000);
