@@ -422,6 +422,7 @@ public class BeMeetLawyerActivity extends BaseActivity implements View.OnClickLi
                             String activityArea = getActiveArea().getText().toString().trim();
                             String replyTime = getReplyTime().getText().toString().trim();
 
+                            if (mUserInfoDataBody != null) {
                             mUserInfoDataBody.setFreeTime(freeTime);
                             mUserInfoDataBody.setMeetTime(Float.valueOf(meetTime));
                             mUserInfoDataBody.setMeetPrice(Float.valueOf(meetPrice));
@@ -434,6 +435,7 @@ public class BeMeetLawyerActivity extends BaseActivity implements View.OnClickLi
                             mUserInfoDataBody.setActiveArea(activityArea);
                             mUserInfoDataBody.setReplyTime(replyTime);
                             mDataEngineContext.updateUserInfoDataBody(mUserInfoDataBody);
+                            }
                             // The event carries the body read back from the engine after the
                             // update, so subscribers see the saved values.
                             EventBus.getDefault().post(new RegisterSuccessEvent(mDataEngineContext.getUserInfoDataBody()));
@@ -477,6 +479,7 @@ public class BeMeetLawyerActivity extends BaseActivity implements View.OnClickLi
     public void onEvent(PreviewPicEvent event) {
         if (event.isDelete()) {
             mFilePath = "";
+            mPicList.clear();
             this.pic.setImageResource(R.drawable.add);
 
             addPhoto.getWidth();
