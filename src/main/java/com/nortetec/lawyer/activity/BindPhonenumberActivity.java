@@ -163,6 +163,7 @@ public class BindPhonenumberActivity extends BaseActivity implements
         super.onDestroy();
 
         mSMSUtil.unregisterHandler();
+        mHandler.removeCallbacksAndMessages(null);
         // 销毁短信验证码接口监听
         SMSSDK.unregisterEventHandler(mEventHandler);
         mDataEngineContext.unregisterReceiver(this);
@@ -249,7 +250,9 @@ public class BindPhonenumberActivity extends BaseActivity implements
         } else if (TextUtils.isEmpty(messageCode)) {
             showToast(getString(R.string.toast_please_enter_verify_code));
         } else {
-            if ((mCountryCode == checkCountryCode) && (phoneNum != checkPhoneNum)) {
+            if (!TextUtils.equals(mCountryCode, checkCountryCode) || !TextUtils.equals(phoneNum, checkPhoneNum)) {
+                showToast(getString(R.string.toast_verify_code_upload_fail));
+                return;
             }
             mRegisterInfo.setArea(mCountryStr);
             mRegisterInfo.setAreaCode(mCountryCode);
