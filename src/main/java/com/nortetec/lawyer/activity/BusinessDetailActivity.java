@@ -226,6 +226,9 @@ public class BusinessDetailActivity extends BaseActivity {
                 shareType = 3;
                 break;
             case R.id.btn_copy:
+                if (result == null) {
+                    break;
+                }
                 //获取剪贴板服务的实例
                 ClipboardManager cmb = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
                 //将内容存放在剪贴板中,可以通过粘贴的方式从剪贴板获取内容
@@ -242,7 +245,7 @@ public class BusinessDetailActivity extends BaseActivity {
     }
 
     private void setUrl() {
-        // Price goes into the link in cents; the int cast below drops any fraction, e.g. 12.5
+        // Price goes into the link in cents; it is rounded to a whole cent below, e.g. 12.5
         // becomes 1250.
         price = result.getResult().getPrice() * 100;
         // Only types 0, 1 and 2 choose a path. Any other type keeps whatever baseUrl the previous
@@ -257,7 +260,7 @@ public class BusinessDetailActivity extends BaseActivity {
         }
         // Path order is cents/type/businessID/userID, e.g. price 12.5, type 1, business 37, user 8
         // gives "customtel/1250/1/37/8".
-        url = baseUrl + (int) price + "/" + result.getResult().getBussinessType() + "/" + result.getResult().getBussinessID() + "/" + result.getResult().getUserID();
+        url = baseUrl + (int) Math.round(price) + "/" + result.getResult().getBussinessType() + "/" + result.getResult().getBussinessID() + "/" + result.getResult().getUserID();
     }
 
 
@@ -284,6 +287,9 @@ public class BusinessDetailActivity extends BaseActivity {
      * plain text with the url appended; other platforms get a web card.
      */
     private void umShare(SHARE_MEDIA share_media) {
+        if (result == null) {
+            return;
+        }
         img = userInfoDataBody.getAvatar();
         // Must run before the texts below, because sinaContents and smsTitle end with url.
         setUrl();
@@ -296,10 +302,10 @@ public class BusinessDetailActivity extends BaseActivity {
         umWeb.setTitle(titles);
         umWeb.setThumb(new UMImage(this, img));
         umWeb.setDescription(contents);
-        // With no avatar, Sina shows the launcher icon instead. The web card thumb is still set
-        // from img above.
+        // With no avatar, Sina and the web card show the launcher icon instead.
         if (TextUtils.isEmpty(img)) {
             UMImage umImage = new UMImage(this, R.mipmap.ic_launcher);
+            umWeb.setThumb(umImage);
             if (share_media == SHARE_MEDIA.SINA) {
                 NewUmengShareUtils.oPenMyShareTextUI(this, umImage, share_media, sinaContents, smsTitle);
             } else if (share_media == SHARE_MEDIA.SMS) {
