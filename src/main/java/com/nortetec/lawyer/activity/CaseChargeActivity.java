@@ -35,7 +35,7 @@ public class CaseChargeActivity extends BaseActivity implements View.OnClickList
         // commission shown as a whole percentage
         if (mDataEngineContext.getSystemConfigBody() != null){
             // The cast truncates, so a commission of 0.155 gives 15.5 and shows 15.
-            mDescription.setText(String.format(getString(R.string.str_case_charge_explanation),(int)(100.0 * mDataEngineContext.getSystemConfigBody().getLegalWorkCommission())));
+            mDescription.setText(String.format(getString(R.string.str_case_charge_explanation),java.math.BigDecimal.valueOf(mDataEngineContext.getSystemConfigBody().getLegalWorkCommission()).movePointRight(2).intValue()));
         }else {
             // Without a system config the text shows 0.
             mDescription.setText(String.format(getString(R.string.str_case_charge_explanation),0));
