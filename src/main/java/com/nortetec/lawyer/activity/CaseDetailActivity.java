@@ -182,6 +182,7 @@ public class CaseDetailActivity extends BaseActivity {
      * Reused for every removal and cleared first, so each remove request carries exactly one item.
      */
     private List<CollectData> collectDatas = new ArrayList<>();
+    private boolean mSyncingCollect;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -214,7 +215,7 @@ public class CaseDetailActivity extends BaseActivity {
             public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
                 // Before the details arrive the checkbox still flips on screen, but no request is
                 // sent and no animation plays.
-                if(result !=null) {
+                if(result !=null && !mSyncingCollect) {
                     if (isChecked) {
                         // Adding sends the question id with type 2. Removing sends the same id and
                         // type in a one-item list marked with action "remove".
@@ -368,7 +369,7 @@ public class CaseDetailActivity extends BaseActivity {
                                             if (mDataEngineContext.getUserInfoDataBody() != null) {
                                             // Consulting oneself is refused by comparing the
                                             // logged-in user id with the lawyer id.
-                                            if (mUserInfoDataBody.getUserId() != (int) result.getResult().getFirst_reply_info().getLawyer_info().getUser_id()) {
+                                            if (mDataEngineContext.getUserInfoDataBody().getUserId() != (int) result.getResult().getFirst_reply_info().getLawyer_info().getUser_id()) {
                                                 Intent intent = new Intent(CaseDetailActivity.this, TextConsultActivity.class);
                                                 intent.putExtra("lawyerInfo1", result.getResult().getFirst_reply_info().getLawyer_info());
                                                 intent.putExtra("price", result.getResult().getFirst_reply_info().getLawyer_info().getQuestionPrice());
@@ -480,7 +481,7 @@ public class CaseDetailActivity extends BaseActivity {
 										@Override
 										public void onClick(View v) {
                                             if (mDataEngineContext.getUserInfoDataBody() != null) {
-                                            if (mUserInfoDataBody.getUserId() != result.getResult().getSecond_reply_info().getLawyer_info().getUser_id()) {
+                                            if (mDataEngineContext.getUserInfoDataBody().getUserId() != result.getResult().getSecond_reply_info().getLawyer_info().getUser_id()) {
                                                 Intent intent = new Intent(CaseDetailActivity.this, TextConsultActivity.class);
                                                 intent.putExtra("lawyerInfo1", result.getResult().getSecond_reply_info().getLawyer_info());
                                                 intent.putExtra("price",result.getResult().getSecond_reply_info().getLawyer_info().getQuestionPrice());
@@ -522,11 +523,13 @@ public class CaseDetailActivity extends BaseActivity {
 						}
                         refId = (int) result.getResult().getQuestion_id();
                         authorId = result.getResult().getUser_id();
+                        mSyncingCollect = true;
 						if(result.getResult().is_Collect()) { //是否收藏
                             ivCollect.setChecked(true);
                         }else{
                             ivCollect.setChecked(false);
                         }
+                        mSyncingCollect = false;
 
 						if (result.getResult().getAttach_list() != null) {
                             // Attachments are shown only to users whose role is 3. For other users
@@ -565,21 +568,23 @@ public class CaseDetailActivity extends BaseActivity {
                                                         ArrayList<String> imgsUrl = new ArrayList<>();
                                                         // The viewer receives image urls only, so non-image
                                                         // items are skipped.
+                                                        int checkedId = 0;
                                                         for (int i = 0; i < dataList.size(); i++) {
                                                             if (dataList.get(i).getMedia_type().equals("1")) {
                                                                 imgsUrl.add(dataList.get(i).getWebUrl());
+                                                                if (i < position) checkedId++;
                                                             }
                                                         }
                                                         Intent intent = new Intent(CaseDetailActivity.this, PicGroupActivity.class);
                                                         intent.putExtra("data", imgsUrl);
                                                         // The tapped index is shifted by the number of
-                                                        // non-image items. With 5 items of which 2 are not
-                                                        // images, position 4 becomes 2. This holds only when
-                                                        // every non-image item comes before the images.
+                                                        // non-image items before it. With 5 items of which 2
+                                                        // are not images and both come first, position 4
+                                                        // becomes 2.
                                                         if (imgsUrl.size() == dataList.size()) {
                                                             intent.putExtra("checked_id", position);
                                                         } else {
-                                                            intent.putExtra("checked_id", position - (dataList.size() - imgsUrl.size()));
+                                                            intent.putExtra("checked_id", checkedId);
                                                         }
                                                         intent.putExtra("just_see_pic", true);
                                                         startActivity(intent);
@@ -779,7 +784,7 @@ public class CaseDetailActivity extends BaseActivity {
 				// is then 27 long, so nothing more is cut.
 				if (temp.length() > num) {
 					s.delete(selectionStart - 1, selectionEnd);
-					int tempSelection = selectionStart;
+					int tempSelection = selectionStart - 1;
                     shareContent.setText(s);
                     shareContent.setSelection(tempSelection);
 				}
@@ -812,12 +817,16 @@ public class CaseDetailActivity extends BaseActivity {
 						weiXinTitles = result.getResult().getDescription();
 					}
 
-					// The description names both lawyers only when second lawyer info exists;
-					// otherwise only the first lawyer is named.
-					if(result.getResult().getSecond_reply_info().getLawyer_info() != null) {
+					// The description names each lawyer whose info exists; with neither, only the
+					// question description is used.
+					if(result.getResult().getFirst_reply_info().getLawyer_info() != null && result.getResult().getSecond_reply_info().getLawyer_info() != null) {
 						weiXinContents = "律师说|"+result.getResult().getFirst_reply_info().getLawyer_info().getLawyer_name() + "和"+ result.getResult().getSecond_reply_info().getLawyer_info().getLawyer_name() + "解答了:"+result.getResult().getDescription();
-					}else{
+					}else if(result.getResult().getFirst_reply_info().getLawyer_info() != null){
 						weiXinContents = "律师说|"+result.getResult().getFirst_reply_info().getLawyer_info().getLawyer_name() + "解答了:"+result.getResult().getDescription();
+					}else if(result.getResult().getSecond_reply_info().getLawyer_info() != null){
+						weiXinContents = "律师说|"+result.getResult().getSecond_reply_info().getLawyer_info().getLawyer_name() + "解答了:"+result.getResult().getDescription();
+					}else{
+						weiXinContents = result.getResult().getDescription();
 					}
 
 					if(TextUtils.isEmpty(img)){
