@@ -125,6 +125,12 @@ public class CaseTypeActivity extends BaseActivity implements AdapterView.OnItem
 
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     @OnClick({R.id.btn_back})
     public void onClick(View view) {
         switch (view.getId()) {
@@ -173,6 +179,9 @@ public class CaseTypeActivity extends BaseActivity implements AdapterView.OnItem
                             }
 
                         } else {
+                            if (page_index > 1) {
+                                page_index--;
+                            }
                             showToast(data.getMessage());
                         }
                     }
