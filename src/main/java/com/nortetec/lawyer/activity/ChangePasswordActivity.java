@@ -120,6 +120,7 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         mSMSUtil.unregisterHandler();
         SMSSDK.unregisterEventHandler(mEventHandler);
         mDataEngineContext.unregisterReceiver(this);
@@ -252,8 +253,9 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
             return;
         }
 
-        if (mCountryCode == checkCountryCode && phoneNum != checkPhoneNum) {
-
+        if (!TextUtils.equals(mCountryCode, checkCountryCode) || !TextUtils.equals(phoneNum, checkPhoneNum)) {
+            showToast(getString(R.string.toast_verify_code_upload_fail));
+            return;
         }
 
         justCheck = false;
@@ -265,8 +267,8 @@ public class ChangePasswordActivity extends BaseActivity implements View.OnClick
         if (mRequestId != -1) {
             mDataEngineContext.cancelRequest(mRequestId);
         }
-        mRequestId = mDataEngineContext.requestResetPassword(mCountryCode, mPhoneNum.getText()
-                .toString().trim(), mPsw.getText().toString().trim());
+        mRequestId = mDataEngineContext.requestResetPassword(checkCountryCode, checkPhoneNum,
+                mPsw.getText().toString().trim());
     }
 
     private void requestPhoneNumIsReg() {
