@@ -142,9 +142,15 @@ public class CommentListActivity extends BaseActivity implements View.OnClickLis
                         }
                         adapter.notifyDataSetChanged();
                     } else {
+                        if (page_index > 1) {
+                            page_index--;
+                        }
                         showToast(result.getMessage());
                     }
                 } else {
+                    if (page_index > 1) {
+                        page_index--;
+                    }
                     showToast("服务器无响应");
                 }
             }
