@@ -87,14 +87,14 @@ public class DisputDetailActivity extends BaseActivity implements View.OnClickLi
     private static final int RECORD_NO = 0;// 不在录音
     private static final int RECORD_ING = 1;// 正在录音
     private static final int RECODE_ED = 2;// 完成录音
-    private static int RECODE_STATE = 0;// 录音的状态
+    private static volatile int RECODE_STATE = 0;// 录音的状态
 
 
     /**
      * Advanced by the polling thread in 0.2 s steps. On release it is read to reject short clips,
      * and it is formatted into the entry's voice time.
      */
-    private static float recodeTime = 0.0f;// 录音的时间
+    private static volatile float recodeTime = 0.0f;// 录音的时间
     private static double voiceValue = 0.0;// 麦克风获取的音量值
 
     /**
@@ -266,10 +266,11 @@ public class DisputDetailActivity extends BaseActivity implements View.OnClickLi
                             RECODE_STATE = RECORD_ING;
                             try {
                                 mr.start();
+                                mythread();
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                RECODE_STATE = RECORD_NO;
                             }
-                            mythread();
                         }
                         break;
 
@@ -690,7 +691,7 @@ public class DisputDetailActivity extends BaseActivity implements View.OnClickLi
         if (resultCode == RESULT_OK && 5 == requestCode && data != null) {
             Uri originalUri = data.getData();
             String path = RealPathUtil.getRealPathFromURI(this, originalUri);
-            if (path.isEmpty()) {
+            if (TextUtils.isEmpty(path)) {
                 showToast("图片选择失败");
                 return;
             }
@@ -699,12 +700,16 @@ public class DisputDetailActivity extends BaseActivity implements View.OnClickLi
                 fis = new FileInputStream(path);
             } catch (FileNotFoundException e) {
                 e.printStackTrace();
+                showToast("图片选择失败");
+                return;
             }
             Bitmap bitmap = BitmapFactory.decodeStream(fis);
             String file = Common.getBasePath() + Common.AVATAR_DIR + "avatar.jpg";
             // Each side is capped on its own, so the aspect ratio is not kept. For example,
             // 1080×720 becomes 100×100 and 80×600 becomes 80×100.
-            bitmap = saveScaledImageFile(bitmap, new File(file), 100, 100);
+            if (bitmap != null) {
+                bitmap = saveScaledImageFile(bitmap, new File(file), 100, 100);
+            }
             if (!TextUtils.isEmpty(path)) {
                 showProgressDialog(getString(R.string.image_uploading), false);
                 final Bitmap finalBitmap = bitmap;
@@ -1023,6 +1028,32 @@ public class DisputDetailActivity extends BaseActivity implements View.OnClickLi
                                 RECODE_STATE = RECORD_NO;
                             } else {
                                 showToast("录音完成!点击重新录音");
+                                String path = Environment.getExternalStorageDirectory() + "/my/" + voiceUrl + ".mp3";
+                                Ion.with(DisputDetailActivity.this)
+                                        .load(Common.LOCAL_IMAGE_HOST + "/services/app_upload_audio.ashx")
+                                        .setMultipartFile("audioFile", new File(path))
+                                        .as(PostFileData.class)
+                                        .setCallback(new FutureCallback() {
+                                            @Override
+                                            public void onCompleted(Exception e, Object result) {
+                                                if (e == null && result != null && result instanceof PostFileData) {
+                                                    String url = ((PostFileData) result).getMediaUrl();
+                                                    if (!TextUtils.isEmpty(url)) {
+                                                        Toast.makeText(DisputDetailActivity.this, "上传成功", Toast.LENGTH_LONG).show();
+                                                        returnUrl = url;
+                                                        thumbUrl = ((PostFileData) result).getThumbUrl();
+                                                        notifyListView(null, "3");
+                                                    } else {
+                                                        hideProgressDialog();
+                                                        showToast("网络超时");
+                                                    }
+                                                } else {
+                                                    hideProgressDialog();
+                                                    showToast("服务器无响应");
+                                                }
+                                                hideProgressDialog();
+                                            }
+                                        });
                             }
                         }
                         break;
