@@ -126,6 +126,7 @@ public class DocAskDetailActivity extends BaseActivity {
 				// The list stays null until a reply with a non-zero grab user id has been shown.
 				if (yzxPhoneCallList != null) {
 					yzxPhoneCallList.clear();
+					mAdapter.notifyDataSetChanged();
 				}
 				mDataEngineContext.requestPhoneDocRobAnswer(mQuestionId);
 			}
@@ -207,10 +208,9 @@ public class DocAskDetailActivity extends BaseActivity {
 				for (int i = 0; i < yzxPhoneCallList.size(); i++) {
 					long leng = yzxPhoneCallList.get(i).getLeng();
 					if (leng > 0) {
-						// Returning here skips the state checks below, so when any call has a
-						// positive length, answerSureRl and answerLawyerLl keep whatever
-						// visibility they already had.
-						return;
+						// The first call with a positive length ends the loop; the state checks
+						// below still run for answerSureRl and answerLawyerLl.
+						break;
 					}
 				}
 			}
