@@ -361,11 +361,11 @@ public class EngageDetailActivity extends BaseActivity implements View.OnClickLi
                         mUserSexAndCity.setText(city);
                     }
                 } else if (sex == 1) {
-                    mUserSexAndCity.setText(getString(R.string.common_gender_male) + "，" + city);
+                    mUserSexAndCity.setText(getString(R.string.common_gender_male) + (TextUtils.isEmpty(city) ? "" : "，" + city));
                 } else if (sex == 2) {
-                    mUserSexAndCity.setText(getString(R.string.common_gender_female) + "，" + city);
+                    mUserSexAndCity.setText(getString(R.string.common_gender_female) + (TextUtils.isEmpty(city) ? "" : "，" + city));
                 } else {
-                    mUserSexAndCity.setText(getString(R.string.common_gender_none) + "，" + city);
+                    mUserSexAndCity.setText(getString(R.string.common_gender_none) + (TextUtils.isEmpty(city) ? "" : "，" + city));
                 }
             }
 
@@ -955,6 +955,7 @@ public class EngageDetailActivity extends BaseActivity implements View.OnClickLi
         mErrorRl.setVisibility(View.VISIBLE);
         mErrorInfo.setVisibility(View.GONE);
         if (!TextUtils.isEmpty(errorInfo)) {
+            mErrorInfo.setText(errorInfo);
             mErrorInfo.setVisibility(View.VISIBLE);
         }
     }
@@ -1226,7 +1227,7 @@ public class EngageDetailActivity extends BaseActivity implements View.OnClickLi
                     "",
                     Common.SERVER_HOST + "/wxpay/Notify.aspx", mOrderNum,
                     getString(R.string.engage_lawyer),
-                    String.valueOf(((long) (Double.parseDouble(mSumMoney) * 100))),
+                    String.valueOf(Math.round(Double.parseDouble(mSumMoney) * 100)),
                     "127.0.0.1");
         } else if (payManager.getPayType() == PayType.AliPay) {
             orderInfo = payManager.buildOrderInfo(mOrderTitle + mOrderNum, "", Common.HOST + "/alipay/Notify.aspx",
