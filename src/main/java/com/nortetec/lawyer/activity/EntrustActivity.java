@@ -158,6 +158,10 @@ public class EntrustActivity extends BaseActivity implements DataEngineContext.O
                 overridePendingTransition(R.anim.base_slide_no_anim, R.anim.base_slide_down_out);
                 break;
             case R.id.answer_next_rl: //点击下一步，直接开始抢单
+                if (letterInfoDetailData == null || !letterInfoDetailData.isIsSuc()) {
+                    showToast("详情尚未载入");
+                    break;
+                }
                 showProgressDialog("正在抢单");
                 // This sends the letter id taken from the intent. The reply comes back through
                 // onMessage as what == 108.
