@@ -275,9 +275,11 @@ public class EvaluationLawyerActivity extends BaseActivity implements View.OnCli
                     }
                 }
                 mProgressBarLayout.setVisibility(View.GONE);
-                // The page counter moves on after every matched reply, including one with no body.
+                // The page counter moves on only after a matched reply that carries a body.
                 // After the first page arrives it is 2, so the next pull-up asks for page 2.
-                mPageIndex ++;
+                if (msg.obj != null) {
+                    mPageIndex ++;
+                }
                 mPullToRefreshListView.onRefreshComplete();
                 hideProgressDialog();
             }
@@ -510,7 +512,8 @@ public class EvaluationLawyerActivity extends BaseActivity implements View.OnCli
             if (!TextUtils.isEmpty(mDatas.get(position).getAvatar())) {
                 mImageLoader.displayImage(mDatas.get(position).getAvatar(), holder.avatar, mOptions);
             } else {
-            	// With no avatar URL, a default background is set instead of loading an image.
+            	// With no avatar URL, the view's image is cleared and a default background is set.
+            	mImageLoader.displayImage(null, holder.avatar, mOptions);
             	holder.avatar.setBackgroundResource(R.drawable.user_center_avatar);
             }
 
