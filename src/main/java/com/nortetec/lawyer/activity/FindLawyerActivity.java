@@ -304,15 +304,15 @@ public class FindLawyerActivity extends BaseActivity
             case R.id.business_experience:// 执业情况
                 doExperienceLayoutAction();
                 break;
-            // Taps on a panel's own background hide it at once, without animation.
+            // Taps on a panel's own background close it the same way as its header button.
             case R.id.city_select_layout:// 隐藏城市选择
-                mCitySelectLayout.setVisibility(View.GONE);
+                doCitySelectLayoutAction(false);
                 break;
             case R.id.business_experience_layout:// 隐藏执业情况
-                mExperienceLayout.setVisibility(View.GONE);
+                doExperienceLayoutAction();
                 break;
             case R.id.type_select_layout:// 隐藏专长
-                mTypeSelectLayout.setVisibility(View.GONE);
+                doTypeSelectLayoutAction(false);
                 break;
             default:
                 break;
@@ -710,6 +710,7 @@ public class FindLawyerActivity extends BaseActivity
                         // have already changed what it shows.
                         mListAdatper.setData(mDatas);
                         mListAdatper.notifyDataSetChanged();
+                        mPageIndex++;
                         if (mDatas == null || mDatas.isEmpty()) {
                             showError(getString(R.string.no_need_data));
                         } else {
@@ -723,7 +724,6 @@ public class FindLawyerActivity extends BaseActivity
                         }
                     }
                     mProgressBarLayout.setVisibility(View.GONE);
-                    mPageIndex++;
                     // Ends the pull-to-refresh spinner whichever direction started the load.
                     mPullToRefreshListView.onRefreshComplete();
                     hideProgressDialog();
@@ -885,6 +885,7 @@ public class FindLawyerActivity extends BaseActivity
                 mImageLoader.displayImage(mDatas.get(position).getAvatar(),
                         holder.avatar, mOptions);
             } else {
+                holder.avatar.setImageDrawable(null);
                 holder.avatar
                         .setBackgroundResource(R.drawable.user_center_avatar);
             }
