@@ -106,7 +106,7 @@ public class GetCashActivity extends BaseActivity implements View.OnClickListene
 		mCardNumTv = (TextView) findViewById(R.id.card_num_tv);
 		mCardNum = (EditText) findViewById(R.id.card_num);
 		mCardNum.setInputType(InputType.TYPE_CLASS_PHONE);
-		mCardNum.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
+		mCardNum.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
 
 		mCardOwnName = (EditText) findViewById(R.id.card_own_name);
 		mMoney = (EditText) findViewById(R.id.money);
@@ -561,15 +561,15 @@ public class GetCashActivity extends BaseActivity implements View.OnClickListene
 			id = "7";
 		}
 		// String.valueOf on a missing key gives the text "null", so absent fields are passed on as
-		// that string rather than null.
-		unionID = String.valueOf(data.get("unionid"));
+		// that string rather than null. A missing union id is passed on empty.
+		unionID = data.get("unionid") == null ? "" : data.get("unionid");
 		String uid = String.valueOf(data.get("uid"));
 		String accessToken = String.valueOf(data.get("accessToken"));
 		String avatar = String.valueOf(data.get("iconurl"));
 		String nickName = String.valueOf(data.get("name"));
 		String appKey = "";
-		// The registration info is built only once. Later binds in the same screen reuse the first
-		// profile received.
+		// The registration info is rebuilt from each profile received.
+		mRegisterInfo = null;
 		if (mRegisterInfo == null) {
 			mRegisterInfo = new UserInfoDataBody();
 			mRegisterInfo.setIsThirdParty(true);
