@@ -260,7 +260,7 @@ public class HallInfoActivity extends BaseActivity implements View.OnClickListen
                 mTopLayout.setBackgroundColor(CommonUtils.getColorByRatio(0xF4F5F5, 1.0f));
 
                 mTitle.setVisibility(View.VISIBLE);
-                mTitle.setText(mCurrentLawyerHallBody.getName());
+                mTitle.setText(mCurrentLawyerHallBody != null ? mCurrentLawyerHallBody.getName() : getString(R.string.title_hall_detail));
                 mTitle.setTextColor(CommonUtils.getColorByRatio(0xFF02B0C0, ratio));
                 mShadowLayout.setVisibility(View.INVISIBLE);
                 mShadowLayout.setAlpha(1 - ratio);
@@ -268,7 +268,7 @@ public class HallInfoActivity extends BaseActivity implements View.OnClickListen
                 mTopLayout.setVisibility(View.VISIBLE);
                 mTopLayout.setBackgroundColor(CommonUtils.getColorByRatio(0xF4F5F5, 1.0f));
                 mTitle.setVisibility(View.VISIBLE);
-                mTitle.setText(mCurrentLawyerHallBody.getName());
+                mTitle.setText(mCurrentLawyerHallBody != null ? mCurrentLawyerHallBody.getName() : getString(R.string.title_hall_detail));
                 mTitle.setTextColor(CommonUtils.getColorByRatio(0xFF02B0C0, 1.0f));
                 mShadowLayout.setVisibility(View.INVISIBLE);
             }
