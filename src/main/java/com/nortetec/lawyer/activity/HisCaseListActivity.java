@@ -103,6 +103,10 @@ public class HisCaseListActivity extends BaseActivity implements AdapterView.OnI
         switch (msg.what) {
             case 104:
                 mContentListview.onRefreshComplete();
+                boolean pageOk = msg.arg1 == 1 && msg.obj != null && ((ReturnHisCaseListData) msg.obj).isIsSuc();
+                if (!pageOk && page_index > 1) {
+                    page_index--;
+                }
                 // arg1 == 1 marks a finished request. Any other value only stops the refresh
                 // spinner.
                 if (msg.arg1 == 1) {
