@@ -92,20 +92,22 @@ public class IMGroupBlogListActivity extends BaseActivity implements AdapterView
     public void onMessage(Message msg) {
         switch (msg.what) {
             case 140: {
+                // The spinner stops on every reply, a null obj included.
+                mContentListview.onRefreshComplete();
                 if (msg.obj != null) {
                     ReturnImBlogListData data = (ReturnImBlogListData) msg.obj;
                     // result must stay the list the current adapter shows, because onItemClick
                     // indexes it by position.
                     if (page_index > 1 && result != null && data.getResult() != null) data.getResult().addAll(0, result);
-                    result = data.getResult();
-                    if (result != null) {
-                        // The spinner stops only on a non-null result. A null result or a null obj
-                        // leaves it running.
-                        mContentListview.onRefreshComplete();
+                    if (data.getResult() != null) {
+                        result = data.getResult();
                         NewBlogAdapter adapter = new NewBlogAdapter(IMGroupBlogListActivity.this, result);
                         blogList.setAdapter(adapter);
                     }
                 } else {
+                    if (page_index > 1) {
+                        page_index--;
+                    }
                     showToast("网络请求出错");
                 }
             }
