@@ -204,6 +204,7 @@ public class ImApplyForGroupMessageActivity extends BaseActivity implements View
                     .into(groupImg);
         }else{   //群成员看到的
             group_member_ll.setVisibility(View.VISIBLE);
+            group_name_member.setText(joinDetailsResult.getGroup_name());
             // State 1 means approved and 2 means rejected. Any other state leaves the message text
             // and both action buttons unchanged.
             if(joinDetailsResult.getState()==1){  //审核通过
