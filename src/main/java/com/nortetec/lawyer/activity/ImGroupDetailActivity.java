@@ -108,6 +108,12 @@ public class ImGroupDetailActivity extends BaseActivity implements
 		initView();
 	}
 
+	@Override
+	protected void onDestroy() {
+		EventBus.getDefault().unregister(this);
+		super.onDestroy();
+	}
+
 	@Subscribe
 	public void onEvent(ApplyAuditLawyerEvent event) {
 		if (event.isUploadSuccess()) {
@@ -245,7 +251,7 @@ public class ImGroupDetailActivity extends BaseActivity implements
 			if (data != null) {
 				Uri originalUri = data.getData();
 				String[] proj = {MediaStore.Images.Media.DATA};
-				Cursor cursor = managedQuery(originalUri, proj, null, null,
+				Cursor cursor = getContentResolver().query(originalUri, proj, null, null,
 						null);
 				// 按我个人理解 这个是获得用户选择的图片的索引值
 				int column_index = cursor
@@ -255,16 +261,22 @@ public class ImGroupDetailActivity extends BaseActivity implements
 				// 最后根据索引值获取图片路径
 				String path = cursor.getString(column_index);
 				cursor.close();
+				if (path == null) {
+					return;
+				}
 				FileInputStream fis = null;
 				try {
 					fis = new FileInputStream(path);
 				} catch (FileNotFoundException e1) {
 					e1.printStackTrace();
+					return;
 				}
 				Bitmap bitmap = BitmapFactory.decodeStream(fis);
 				String file = Common.getBasePath() + Common.AVATAR_DIR
 						+ "avatar.jpg";
-				saveScaledImageFile(bitmap, new File(file), 100, 100);
+				if (bitmap != null) {
+					saveScaledImageFile(bitmap, new File(file), 100, 100);
+				}
 				if (!TextUtils.isEmpty(path)) {
 					showProgressDialog(getString(R.string.image_uploading), false);
 					Ion.with(this)
