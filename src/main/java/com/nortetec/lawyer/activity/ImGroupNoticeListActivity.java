@@ -83,6 +83,10 @@ public class ImGroupNoticeListActivity extends BaseActivity implements
 				adapter = new ImGroupNoticeAdapter(this, result);
 				noticeList.setAdapter(adapter);
 			} else {
+				mContentListview.onRefreshComplete();
+				if (page_index > 1) {
+					page_index--;
+				}
 				showToast("网络请求出错");
 			}
 			break;
