@@ -66,7 +66,11 @@ public class ImSearchGroupActivity extends BaseActivity implements View.OnClickL
                 finish();
                 break;
             case R.id.im_search:
-                mDataEngineContext.requestSearchGroup(searchNormalEdt.getText().toString());
+                if (!"".equals(searchNormalEdt.getText().toString().trim())) {
+                    mDataEngineContext.requestSearchGroup(searchNormalEdt.getText().toString());
+                } else {
+                    Toast.makeText(ImSearchGroupActivity.this, "请输入单位关键字", Toast.LENGTH_SHORT).show();
+                }
                 break;
             default:
                 break;
