@@ -364,8 +364,10 @@ public class ImproveUserInfoActivity extends BaseActivity implements IEditAndPic
                 break;
             case R.id.cancel:
             case R.id.improve_user_info_menu_bg:
-                mType = -1;
-                EventBus.getDefault().post(new ImproveUserInfoDisMenu(-1));
+                if (!isShowShareUIRunning) {
+                    mType = -1;
+                    EventBus.getDefault().post(new ImproveUserInfoDisMenu(-1));
+                }
                 break;
             default:
                 break;
@@ -703,12 +705,12 @@ public class ImproveUserInfoActivity extends BaseActivity implements IEditAndPic
                             // The crop result may carry a file URI or only an inline bitmap. If
                             // decoding the path gives nothing, the "data" extra (requested by
                             // cropImage with return-data) is used instead.
-                            photo = BitmapFactory.decodeFile(uri1.getPath()); // 拿到图片
+                            photo = BitmapFactory.decodeFile(mFilePath); // 拿到图片
                         }
 
                         if (photo == null) {
                             Bundle extra = data.getExtras();
-                            if (extra != null) {
+                            if (extra != null && extra.get("data") != null) {
                                 photo = (Bitmap) extra.get("data");
                                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                                 photo.compress(Bitmap.CompressFormat.JPEG, 100, stream);
