@@ -224,7 +224,7 @@ public class InvitationActivity extends BaseActivity implements View.OnClickList
                             }
                             // Numbers are wrapped in font tags so Html.fromHtml colours them, and
                             // &nbsp; keeps the two parts apart.
-                            tvInvitationNum.setText(Html.fromHtml("已邀请<font color=\"#f58144\">" + people + "</font>人&nbsp;&nbsp;累计获得奖励<font color=\"#f58144\">" + money + "</font>元"));
+                            tvInvitationNum.setText(Html.fromHtml("已邀请<font color=\"#f58144\">" + people + "</font>人&nbsp;&nbsp;累计获得奖励<font color=\"#f58144\">" + MoneyStuff.getMoney(String.valueOf(money * 0.15), "##,###,###,###,##0.00") + "</font>元"));
                         } else {
                             showToast(result.getMessage());
                         }
