@@ -361,7 +361,7 @@ public class LawCaseEntrustActivity extends BaseActivity implements View.OnClick
                         Toast.makeText(LawCaseEntrustActivity.this,
                                 getString(R.string.toast_payfor_success), Toast.LENGTH_SHORT)
                                 .show();
-                        setResult(RESULT_CANCELED);
+                        setResult(RESULT_OK);
                         mHandler.postDelayed(new Runnable() {
                             @Override
                             public void run() {
@@ -409,7 +409,13 @@ public class LawCaseEntrustActivity extends BaseActivity implements View.OnClick
             public void run() {
                 if(TextUtils.isEmpty(orderInfo.getContent()))
                 {
-                    showToast(getString(R.string.order_gen_error));
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            hideProgressDialog();
+                            showToast(getString(R.string.order_gen_error));
+                        }
+                    });
                 }
                 else{
                     String ret = payManager.pay(LawCaseEntrustActivity.this, orderInfo, "");
@@ -433,7 +439,13 @@ public class LawCaseEntrustActivity extends BaseActivity implements View.OnClick
                 String prepayId = payManager.getPrepayId(orderInfo);
                 if(TextUtils.isEmpty(prepayId))
                 {
-                    showToast(getString(R.string.order_gen_error));
+                    runOnUiThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            hideProgressDialog();
+                            showToast(getString(R.string.order_gen_error));
+                        }
+                    });
                 }else {
                     payManager.pay(LawCaseEntrustActivity.this, orderInfo, prepayId);
                 }
