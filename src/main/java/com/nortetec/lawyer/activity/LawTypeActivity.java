@@ -111,6 +111,9 @@ public class LawTypeActivity extends BaseActivity implements AdapterView.OnItemC
                             adapter.addList(data.getResult());
                         }
                     } else {
+                        if (page_index > 1) {
+                            page_index--;
+                        }
                         showToast(data.getMessage());
                     }
                 }
