@@ -250,7 +250,7 @@ public class LawyerAddAskActivity extends BaseActivity implements View.OnClickLi
 				
 				mSpecial.setText(professionalArea);
 				mCity.setText(TextUtils.isEmpty(mQuestionDataBody.getCity())?"":mQuestionDataBody.getCity());
-				mMoney.setText(String.valueOf((long)mQuestionDataBody.getMoney()) + getString(R.string.unit));
+				mMoney.setText(new BigDecimal(String.valueOf(mQuestionDataBody.getMoney())).stripTrailingZeros().toPlainString() + getString(R.string.unit));
 				mDescription.setText(TextUtils.isEmpty(mQuestionDataBody.getDescription())?"":mQuestionDataBody.getDescription());
 				if(mQuestionDataBody.getQuestionInfoList()!=null && mQuestionDataBody.getQuestionInfoList().size()>0){
 					for(QuestionAnswerListBody body:mQuestionDataBody.getQuestionInfoList()){
@@ -324,8 +324,10 @@ public class LawyerAddAskActivity extends BaseActivity implements View.OnClickLi
 			break;
 		case R.id.cancel:
 		case R.id.improve_user_info_menu_bg:
-			mType = -1;
-	        EventBus.getDefault().post(new ImproveUserInfoDisMenu(-1));
+			if (!isShowShareUIRunning) {
+				mType = -1;
+		        EventBus.getDefault().post(new ImproveUserInfoDisMenu(-1));
+			}
 			break;
 		case R.id.key_layout:
 			intent.setClass(this, KeyWordsInputActivity.class);
@@ -693,11 +695,11 @@ public class LawyerAddAskActivity extends BaseActivity implements View.OnClickLi
 		                Uri photoUri = data.getData();
 		                if (photoUri != null) {
 		                	mFilePath = RealPathUtil.getRealPathFromURI(this,photoUri);
-		                    photo = BitmapFactory.decodeFile(photoUri.getPath());
+		                    photo = BitmapFactory.decodeFile(mFilePath);
 		                }
 		                if (photo == null) {
 		                    Bundle extra = data.getExtras();
-		                    if (extra != null) {
+		                    if (extra != null && extra.get("data") != null) {
 								// get bitmap
 								Bitmap photo1 = (Bitmap) extra.get("data");
 
@@ -815,6 +817,14 @@ public class LawyerAddAskActivity extends BaseActivity implements View.OnClickLi
 			e.printStackTrace();
 		}
     }
+    private boolean isAllPicUploaded() {
+    	for (PhotoData photoData : mPhotoDatas) {
+    		if (photoData != null && !photoData.getUrl().startsWith("http")) {
+    			return false;
+    		}
+    	}
+    	return true;
+    }
     private Handler mHandler = new Handler() {
 		public void handleMessage(android.os.Message msg) {
 			super.handleMessage(msg);
@@ -844,7 +854,7 @@ public class LawyerAddAskActivity extends BaseActivity implements View.OnClickLi
 				                    			}
 				                    		}
 				                    		// 全部图片上传完成后再提交问题
-				                    		if (mPhotoDatas.size() > 0 && mServerPics.size() == mPhotoDatas.size()) {
+				                    		if (mPhotoDatas.size() > 0 && isAllPicUploaded()) {
 				            					hideProgressDialog();
 				        		                mHandler.sendEmptyMessage(2);
 				            				}
@@ -1126,7 +1136,13 @@ public class LawyerAddAskActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void run() {
                 if (TextUtils.isEmpty(orderInfo.getContent())) {
-                	showToast(getString(R.string.order_gen_error));
+                	runOnUiThread(new Runnable() {
+                		@Override
+                		public void run() {
+                			hideProgressDialog();
+                			showToast(getString(R.string.order_gen_error));
+                		}
+                	});
                 }else {
                 	String result = payManager.pay(LawyerAddAskActivity.this, orderInfo,"");
                 	Message msg = new Message();
@@ -1148,7 +1164,13 @@ public class LawyerAddAskActivity extends BaseActivity implements View.OnClickLi
             public void run() {
             	String token = payManager.getPrepayId(orderInfo);
             	if (TextUtils.isEmpty(token)) {
-            		showToast(getString(R.string.order_gen_error));
+            		runOnUiThread(new Runnable() {
+            			@Override
+            			public void run() {
+            				hideProgressDialog();
+            				showToast(getString(R.string.order_gen_error));
+            			}
+            		});
             	}else {
             		payManager.pay(LawyerAddAskActivity.this, orderInfo, token);
                 }
@@ -1166,7 +1188,7 @@ public class LawyerAddAskActivity extends BaseActivity implements View.OnClickLi
 		if(payManager.getPayType() == PayType.WeixinPay){
 			final OrderInfo orderInfo = payManager.buildOrderInfo("" , "",
 					Common.SERVER_HOST+"/wxpay/Notify.aspx", mOrderNum, mOrderTitle,
-					String.valueOf(Long.parseLong(mSumMoney)*100), "127.0.0.1");
+					new BigDecimal(mSumMoney).movePointRight(2).setScale(0, BigDecimal.ROUND_HALF_UP).toPlainString(), "127.0.0.1");
 			return orderInfo;
 		} else if(payManager.getPayType() == PayType.AliPay){
 			final OrderInfo orderInfo = payManager.buildOrderInfo(mOrderTitle+ mOrderNum, "", Common.HOST + "/alipay/Notify.aspx",
@@ -1304,7 +1326,7 @@ public class LawyerAddAskActivity extends BaseActivity implements View.OnClickLi
             }
             
             public void afterTextChanged(Editable s) {
-                if(s!=null && !"".equals(s.toString())){
+                if(s!=null){
                 	if(mHolder.description.getTag()!=null){
                 		int position = (Integer) mHolder.description.getTag();
                        mDatas.get(position).setDescription(s.toString());
