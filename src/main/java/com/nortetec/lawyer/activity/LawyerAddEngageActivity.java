@@ -125,7 +125,7 @@ public class LawyerAddEngageActivity extends BaseActivity implements IEditAndPic
             mServerCaseCharge = legalWorkBody.getMoney();
 
             mCaseExplanation.setText(legalWorkBody.getDescription());
-            mCaseCharge.setText(String.valueOf(mServerCaseCharge));
+            mCaseCharge.setText(MoneyStuff.getMoney(String.valueOf(mServerCaseCharge), "##,###,###,###,##0.00"));
             mServerCaseStage = legalWorkBody.getStage();
 
             // Stage is 1 early, 2 intermediate, 3 advanced. Any other value leaves the label
@@ -194,8 +194,10 @@ public class LawyerAddEngageActivity extends BaseActivity implements IEditAndPic
             case R.id.cancel:     //取消
             case R.id.improve_user_info_menu_bg:  //点击背景是消除
                 // Clear any pending pick so that hiding the menu applies no selection.
-                mType = -1;
-                EventBus.getDefault().post(new ImproveUserInfoDisMenu(-1));  //发送取消按钮的事件
+                if (!isShowShareUIRunning) {
+                    mType = -1;
+                    EventBus.getDefault().post(new ImproveUserInfoDisMenu(-1));  //发送取消按钮的事件
+                }
                 break;
 
             case R.id.case_stage_rl:  //案件阶段
