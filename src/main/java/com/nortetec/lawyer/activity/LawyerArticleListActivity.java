@@ -168,9 +168,11 @@ public class LawyerArticleListActivity extends BaseActivity implements AdapterVi
                             page_index--;
                         }
                     } else {
+                        if (page_index > 1) page_index--;
                         this.showToast(result.getMessage());
                     }
                 } else {
+                    if (page_index > 1) page_index--;
                     this.showToast(getResources().getString(
                             R.string.server_no_response));
                 }
@@ -195,9 +197,11 @@ public class LawyerArticleListActivity extends BaseActivity implements AdapterVi
                             page_index--;
                         }
                     } else {
+                        if (page_index > 1) page_index--;
                         this.showToast(result.getMessage());
                     }
                 } else {
+                    if (page_index > 1) page_index--;
                     this.showToast(getResources().getString(
                             R.string.server_no_response));
                 }
