@@ -216,7 +216,7 @@ public class LawyerEditDataActivity extends BaseActivity implements IImproveUser
                 intent.putExtra("tag", getString(R.string.str_lawyer_info_self_description_tag));
                 intent.putExtra("menu_type", 1);
                 // networkUserInfo is set only after a successful 216 reply.
-                intent.putExtra("menu_content", networkUserInfo.getDescription());
+                intent.putExtra("menu_content", networkUserInfo != null ? networkUserInfo.getDescription() : "");
                 startActivity(intent);
                 overridePendingTransition(R.anim.base_slide_right_in, R.anim.base_slide_no_anim);
                 break;
@@ -224,7 +224,7 @@ public class LawyerEditDataActivity extends BaseActivity implements IImproveUser
                 myTag = 1;
                 intent = new Intent(this, TagsInputActivity.class);
                 String tag1 = "", tag2 = "", tag3 = "";
-                if (networkUserInfo.getAwardWinning() != null) {
+                if (networkUserInfo != null && networkUserInfo.getAwardWinning() != null) {
                     // Tags come from the displayed text, joined with ";". Only one to three parts
                     // fill tag1 to tag3. More than three leaves all three empty.
                     String[] tags = editDataTag.getText().toString().split(";");
@@ -423,7 +423,11 @@ public class LawyerEditDataActivity extends BaseActivity implements IImproveUser
         // return-data asks the crop activity to send the cropped bitmap back in the "data" extra,
         // which request 101 reads.
         intent.putExtra("return-data", true);
-        startActivityForResult(intent, requestCode);
+        try {
+            startActivityForResult(intent, requestCode);
+        } catch (ActivityNotFoundException anfe) {
+            anfe.printStackTrace();
+        }
     }
 
     private void saveScaledImageFile(Bitmap bmp, File outFile, int outWidth, int outHeight) {
@@ -506,11 +510,11 @@ public class LawyerEditDataActivity extends BaseActivity implements IImproveUser
                     uri = data.getData();
                     if (uri != null) {// 先查看uri（机型不同，返回的也不同，可以返回Uri或Bitmap），优先返回Uri
                         mFilePath = RealPathUtil.getRealPathFromURI(this, uri);
-                        photo = BitmapFactory.decodeFile(uri.getPath());
+                        photo = BitmapFactory.decodeFile(mFilePath);
                     }
                     if (photo == null) {
                         Bundle extra = data.getExtras();
-                        if (extra != null) {
+                        if (extra != null && extra.get("data") instanceof Bitmap) {
                             photo = (Bitmap) extra.get("data");
                             ByteArrayOutputStream stream = new ByteArrayOutputStream();
                             photo.compress(Bitmap.CompressFormat.JPEG, 100, stream);
@@ -539,7 +543,7 @@ public class LawyerEditDataActivity extends BaseActivity implements IImproveUser
 
     private void postUserInfo() {
         // Nothing is sent until the profile has loaded.
-        if (newRes != null) {
+        if (newRes != null && newRes.getResult() != null) {
             String avatarStr = newRes.getResult().getAvatar();
             if (!TextUtils.isEmpty(avatarUrl)) {
                 avatarStr = avatarUrl;
@@ -555,6 +559,8 @@ public class LawyerEditDataActivity extends BaseActivity implements IImproveUser
                 awardWinningStr = editDataTag.getText().toString();
             }
             mDataEngineContext.requestEditData(avatarStr, awardWinningStr, descriptionStr);
+        } else {
+            hideProgressDialog();
         }
     }
 }
