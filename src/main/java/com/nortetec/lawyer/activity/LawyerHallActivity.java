@@ -51,7 +51,7 @@ public class LawyerHallActivity extends BaseActivity  implements View.OnClickLis
 
     List<LawyerHallBody> mDatas = new ArrayList<LawyerHallBody>();
     /**
-     * The next page to request. It starts at 1 and is advanced after every matched reply.
+     * The next page to request. It starts at 1 and is advanced after every successful matched reply.
      */
     private int mPageIndex = 1;
 
@@ -226,6 +226,7 @@ public class LawyerHallActivity extends BaseActivity  implements View.OnClickLis
                         } else {
                             showError(getString(R.string.no_need_data));
                         }
+                        mPageIndex++;
                     } else {
                         // On failure, any rows already shown are kept, and the error view appears
                         // only when nothing is loaded.
@@ -236,9 +237,8 @@ public class LawyerHallActivity extends BaseActivity  implements View.OnClickLis
                         }
                     }
                     mProgressBarLayout.setVisibility(View.GONE);
-                    // The index advances even after a failed or empty reply, so the next pull-up
-                    // asks for the page after it.
-                    mPageIndex++;
+                    // The index advances only after a non-null reply, so a failed page is asked
+                    // for again on the next pull-up.
                     mPullToRefreshListView.onRefreshComplete();
                 }
                 break;
