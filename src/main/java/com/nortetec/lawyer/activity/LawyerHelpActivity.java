@@ -53,6 +53,7 @@ public class LawyerHelpActivity extends BaseActivity implements AdapterView.OnIt
     private long position;// 正在设置权限的条目位置
     private UserInfoDataBody mUserInfoDataBody;
     private long quesstionId;
+    private boolean pendingOpen;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -64,8 +65,9 @@ public class LawyerHelpActivity extends BaseActivity implements AdapterView.OnIt
         popWindow.setOnClickListener(new SetPermissionPopWindow.OnClickListener() {
             @Override
             public void onClick(boolean b) {
-                // The row is marked locally as soon as the request is sent, without waiting for
-                // reply 134, so a failed reply leaves the row showing the new value.
+                // The row is marked locally as soon as the request is sent; a failed reply 134
+                // marks it back.
+                pendingOpen = b;
                 mDataEngineContext.requestIsOpenAsk(quesstionId, b);
                 adapter.getList().get((int) position).setPublic(b);
             }
@@ -140,6 +142,9 @@ public class LawyerHelpActivity extends BaseActivity implements AdapterView.OnIt
                 intent = new Intent(LawyerHelpActivity.this, DocAskDetailActivity.class);
             }
         }
+        if (intent == null) {
+            return;
+        }
         intent.putExtra("id", adapter.getList().get(position).getId());
         startActivity(intent);
     }
@@ -176,7 +181,11 @@ public class LawyerHelpActivity extends BaseActivity implements AdapterView.OnIt
                                 adapter.setList(result.getResult());
                             }
                         }
+                    } else if (pageIndex > 1) {
+                        pageIndex--;
                     }
+                } else if (pageIndex > 1) {
+                    pageIndex--;
                 }
             }
             break;
@@ -189,13 +198,21 @@ public class LawyerHelpActivity extends BaseActivity implements AdapterView.OnIt
                     if (result.isIsSuc()) {
                         showToast("设置成功");
                     } else {
+                        revertPublic();
                         showToast(result.getMessage());
                     }
                 } else {
+                    revertPublic();
                     showToast("服务器无响应");
                 }
             }
             break;
+        }
+    }
+
+    private void revertPublic() {
+        if (adapter.getList() != null && position < adapter.getList().size()) {
+            adapter.getList().get((int) position).setPublic(!pendingOpen);
         }
     }
 }
