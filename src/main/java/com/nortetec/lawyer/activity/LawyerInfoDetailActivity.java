@@ -569,7 +569,7 @@ public class LawyerInfoDetailActivity extends BaseActivity implements PullToZoom
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_avatar:
-                if(result.getResult().getAvatar() != null) {
+                if(result != null && result.getResult() != null && result.getResult().getAvatar() != null) {
                     Intent intent = new Intent(this,LawyerAvatarActivity.class);
                     intent.putExtra("lawyer_avatar",result.getResult().getAvatar());
                     startActivity(intent);
@@ -581,6 +581,7 @@ public class LawyerInfoDetailActivity extends BaseActivity implements PullToZoom
             case R.id.btn_export:
                 // Sharing is allowed only for lawyers whose state is 1; everyone else gets a toast
                 // asking them to get verified first.
+                if (result == null || result.getResult() == null) break;
                 if(result.getResult().getState()!=1){
                     showToast("请先通过认证");
 
@@ -616,6 +617,7 @@ public class LawyerInfoDetailActivity extends BaseActivity implements PullToZoom
                 }
                 break;
             case R.id.his_card_rl:
+                if (result == null || result.getResult() == null) break;
                 Intent intent=new Intent(LawyerInfoDetailActivity.this, NewWebLawyerCardActivity.class);
                 // The extra keys are read by NewWebLawyerCardActivity under exactly these names,
                 // spelling included.
@@ -624,9 +626,9 @@ public class LawyerInfoDetailActivity extends BaseActivity implements PullToZoom
                 intent.putExtra("lawyerName",result.getResult().getLawyer_name());
                 intent.putExtra("companyName",result.getResult().getCompany_name());
                 //传用户id 和 lawyerId
-                int id = (int) mUserInfoDataBody.getUserId();
-                intent.putExtra("otherid",id);
                 if (mUserInfoDataBody!=null){
+                    int id = (int) mUserInfoDataBody.getUserId();
+                    intent.putExtra("otherid",id);
                     // lawyerId is passed only when the viewer is looking at someone else's
                     // profile.
                     if(result.getResult().getUser_id()!=mUserInfoDataBody.getUserId()){
@@ -657,7 +659,7 @@ public class LawyerInfoDetailActivity extends BaseActivity implements PullToZoom
                         showToast("请先登录");
                         Intent intent3 = new Intent(this, NewLoginActivity.class);
                         startActivity(intent3);
-                    } else {
+                    } else if (result != null && result.getResult() != null) {
                         Intent intent4 = new Intent(this, NewAddAskActivity.class);
                         // The ask screen gets the lawyer id as a String, not an int.
                         intent4.putExtra("lawyer_uid", "" + result.getResult().getLawyer_id());
@@ -684,7 +686,11 @@ public class LawyerInfoDetailActivity extends BaseActivity implements PullToZoom
 
 
             String weiXinTitles="【律师说】为您推荐"+result.getResult().getLawyer_name()+"律师";
-            String weiXinContents="执业于"+result.getResult().getCompany_name()+"，擅长"+firstProfession+"、"+secondProfession+"、"+thirdProfession+"领域。";
+            List<String> professions = new ArrayList<>();
+            for (String p : new String[]{firstProfession, secondProfession, thirdProfession}) {
+                if (!TextUtils.isEmpty(p)) professions.add(p);
+            }
+            String weiXinContents="执业于"+result.getResult().getCompany_name()+"，擅长"+TextUtils.join("、", professions)+"领域。";
             
                 // With no avatar URL, the launcher icon is used as the thumbnail; otherwise the
                 // avatar URL is loaded as the thumbnail.
