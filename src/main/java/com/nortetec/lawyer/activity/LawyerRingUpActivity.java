@@ -61,6 +61,7 @@ public class LawyerRingUpActivity extends BaseActivity implements
 	private RelativeLayout lawyerRingupLayout;// 拨打电话界面
 	private UserInfoDataBody userInfoDataBody;
 	private TextView isEqualCity;
+	private OnePhoneStateListener mPhoneStateListener;// 电话状态监听
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
@@ -79,7 +80,8 @@ public class LawyerRingUpActivity extends BaseActivity implements
 		// 注册电话状态监听
 		TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
 // 电话状态
-		tm.listen(new OnePhoneStateListener(), OnePhoneStateListener.LISTEN_CALL_STATE);
+		mPhoneStateListener = new OnePhoneStateListener();
+		tm.listen(mPhoneStateListener, OnePhoneStateListener.LISTEN_CALL_STATE);
 	}
 
 	@Override
@@ -94,6 +96,10 @@ public class LawyerRingUpActivity extends BaseActivity implements
 	protected void onDestroy() {
 		super.onDestroy();
 		EventBus.getDefault().unregister(this);
+		if (mPhoneStateListener != null) {
+			TelephonyManager tm = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+			tm.listen(mPhoneStateListener, PhoneStateListener.LISTEN_NONE);
+		}
 	}
 
 	private void initView() {
@@ -288,7 +294,13 @@ public class LawyerRingUpActivity extends BaseActivity implements
 		new Thread() {
 			public void run() {
 				if (TextUtils.isEmpty(orderInfo.getContent())) {
-					showToast(getString(R.string.order_gen_error));
+					runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
+							hideProgressDialog();
+							showToast(getString(R.string.order_gen_error));
+						}
+					});
 				} else {
 					String result = payManager.pay(
 							LawyerRingUpActivity.this, orderInfo, "");
@@ -325,6 +337,7 @@ public class LawyerRingUpActivity extends BaseActivity implements
 					runOnUiThread(new Runnable() {
 						@Override
 						public void run() {
+							hideProgressDialog();
 							Toast.makeText(LawyerRingUpActivity.this,
 									getString(R.string.order_gen_error),
 									Toast.LENGTH_SHORT).show();
