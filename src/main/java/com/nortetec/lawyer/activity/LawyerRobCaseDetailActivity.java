@@ -161,6 +161,7 @@ public class LawyerRobCaseDetailActivity extends BaseActivity implements DataEng
      * apply dialog. It stays false until that message arrives.
      */
     private boolean issign=false;
+    private OnePhoneStateListener mListener;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -174,7 +175,7 @@ public class LawyerRobCaseDetailActivity extends BaseActivity implements DataEng
         // Listens to call state only, so the dialing overlay can be dismissed when the phone
         // rings.
         TelephonyManager tm = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
-        OnePhoneStateListener mListener = new OnePhoneStateListener();
+        mListener = new OnePhoneStateListener();
         tm.listen(mListener, PhoneStateListener.LISTEN_CALL_STATE);
     }
 
@@ -194,6 +195,13 @@ public class LawyerRobCaseDetailActivity extends BaseActivity implements DataEng
     public void onPause() {
         super.onPause();
        isMySelf = false;
+    }
+
+    @Override
+    public void onDestroy() {
+        TelephonyManager tm = (TelephonyManager) getSystemService(TELEPHONY_SERVICE);
+        tm.listen(mListener, PhoneStateListener.LISTEN_NONE);
+        super.onDestroy();
     }
 
     private void initView() {
@@ -346,7 +354,7 @@ public class LawyerRobCaseDetailActivity extends BaseActivity implements DataEng
             }
         });
         // Any refresh clears dataList before the reload for the same reason as onResume.
-        layoutRefresh.setColorSchemeColors(R.color.new_bluecolor);
+        layoutRefresh.setColorSchemeResources(R.color.new_bluecolor);
         layoutRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -434,7 +442,7 @@ public class LawyerRobCaseDetailActivity extends BaseActivity implements DataEng
                     mData = (ReturnCommonData) msg.obj;
                     // Either a success flag or a result string of "true" counts as a successful
                     // grab. getResult() is read only when the flag is false.
-                    if (mData.isIsSuc() || mData.getResult().equals("true")) {
+                    if (mData.isIsSuc() || "true".equals(mData.getResult())) {
                         Toast toast = Toast.makeText(this, "抢单成功！", Toast.LENGTH_SHORT);
                         toast.setGravity(Gravity.CENTER, 0, 0);
                         toast.show();
