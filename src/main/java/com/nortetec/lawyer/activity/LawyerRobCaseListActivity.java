@@ -218,13 +218,17 @@ public class LawyerRobCaseListActivity extends BaseActivity
                                     showNoNet();
                                 }
                             } else {
-                                // A server-side failure shows the no-data view, plus the server's
-                                // message as a toast when there is one.
-                                if (obj.getMessage() != null) {
-                                    showNoNet();
-                                    showToast(obj.getMessage());
+                                // A server-side failure shows the no-data view on page 1, or keeps
+                                // the loaded list and rolls back the page number on later pages,
+                                // plus the server's message as a toast when there is one.
+                                if (page_index != 1) {
+                                    showContent();
+                                    page_index -= 1;
                                 } else {
                                     showNoNet();
+                                }
+                                if (obj.getMessage() != null) {
+                                    showToast(obj.getMessage());
                                 }
                             }
                         }
@@ -381,6 +385,7 @@ public class LawyerRobCaseListActivity extends BaseActivity
         mNoDataScl.setVisibility(View.GONE);
         errorRl.setVisibility(View.GONE);
         mLoadingRl.setVisibility(View.GONE);
+        layouthaveNoAnswer.setVisibility(View.GONE);
     }
 
     /**
@@ -413,6 +418,7 @@ public class LawyerRobCaseListActivity extends BaseActivity
         mNoDataScl.setVisibility(View.VISIBLE);
         // The no-data view also hides the unanswered-case carousel.
         list_pager.setVisibility(View.GONE);
+        layouthaveNoAnswer.setVisibility(View.GONE);
     }
 
     private void showHaveNoAnswer(){
@@ -421,6 +427,7 @@ public class LawyerRobCaseListActivity extends BaseActivity
         mLoadingRl.setVisibility(View.GONE);
         mNoDataScl.setVisibility(View.GONE);
         layouthaveNoAnswer.setVisibility(View.VISIBLE);
+        list_pager.setVisibility(View.VISIBLE);
     }
 
     /**
