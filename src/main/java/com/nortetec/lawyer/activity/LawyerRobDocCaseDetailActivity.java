@@ -63,6 +63,7 @@ public class LawyerRobDocCaseDetailActivity extends BaseActivity {
      */
     private boolean issign =false;
     private AlertDialog askDlg;
+    private OnePhoneStateListener mPhoneStateListener;
     @Bind(R.id.close)
     RelativeLayout close;
     @Bind(R.id.city_tex)
@@ -136,7 +137,7 @@ public class LawyerRobDocCaseDetailActivity extends BaseActivity {
         showLoading();
         mDataEngineContext.requestPhoneDocRobAnswer(mQuestionId);
         mDataEngineContext.requestLawyerInfo((int) mDataEngineContext.getUserInfoDataBody().getUserId());
-        layoutRefresh.setColorSchemeColors(R.color.new_bluecolor);
+        layoutRefresh.setColorSchemeResources(R.color.new_bluecolor);
         layoutRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -149,7 +150,8 @@ public class LawyerRobDocCaseDetailActivity extends BaseActivity {
         });
         // Lets an incoming ringing call hide the ring-up overlay.
         TelephonyManager myTelephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
-        myTelephonyManager.listen(new OnePhoneStateListener(), PhoneStateListener.LISTEN_CALL_STATE);
+        mPhoneStateListener = new OnePhoneStateListener();
+        myTelephonyManager.listen(mPhoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
         dialog = new PromptDialog(this);
         dialog.setTitle("申请成为核心律师");
         dialog.setContent("即可发送业务", R.color.new_text_blackcolor);
@@ -171,6 +173,16 @@ public class LawyerRobDocCaseDetailActivity extends BaseActivity {
 
     }
 
+
+    @Override
+    protected void onDestroy() {
+        if (mPhoneStateListener != null) {
+            TelephonyManager myTelephonyManager = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+            myTelephonyManager.listen(mPhoneStateListener, PhoneStateListener.LISTEN_NONE);
+            mPhoneStateListener = null;
+        }
+        super.onDestroy();
+    }
 
     @OnClick({R.id.close, R.id.answer_add_rl, R.id.his_cas_list_rl, R.id.answer_next_rl, R.id.cancel,R.id.ticp})
     public void onClick(View view) {
