@@ -137,6 +137,7 @@ public class LawyerRobPhoneCaseDetailActivity extends BaseActivity {
     private ArrayList<ReturnPhoneQuestionDetailsData.ResultBean.YzxPhoneCallBean> yzxPhoneCallList;
 
     private ReturnCommonData mData;
+    private OnePhoneStateListener mPhoneStateListener;
     @Bind(R.id.first_rob_phone)
     LinearLayout firstRobPhone;
     @Bind(R.id.phone_ask)
@@ -165,7 +166,7 @@ public class LawyerRobPhoneCaseDetailActivity extends BaseActivity {
         showLoading();
         mDataEngineContext.requestPhoneCaseRobAnswer(mQuestionId);
 
-        layoutRefresh.setColorSchemeColors(R.color.new_bluecolor);
+        layoutRefresh.setColorSchemeResources(R.color.new_bluecolor);
         layoutRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -176,7 +177,17 @@ public class LawyerRobPhoneCaseDetailActivity extends BaseActivity {
         });
         TelephonyManager telephony = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         // Listens for call state so the ring-up panel can be dismissed once a call starts ringing.
-        telephony.listen(new OnePhoneStateListener(), PhoneStateListener.LISTEN_CALL_STATE);
+        mPhoneStateListener = new OnePhoneStateListener();
+        telephony.listen(mPhoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (mPhoneStateListener != null) {
+            TelephonyManager telephony = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+            telephony.listen(mPhoneStateListener, PhoneStateListener.LISTEN_NONE);
+        }
+        super.onDestroy();
     }
 
     class OnePhoneStateListener extends PhoneStateListener {
@@ -264,7 +275,7 @@ public class LawyerRobPhoneCaseDetailActivity extends BaseActivity {
                 // swapped for the call button without reloading.
                 if (msg.arg1 == 1 && msg.obj != null) {
                     mData = (ReturnCommonData) msg.obj;
-                    if(mData.isIsSuc() || mData.getResult().equals("true")){
+                    if(mData.isIsSuc() || "true".equals(mData.getResult())){
                         Toast toast = Toast.makeText(this, "抢单成功！", Toast.LENGTH_SHORT);
                         toast.setGravity(Gravity.CENTER, 0, 0);
                         toast.show();
