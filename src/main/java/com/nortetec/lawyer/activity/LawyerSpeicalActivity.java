@@ -99,6 +99,7 @@ public class LawyerSpeicalActivity extends BaseActivity implements View.OnClickL
         if (mContentListview2.getVisibility() == View.VISIBLE) {
             mContentListview2.setVisibility(View.GONE);
             mContentListview.setVisibility(View.VISIBLE);
+            mCheckedList = null;
         } else {
             super.onBackPressed();
             // Adds the slide-right exit animation.
@@ -118,6 +119,7 @@ public class LawyerSpeicalActivity extends BaseActivity implements View.OnClickL
                 if (mContentListview2.getVisibility() == View.VISIBLE) {
                     mContentListview2.setVisibility(View.GONE);
                     mContentListview.setVisibility(View.VISIBLE);
+                    mCheckedList = null;
                 } else {
                     closeThisUi();
                 }
@@ -214,7 +216,7 @@ public class LawyerSpeicalActivity extends BaseActivity implements View.OnClickL
                 // Drops the trailing comma, e.g. "A,B," becomes "A,B".
                 mChosedText.setText(sb.substring(0, sb.lastIndexOf(",")));
             } else {
-                if(mCheckedList != null){
+                if(mCheckedList != null && !mCheckedList.isEmpty()){
                     // The event pairs the previously checked first item (parent) with the current
                     // first item (child). With no earlier pick, the child is null.
                     EventBus.getDefault().post(new LawyerSpecialEvent(mCheckedList.get(0), checkedList.get(0)));
