@@ -212,6 +212,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
                     @Override
                     public void OnLoginFailed(String errMsg) {
+                        hideProgressDialog();
                         if (!TextUtils.isEmpty(errMsg))
                             showToast(errMsg);
                     }
@@ -227,6 +228,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
                     @Override
                     public void OnLoginFailed(String errMsg) {
+                        hideProgressDialog();
                         if (!TextUtils.isEmpty(errMsg))
                             showToast(errMsg);
                     }
@@ -242,6 +244,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
 
                     @Override
                     public void OnLoginFailed(String errMsg) {
+                        hideProgressDialog();
                         if (!TextUtils.isEmpty(errMsg))
                             showToast(errMsg);
                     }
@@ -316,6 +319,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                                 finish();
                             }
                         } else {
+                            hideProgressDialog();
                             if (msg.obj != null) {
                                 showToast((String) msg.obj);
                             } else {
@@ -324,6 +328,7 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
                         }
                     }
                 } else {
+                    hideProgressDialog();
                     showToast(getString(R.string.toast_login_failed));
                 }
                 break;
@@ -432,8 +437,8 @@ public class LoginActivity extends BaseActivity implements View.OnClickListener,
         this.platform = platform;
         openId = userId;
 
-        // Only the first social login in this activity fills mRegisterInfo; later attempts keep
-        // it, even for a different platform.
+        // Each social login refills mRegisterInfo with the profile of the current attempt.
+        mRegisterInfo = null;
         if (mRegisterInfo == null) {
             mRegisterInfo = new UserInfoDataBody();
             mRegisterInfo.setIsThirdParty(true);
