@@ -288,6 +288,7 @@ public class MainActivityTest extends BaseActivity implements View.OnClickListen
         if (null != event) {
             // With the user cleared, the tag_my tab now leads to the sign-in screen.
             mUserInfoDataBody = null;
+            updateNormalState();
         }
     }
 
