@@ -324,9 +324,10 @@ public class MeetLawyerActivity extends BaseActivity implements View.OnClickList
 						}
 					}
 					mProgressBarLayout.setVisibility(View.GONE);
-					// The page advances after every matching reply, so the next pull-up asks for
-					// the following page.
-					mPageIndex++;
+					// The page advances only after a successful reply, so the next pull-up asks for
+					// the following page, and a failed page is requested again.
+					if (msg.obj != null)
+						mPageIndex++;
 					mPullToRefreshListView.onRefreshComplete();
 					hideProgressDialog();
 				}
@@ -637,6 +638,7 @@ public class MeetLawyerActivity extends BaseActivity implements View.OnClickList
 			if (!TextUtils.isEmpty(mDatas.get(position).getImage()))
 				mImageLoader.displayImage(mDatas.get(position).getImage(), viewHolder.logo, options);
 			else {
+				viewHolder.logo.setImageDrawable(null);
 				viewHolder.logo.setBackgroundResource(R.drawable.user_center_avatar);
 			}
 			return convertView;
