@@ -42,16 +42,19 @@ public class MeetSubjectEditActivity extends BaseActivity implements View.OnClic
 			public void beforeTextChanged(CharSequence s, int start, int count, int after) {
 			}
 
+			private int	editEnd;
+
 			@Override
 			public void onTextChanged(CharSequence s, int start, int before, int count) {
+				editEnd = start + count;
 			}
 
 			@Override
 			public void afterTextChanged(Editable s) {
 				// 超过两行时删除最后输入的字符
-				if (getMotto().getLayout() != null && getMotto().getLayout().getLineCount() > 2) {
-					getMotto().getText().delete(getMotto().getText().length() - 1,
-							getMotto().getText().length());
+				if (getMotto().getLayout() != null && getMotto().getLayout().getLineCount() > 2 && editEnd > 0) {
+					getMotto().getText().delete(editEnd - 1,
+							editEnd);
 				}
 			}
 		});
