@@ -312,6 +312,7 @@ public class MessageActivity extends BaseActivity
                                 }
                             }
                         } else if (res != null && !TextUtils.isEmpty(res.getMessage())) {
+                            showToast(res.getMessage());
                         }
                     }
                 }
