@@ -719,6 +719,7 @@ public class MyAskListActivity extends BaseActivity implements IImproveUserInfoM
 
             if (mType != -1 && myCaseStateClickEvent != null) {
                 myCaseStateClickEvent.setState(mType);
+                mType = -1;
                 EventBus.getDefault().post(myCaseStateClickEvent);
             }
         } else {
@@ -808,14 +809,14 @@ public class MyAskListActivity extends BaseActivity implements IImproveUserInfoM
                                 if(isMyAskList) {
                                     DataSupport.deleteAll(QuestionDataBody.class, "cachetype = ? ", String.valueOf(2));
                                     DataSupport.deleteAll(KeywordDataBody.class, "cachetype = ? ", String.valueOf(2));
-                                    for (QuestionDataBody questionDataBody : data) {
+                                    for (QuestionDataBody questionDataBody : data != null ? data : new ArrayList<QuestionDataBody>()) {
                                         questionDataBody.setCacheType(2);
                                         questionDataBody.save();
                                     }
                                 } else {
                                     DataSupport.deleteAll(QuestionDataBody.class, "cachetype = ? ", String.valueOf(1));
                                     DataSupport.deleteAll(KeywordDataBody.class, "cachetype = ? ", String.valueOf(1));
-                                    for (QuestionDataBody questionDataBody : data) {
+                                    for (QuestionDataBody questionDataBody : data != null ? data : new ArrayList<QuestionDataBody>()) {
                                         questionDataBody.setCacheType(1);
                                         questionDataBody.save();
                                     }
@@ -858,7 +859,9 @@ public class MyAskListActivity extends BaseActivity implements IImproveUserInfoM
                             showError(getString(R.string.toast_error), true);
                         } else {
                             showContent();
-                            mPageIndex--;
+                            if (mPageIndex > 1) {
+                                mPageIndex--;
+                            }
                         }
                     }
                 }
