@@ -204,7 +204,7 @@ public class MyCollectionActivity extends BaseActivity {
         FragmentManager fragmentManager = getSupportFragmentManager();
         List<Fragment> fragments = fragmentManager.getFragments();
         for (Fragment fragment : fragments) {
-            if (fragment != null && fragment.isVisible())
+            if (fragment != null && fragment.isVisible() && fragment.getUserVisibleHint())
                 return fragment;
         }
         return null;
