@@ -868,7 +868,6 @@ public class MyEngageListActivity extends BaseActivity implements IImproveUserIn
      */
     private void requestAddMessage(long engageId, long userId) {
         showProgressDialog(getString(R.string.consult_engage_ing), false);
-        showProgressDialog(getString(R.string.cancel_engage_ing), false);
         if (mRequestAddMessageId != -1) {
             mDataEngineContext.cancelRequest(mRequestAddMessageId);
         }
