@@ -169,6 +169,7 @@ public class MyMeetListActivity extends BaseActivity implements IImproveUserInfo
         mClose.setOnClickListener(this);
         mErrorRl.setOnClickListener(this);
         mImproveUserInfoMenuBg.setOnClickListener(this);
+        mCancel.setOnClickListener(this);
         mEvaluationClose.setOnClickListener(this);
         mEvaluationConfirm.setOnClickListener(this);
 
@@ -960,7 +961,10 @@ public class MyMeetListActivity extends BaseActivity implements IImproveUserInfo
                         } else
                         {
                             showContent();
-                            mPageIndex--;
+                            if (mPageIndex > 1)
+                            {
+                                mPageIndex--;
+                            }
                         }
                     }
                 }
