@@ -112,8 +112,7 @@ public class MyWalletActivity extends BaseActivity implements View.OnClickListen
         if (event != null) {
             if (event.getType() == 0) {
                 if (mRequestId == -1) {
-                    currentPage++;
-                    mRequestId = mDataEngineContext.requestUserAccountLogList(currentPage, "", "");
+                    mRequestId = mDataEngineContext.requestUserAccountLogList(currentPage + 1, "", "");
                     showProgressDialog(this.getString(R.string.load_more), false);
                     mAdapter.setData(true);
                 }
