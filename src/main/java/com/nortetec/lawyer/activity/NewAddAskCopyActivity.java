@@ -125,6 +125,7 @@ public class NewAddAskCopyActivity extends BaseActivity implements View.OnClickL
     private TextView tvLocation;
     private long lawyer_id;
     private int bussinessCode = 0;
+    private boolean isAdviser = false;
     private LinearLayout smartMatchingLayout;
     private String appMetaData;
     private RelativeLayout close;
@@ -854,7 +855,7 @@ public class NewAddAskCopyActivity extends BaseActivity implements View.OnClickL
             Uri originalUri = data.getData();
             String path = RealPathUtil.getRealPathFromURI(this,
                     originalUri);
-            if (path.isEmpty()) {
+            if (TextUtils.isEmpty(path)) {
                 showToast("图片选择失败");
             } else {
                 FileInputStream fis = null;
@@ -914,6 +915,7 @@ public class NewAddAskCopyActivity extends BaseActivity implements View.OnClickL
             final Bitmap bitmap = BitmapFactory.decodeFile(attachment);
 
             if (bitmap == null) {
+                hideProgressDialog();
                 showToast("拍照失败");
             } else {
                 Ion.with(this)
@@ -958,6 +960,13 @@ public class NewAddAskCopyActivity extends BaseActivity implements View.OnClickL
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
+        if (mIatDialog != null) {
+            mIatDialog.dismiss();
+        }
+        if (mIat != null) {
+            mIat.cancel();
+            mIat.destroy();
+        }
     }
 
     /**
@@ -1040,6 +1049,8 @@ public class NewAddAskCopyActivity extends BaseActivity implements View.OnClickL
 
         if (setPhone.isChecked()) {
             bussinessCode = 12;
+        } else if (bussinessCode == 12 || bussinessCode == 11) {
+            bussinessCode = isAdviser ? 1 : 0;
         }
         if (bussinessCode != 1 && lawyer_id != 0) {
             bussinessCode = 2;//指定律师的时候
@@ -1339,6 +1350,7 @@ public class NewAddAskCopyActivity extends BaseActivity implements View.OnClickL
      */
     private void upUI() {
         bussinessCode = 1;
+        isAdviser = true;
         centerMenu.setText("法律顾问");
         mAskLawyernext.setText("发布咨询");
         mDataEngineContext.requestAdvisorCount();
@@ -1362,7 +1374,9 @@ public class NewAddAskCopyActivity extends BaseActivity implements View.OnClickL
     @Override
     public void onBackPressed() {
         try {
-            if (layoutPayChose.getVisibility() == View.VISIBLE) {
+            if (layoutPayChose == null) {
+                finish();
+            } else if (layoutPayChose.getVisibility() == View.VISIBLE) {
                 layoutPayChose.setVisibility(View.GONE);
             } else if (choseImgRl.getVisibility() == View.VISIBLE) {
                 choseImgRl.setVisibility(View.GONE);
