@@ -311,7 +311,7 @@ public class NewAskDetailActivity extends BaseActivity implements View.OnClickLi
             }
         });
 
-        layoutRefresh.setColorSchemeColors(R.color.new_bluecolor);
+        layoutRefresh.setColorSchemeResources(R.color.new_bluecolor);
         layoutRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
@@ -527,8 +527,8 @@ public class NewAskDetailActivity extends BaseActivity implements View.OnClickLi
             // 149 is the bonus-sharing reply from both the single confirm and the split panel. On
             // success this screen closes and the comment screen opens with the current result.
             case 149: {
+                hideProgressDialog();
                 if (msg.obj != null) {
-                    hideProgressDialog();
                     ReturnCommonData commonData = (ReturnCommonData) msg.obj;
                     // Success needs both the success flag and the result string "true".
                     if (commonData.isIsSuc() && commonData.getResult().equals("true")) {
@@ -676,8 +676,10 @@ public class NewAskDetailActivity extends BaseActivity implements View.OnClickLi
         // The button blocks below run in order and later ones override earlier ones. Here, if any
         // lawyer has grabbed the question while either answer is still missing, only the
         // "answering" button shows.
-        if (result.getFirst_reply_info().getGrab_info() != null || result.getSecond_reply_info().getGrab_info() != null) {
-            if (result.getSecond_reply_info().getAnswer() == null || result.getFirst_reply_info().getAnswer() == null) {
+        if ((result.getFirst_reply_info() != null && result.getFirst_reply_info().getGrab_info() != null)
+                || (result.getSecond_reply_info() != null && result.getSecond_reply_info().getGrab_info() != null)) {
+            if (result.getSecond_reply_info() == null || result.getSecond_reply_info().getAnswer() == null
+                    || result.getFirst_reply_info() == null || result.getFirst_reply_info().getAnswer() == null) {
                 answering.setVisibility(View.VISIBLE);
                 mSure.setVisibility(View.GONE);
                 allot_money.setVisibility(View.GONE);
@@ -689,14 +691,16 @@ public class NewAskDetailActivity extends BaseActivity implements View.OnClickLi
         }
         // One answer with no second grab shows the confirm button for a single lawyer. With both
         // answers, the split button shows instead.
-        if (result.getFirst_reply_info().getAnswer() != null && result.getSecond_reply_info().getGrab_info() == null) {
+        if (result.getFirst_reply_info() != null && result.getFirst_reply_info().getAnswer() != null
+                && (result.getSecond_reply_info() == null || result.getSecond_reply_info().getGrab_info() == null)) {
             mSure.setVisibility(View.VISIBLE);
             allot_money.setVisibility(View.GONE);
             answering.setVisibility(View.GONE);
             endLayout.setVisibility(View.GONE);
             comment.setVisibility(View.GONE);
             moreService.setVisibility(View.GONE);//隐藏更多服务
-        } else if (result.getFirst_reply_info().getAnswer() != null && result.getSecond_reply_info().getAnswer() != null) {
+        } else if (result.getFirst_reply_info() != null && result.getFirst_reply_info().getAnswer() != null
+                && result.getSecond_reply_info() != null && result.getSecond_reply_info().getAnswer() != null) {
             mSure.setVisibility(View.GONE);
             allot_money.setVisibility(View.VISIBLE);
             answering.setVisibility(View.GONE);
