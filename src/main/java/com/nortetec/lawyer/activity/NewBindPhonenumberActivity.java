@@ -41,7 +41,7 @@ public class NewBindPhonenumberActivity extends BaseActivity implements View.OnC
     private EditText mCode;
     private Button mGetCode;
     /**
-     * Holds the most recently created instance. This class never clears it.
+     * Holds the most recently created instance. Cleared when that instance is destroyed.
      */
     public static NewBindPhonenumberActivity instance = null;
 
@@ -106,6 +106,15 @@ public class NewBindPhonenumberActivity extends BaseActivity implements View.OnC
             mPhoneNum.setText(isGetCashPhone);
             mPhoneNum.setFocusable(false);
         }
+    }
+
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        if (instance == this) {
+            instance = null;
+        }
+        super.onDestroy();
     }
 
     @Override
