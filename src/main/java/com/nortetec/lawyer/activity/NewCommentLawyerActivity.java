@@ -186,6 +186,10 @@ public class NewCommentLawyerActivity extends BaseActivity {
                     if (mData.getSecond_reply_info().getLawyer_info() != null) {
                         lawyer_user_id_two = mData.getSecond_reply_info().getLawyer_info().getUser_id();
                         laweyer2content = detail2Edt.getText().toString();
+                    } else {
+                        lawyer_user_id_two = 0;
+                        laweyer2Score = 0;
+                        laweyer2content = "";
                     }
                 } else {
                     lawyer_user_id_two = 0;
