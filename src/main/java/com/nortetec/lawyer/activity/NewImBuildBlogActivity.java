@@ -137,16 +137,22 @@ public class NewImBuildBlogActivity extends BaseActivity implements View.OnClick
 			if (Build.VERSION.SDK_INT < 14) {
 				cursor.close();
 			}
+			if (path == null) {
+				return;
+			}
 			FileInputStream fis = null;
 			try {
 				fis = new FileInputStream(path);
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
+				return;
 			}
 			Bitmap bitmap = BitmapFactory.decodeStream(fis);
 			// Every pick overwrites the same avatar.jpg.
 			String file = Common.getBasePath() + Common.AVATAR_DIR + "avatar.jpg";
-			saveScaledImageFile(bitmap, new File(file), 100, 100);
+			if (bitmap != null) {
+				saveScaledImageFile(bitmap, new File(file), 100, 100);
+			}
 			if (!TextUtils.isEmpty(path)) {
 				showProgressDialog(getString(R.string.image_uploading), false);
 				Ion.with(this)
