@@ -41,6 +41,12 @@ public class NewImCommunityActivity extends BaseActivity implements View.OnClick
         initView();
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     private void initView() {
         this.lawyerIM = (RelativeLayout) findViewById(R.id.laweyer_im);
         this.lawyerLuck = (RelativeLayout) findViewById(R.id.lawyer_luck);
