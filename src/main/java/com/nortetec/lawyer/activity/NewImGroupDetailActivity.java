@@ -85,6 +85,12 @@ public class NewImGroupDetailActivity extends BaseActivity implements View.OnCli
 
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     @Subscribe
     public void onEvent(ApplyAuditLawyerEvent event) {
         // Assumes a logged-in user, because mUserInfoDataBody is only set in initView when the
@@ -293,7 +299,7 @@ public class NewImGroupDetailActivity extends BaseActivity implements View.OnCli
                         // Turns the picked content Uri into a file path through the MediaStore
                         // DATA column, because the upload below takes a File.
                         String[] proj = {MediaStore.Images.Media.DATA};
-                        Cursor actualimagecursor2 = managedQuery(uri2, proj, null, null, null);
+                        Cursor actualimagecursor2 = getContentResolver().query(uri2, proj, null, null, null);
                         int actual_image_column_index2 = actualimagecursor2
                                 .getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
                         actualimagecursor2.moveToFirst();
@@ -302,7 +308,9 @@ public class NewImGroupDetailActivity extends BaseActivity implements View.OnCli
                         actualimagecursor2.close();
                         FileInputStream fis = null;
                         try {
-                            fis = new FileInputStream(img_path2);
+                            if (null != img_path2) {
+                                fis = new FileInputStream(img_path2);
+                            }
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
                         }
@@ -310,7 +318,9 @@ public class NewImGroupDetailActivity extends BaseActivity implements View.OnCli
                         // upload still sends the original file, not this copy.
                         Bitmap bitmap = BitmapFactory.decodeStream(fis);
                         String filePath = Common.getBasePath() + Common.AVATAR_DIR + "avatar.jpg";
-                        saveScaledImageFile(bitmap, new File(filePath), 100, 100);
+                        if (null != bitmap) {
+                            saveScaledImageFile(bitmap, new File(filePath), 100, 100);
+                        }
                         if (!TextUtils.isEmpty(img_path2)) {
                             showProgressDialog(getString(R.string.image_uploading), false);
                             // Two steps: upload the file, then on a non-empty media URL call
@@ -346,7 +356,9 @@ public class NewImGroupDetailActivity extends BaseActivity implements View.OnCli
                         }
 
                         try {
-                            fis.close();
+                            if (null != fis) {
+                                fis.close();
+                            }
                         } catch (IOException e) {
                             e.printStackTrace();
                         }
