@@ -90,6 +90,7 @@ public class NewLawyerAnswerActivity extends BaseActivity implements View.OnClic
     private int lawyerPhoneStat;
 
     private ReturnCommonDataResultDouble phonePriceResult;
+    private OnePhoneStateListener phoneStateListener;
 
 
     @Override
@@ -122,7 +123,8 @@ public class NewLawyerAnswerActivity extends BaseActivity implements View.OnClic
         //判断通话状态
         TelephonyManager phoneMgr = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
         // Lets an incoming call hide the calling overlay shown by ringUp.
-        phoneMgr.listen(new OnePhoneStateListener(), PhoneStateListener.LISTEN_CALL_STATE);
+        phoneStateListener = new OnePhoneStateListener();
+        phoneMgr.listen(phoneStateListener, PhoneStateListener.LISTEN_CALL_STATE);
     }
 
     /**
@@ -496,7 +498,7 @@ public class NewLawyerAnswerActivity extends BaseActivity implements View.OnClic
             case 110:
                 if (msg.arg1 == 1 && msg.obj != null) {
                     ReturnCommonData mData = (ReturnCommonData) msg.obj;
-                    if (mData.isIsSuc() || mData.getResult().equals("true")) {
+                    if (mData.isIsSuc() || "true".equals(mData.getResult())) {
                         hideProgressDialog();
                         showToast("提交解答成功");
                         // Removes the draft once the answer is accepted, so the next visit starts
@@ -696,6 +698,15 @@ public class NewLawyerAnswerActivity extends BaseActivity implements View.OnClic
             }
         });
     }
+    @Override
+    protected void onDestroy() {
+        if (phoneStateListener != null) {
+            TelephonyManager phoneMgr = (TelephonyManager) getSystemService(Context.TELEPHONY_SERVICE);
+            phoneMgr.listen(phoneStateListener, PhoneStateListener.LISTEN_NONE);
+        }
+        super.onDestroy();
+    }
+
     @Override
     public void onBackPressed() {
         backClose();
