@@ -88,7 +88,7 @@ public class NewLawyerGoodAtListActivity extends BaseActivity implements View.On
 
         //如果是据多选 就设置为多选模式
         if (selectSize != 0) {
-            mAdapter.setSelectSize(1);
+            mAdapter.setSelectSize(selectSize);
             // A selectSize of 3 gives the hint "最多可以选择3项".
             mChosedText.setHint("最多可以选择" + selectSize+ "项");
         }
