@@ -102,7 +102,7 @@ public class NewLawyerInfoDetailActivity extends AppCompatActivity implements Da
             mDataEngineContext.registerReceiver(this, this);
         }
         // Lawyer info responses are handled only while this flag is true. onPause clears it and
-        // nothing here sets it back, so a response arriving after the first pause is dropped.
+        // onResume sets it back, requesting again if no response was stored meanwhile.
         isMySelf = true;
         mUserInfoDataBody = mDataEngineContext.getUserInfoDataBody();
         urlCache = (MixPlayerApplication) getApplicationContext();
@@ -111,13 +111,23 @@ public class NewLawyerInfoDetailActivity extends AppCompatActivity implements Da
     }
 
     /**
-     * Clears the flag that gates message 176, so lawyer data that arrives while paused or later is
+     * Clears the flag that gates message 176, so lawyer data that arrives while paused is
      * ignored.
      */
     @Override
     public void onPause() {
         super.onPause();
         isMySelf = false;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        mUserInfoDataBody = mDataEngineContext.getUserInfoDataBody();
+        if (!isMySelf && result == null) {
+            mDataEngineContext.requestLawyerInfo(lawyerId);
+        }
+        isMySelf = true;
     }
 
     /**
@@ -219,7 +229,7 @@ public class NewLawyerInfoDetailActivity extends AppCompatActivity implements Da
                         Toast.makeText(this, "请先登录", Toast.LENGTH_SHORT).show();
                         intent = new Intent(NewLawyerInfoDetailActivity.this, NewLoginActivity.class);
                         startActivity(intent);
-                    } else if (mUserInfoDataBody != null) {
+                    } else if (result != null && result.getResult() != null) {
                         // A logged-in user whose id equals the lawyer's user id cannot ask
                         // themselves. A toast is shown instead.
                         if (mUserInfoDataBody.getUserId() != result.getResult().getUser_id()) {
@@ -238,6 +248,7 @@ public class NewLawyerInfoDetailActivity extends AppCompatActivity implements Da
                 break;
             case R.id.cb_collect://收藏
                 if (mUserInfoDataBody == null) {
+                    cbCollect.setChecked(!cbCollect.isChecked());
                     Toast.makeText(this, "请先登录", Toast.LENGTH_SHORT).show();
                 } else if (result != null) {
                     // The CheckBox has already toggled before onClick runs. Checked means the user
@@ -261,12 +272,17 @@ public class NewLawyerInfoDetailActivity extends AppCompatActivity implements Da
                 }
                 break;
             case R.id.his_card_rl://查看律师名片
+                if (result == null || result.getResult() == null) {
+                    break;
+                }
                 intent = new Intent(this, NewWebLawyerCardActivity.class);
                 intent.putExtra("uerId", result.getResult().getUser_id());
                 intent.putExtra("imgAvatar", result.getResult().getAvatar());
                 intent.putExtra("lawyerName", result.getResult().getLawyer_name());
                 intent.putExtra("companyName", result.getResult().getCompany_name());
-                intent.putExtra("otherid", (int) mUserInfoDataBody.getUserId());
+                if (mUserInfoDataBody != null) {
+                    intent.putExtra("otherid", (int) mUserInfoDataBody.getUserId());
+                }
                 // The lawyer id extra is sent only when the viewer is logged in and is not this
                 // lawyer.
                 if (mUserInfoDataBody != null && result.getResult().getUser_id() != mUserInfoDataBody.getUserId()) {
@@ -321,6 +337,7 @@ public class NewLawyerInfoDetailActivity extends AppCompatActivity implements Da
                         isCollect = true;
                     }
                 } else {
+                    cbCollect.setChecked(false);
                     Toast.makeText(this, "服务器无响应", Toast.LENGTH_SHORT).show();
                 }
                 break;
@@ -449,9 +466,12 @@ public class NewLawyerInfoDetailActivity extends AppCompatActivity implements Da
                 }else {
                     titles = "【律师说】向您推荐靠谱的" + result.getResult().getLawyer_name() + "律师,专业能力强！";
                 }
-                // The professions are the values stored by setData. String concatenation writes a
-                // null value as the text "null".
-                String contents = "执业于"+ result.getResult().getCompany_name()+"，擅长"+firstProfession+"、"+secondProfession+"、"+thirdProfession+"领域。";
+                // The professions are the values stored by setData; empty ones are left out.
+                List<String> professions = new ArrayList<>();
+                for (String p : new String[]{firstProfession, secondProfession, thirdProfession}) {
+                    if (!TextUtils.isEmpty(p)) professions.add(p);
+                }
+                String contents = "执业于"+ result.getResult().getCompany_name()+"，擅长"+TextUtils.join("、", professions)+"领域。";
                 String sinaContents = "【"+result.getResult().getLawyer_name()+"】分享自@律师说App:有困难，想找律师?下载「律师说」即刻咨询！"+url;
                 // Without an avatar URL, the launcher icon is used both as the link thumbnail and
                 // as the Weibo image.
