@@ -130,8 +130,8 @@ public class NewLawyerInfoDetailActivityTest extends BaseActivity implements Dat
     private RelativeLayout rlPhoneConsult;
     private RelativeLayout rlBusinessConsult;
     /**
-     * Lawyer-info replies are handled only while this is true. It is set in onCreate and cleared
-     * in onPause, so a reply arriving after the first pause is dropped.
+     * Lawyer-info replies are handled only while this is true. It is set in onCreate and onResume
+     * and cleared in onPause, so a reply arriving while paused is dropped.
      */
     private boolean isMySelf;
     private int lawyerId;
@@ -162,6 +162,16 @@ public class NewLawyerInfoDetailActivityTest extends BaseActivity implements Dat
     public void onPause() {
         super.onPause();
         isMySelf = false;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        // A reply dropped while paused is asked for again.
+        if (!isMySelf && result == null) {
+            mDataEngineContext.requestLawyerInfo(lawyerId);
+        }
+        isMySelf = true;
     }
 
 
@@ -716,7 +726,7 @@ public class NewLawyerInfoDetailActivityTest extends BaseActivity implements Dat
 
                 UMWeb web = new UMWeb(url);
                 web.setTitle(titles);
-                web.setThumb(new UMImage(this, img));
+                web.setThumb(TextUtils.isEmpty(img) ? new UMImage(this, R.mipmap.ic_launcher) : new UMImage(this, img));
                 web.setDescription(contents);
                 if (TextUtils.isEmpty(img)) {
                     UMImage image = new UMImage(this, R.mipmap.ic_launcher);
