@@ -283,8 +283,9 @@ public class NewLoginActivity extends BaseActivity implements View.OnClickListen
         String avatar = String.valueOf(map.get("iconurl"));
         // 昵称
         String nickName = String.valueOf(map.get("name"));
-        // The registration data is built only on the first third-party reply while this activity
-        // lives. A later attempt on another platform keeps the first platform's values.
+        // The registration data is rebuilt from each third-party reply, so a later attempt on
+        // another platform carries that platform's values.
+        mRegisterInfo = null;
         if(mRegisterInfo == null) {
             mRegisterInfo = new UserInfoDataBody();
             mRegisterInfo.setIsThirdParty(true);
@@ -307,6 +308,7 @@ public class NewLoginActivity extends BaseActivity implements View.OnClickListen
             mRequestSocialLoginId = mDataEngineContext.requestSocialUserLogin(id, uid, accessToken,
                     avatar, map.get(""), nickName,unionID);
         }else{
+            unionID = "";
             // 第三方登录请求
             mRequestSocialLoginId = mDataEngineContext.requestSocialUserLogin(id, uid, accessToken,
                     avatar, map.get(""), nickName,"");
