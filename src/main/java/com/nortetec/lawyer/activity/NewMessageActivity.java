@@ -218,7 +218,7 @@ public class NewMessageActivity extends BaseActivity {
                         startActivity(intent);
                         break;
                     case 17:
-                        if (mUserInfoDataBody.getRole() == 1) {
+                        if (mUserInfoDataBody != null && mUserInfoDataBody.getRole() == 1) {
                             intent = new Intent(NewMessageActivity.this, PhoneAskDetailActivity.class);
                             intent.putExtra("id", body.getRefId());
                             startActivity(intent);
@@ -229,7 +229,7 @@ public class NewMessageActivity extends BaseActivity {
                         }
                         break;
                     case 19:
-                        if (mUserInfoDataBody.getRole() == 1) {
+                        if (mUserInfoDataBody != null && mUserInfoDataBody.getRole() == 1) {
                             intent = new Intent(NewMessageActivity.this, DocAskDetailActivity.class);
                             intent.putExtra("id", body.getRefId());
                             startActivity(intent);
@@ -317,6 +317,7 @@ public class NewMessageActivity extends BaseActivity {
                             if (data != null && !data.isEmpty()) {
                                 queryTime = String.valueOf(CommonUtils.changeServerStringToLong(data.get(data
                                         .size() - 1).getCreateDate()));
+                                mErrorRl.setVisibility(View.GONE);
                             }
 
                             // The cursor is still "0" here when a first-page load returned no
@@ -374,6 +375,7 @@ public class NewMessageActivity extends BaseActivity {
                             }
                         } else {
                             if (res != null && !TextUtils.isEmpty(res.getMessage())) {
+                                showToast(res.getMessage());
                             }
                         }
                     }
@@ -407,7 +409,7 @@ public class NewMessageActivity extends BaseActivity {
                         Bundle data = new Bundle();
                         Intent intent;
                         ReturnQuestionDetailsDataResult result = mDetailsData.getResult();
-                        if (mUserInfoDataBody.getRole() == 1) {//用户进入详情
+                        if (mUserInfoDataBody != null && mUserInfoDataBody.getRole() == 1) {//用户进入详情
                             ReturnUserCaseDataResult mData = new ReturnUserCaseDataResult();
                             mData.setId(result.getQuestion_id());
                             mData.setState(result.getState());
@@ -417,7 +419,7 @@ public class NewMessageActivity extends BaseActivity {
                         } else {//律师进入详情
                             // For roles other than 1, the detail screen depends on whether the
                             // question's poster is the current user.
-                            if (result.getUser_info().getUser_id() == mUserInfoDataBody.getUserId()) {//我发布的
+                            if (result.getUser_info().getUser_id() == userId) {//我发布的
                                 ReturnUserCaseDataResult mlawyerData = new ReturnUserCaseDataResult();
                                 mlawyerData.setId(result.getQuestion_id());
                                 mlawyerData.setState(result.getState());
