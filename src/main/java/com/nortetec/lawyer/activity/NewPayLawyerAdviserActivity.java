@@ -243,11 +243,11 @@ public class NewPayLawyerAdviserActivity extends BaseActivity implements View.On
     public void onMessage(Message msg) {
         switch (msg.what) {
             case 123:
+                hideProgressDialog();
                 if (msg.arg1 == 1 && msg.obj != null) {
                     ReturnLawyerServicePriceData result = (ReturnLawyerServicePriceData)msg.obj;
                     if (result.isIsSuc()) {
                         priceList = result.getResult();
-                        hideProgressDialog();
                         initView();
 
                     } else {
@@ -297,6 +297,9 @@ public class NewPayLawyerAdviserActivity extends BaseActivity implements View.On
                     UserMoneyData result = (UserMoneyData) msg.obj;
                     if (result.isIsSuc()) {
                         myMoneydb = result.getResult();
+                        if (myMoney != null) {
+                            myMoney.setText(myMoneydb + "");
+                        }
                     } else {
                         showToast(result.getMessage());
                     }
