@@ -265,8 +265,10 @@ public class NewRegisterActivity extends BaseActivity implements View.OnClickLis
             if (!TextUtils.isEmpty(inviteCode.getText().toString().trim())) {
                 inviteCodeStr = inviteCode.getText().toString().trim();
             }
-            if (mCountryCode == checkCountryCode && phoneNum != checkPhoneNum) {
-
+            if (checkPhoneNum != null && (!TextUtils.equals(mCountryCode, checkCountryCode)
+                    || !TextUtils.equals(phoneNum, checkPhoneNum))) {
+                showToast(getString(R.string.toast_please_enter_verify_code));
+                return;
             }
             // Keeps a copy of the entered data in mRegisterInfo, which the social-login branch of
             // onMessage hands to the phone-binding screen.
@@ -492,7 +494,7 @@ public class NewRegisterActivity extends BaseActivity implements View.OnClickLis
      * closes both the login screen and this one.
      */
     public void showCustomAlert(Context context) {
-        AlertDialog dlg = new AlertDialog.Builder(context).create();
+        final AlertDialog dlg = new AlertDialog.Builder(context).create();
         dlg.show();
         dlg.setCancelable(false);
         Window window = dlg.getWindow();
@@ -504,6 +506,7 @@ public class NewRegisterActivity extends BaseActivity implements View.OnClickLis
             public void onClick(View arg0) {
                 Intent intent = new Intent(NewRegisterActivity.this, LawyerEditDataActivity.class);
                 startActivity(intent);
+                dlg.dismiss();
                 NewLoginActivity.instance.finish();
                 closeThisUi();
             }
@@ -511,6 +514,7 @@ public class NewRegisterActivity extends BaseActivity implements View.OnClickLis
         Button no = (Button) window.findViewById(R.id.no);
         no.setOnClickListener(new View.OnClickListener() {
             public void onClick(View arg0) {
+                dlg.dismiss();
                 NewLoginActivity.instance.finish();
                 closeThisUi();
             }
