@@ -223,6 +223,7 @@ public class NewSearchLawyerActivity extends BaseActivity {
                                 lvLawyer.setVisibility(View.VISIBLE);
 
                             } else {
+                                lawyerListAdapter.setList(null);
                                 showToast("没有搜索到相关结果");
                             }
                         } else {
@@ -241,9 +242,15 @@ public class NewSearchLawyerActivity extends BaseActivity {
                             pageIndex--;
                         }
                     } else {
+                        if (pageIndex > 1) {
+                            pageIndex--;
+                        }
                         Toast.makeText(this, result.getMessage(), Toast.LENGTH_SHORT).show();
                     }
                 } else {
+                    if (pageIndex > 1) {
+                        pageIndex--;
+                    }
                     showToast("服务器无响应");
                 }
                 break;
