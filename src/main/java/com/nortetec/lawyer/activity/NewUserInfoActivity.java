@@ -554,7 +554,7 @@ public class NewUserInfoActivity extends BaseActivity
 
                     // Split on ";" to match how onEvent(TagsEditEvent) joins tags. Only one to
                     // three parts are passed on; more than three leave all three empty.
-                    String[] tags = mSelfTag.getText().toString().split(";");
+                    String[] tags = getSelfTagText().split(";");
 
                     if (tags.length == 1) {
                         tag1 = tags[0];
@@ -578,8 +578,10 @@ public class NewUserInfoActivity extends BaseActivity
             // action.
             case R.id.improve_user_info_menu_bg:
             case R.id.cancel:
-                mType = -1;
-                EventBus.getDefault().post(new ImproveUserInfoDisMenu(mType));
+                if (!isShowShareUIRunning) {
+                    mType = -1;
+                    EventBus.getDefault().post(new ImproveUserInfoDisMenu(mType));
+                }
                 break;
             case R.id.btn_compelete:
             // Both screen modes upload through the same validation.
@@ -996,11 +998,11 @@ public class NewUserInfoActivity extends BaseActivity
                             // First tries the file behind the returned URI. If that gives no
                             // bitmap, the crop's "data" extra is used and written to avatar.jpg,
                             // so there is a file to upload.
-                            photo = BitmapFactory.decodeFile(photoUri.getPath());
+                            photo = BitmapFactory.decodeFile(mFilePath);
                         }
                         if (photo == null) {
                             Bundle extra = data.getExtras();
-                            if (extra != null) {
+                            if (extra != null && extra.get("data") != null) {
                                 photo = (Bitmap) extra.get("data");
                                 ByteArrayOutputStream stream = new ByteArrayOutputStream();// 字节数组输出流
                                 photo.compress(Bitmap.CompressFormat.JPEG, 100, stream);
@@ -1208,7 +1210,7 @@ public class NewUserInfoActivity extends BaseActivity
 
 
         // The tags are read from the displayed text, joined with ";".
-        awardWinning = mSelfTag.getText().toString();
+        awardWinning = getSelfTagText();
         // Any gender other than 1 is sent as female below; doUpload has already rejected -1.
         avatar = registerLawyerInfo.getAvatar();
         // 1: 男
@@ -1303,6 +1305,11 @@ public class NewUserInfoActivity extends BaseActivity
             default:
                 break;
         }
+    }
+
+    private String getSelfTagText() {
+        String text = mSelfTag.getText().toString();
+        return text.equals(getString(R.string.none)) ? "" : text;
     }
 
     public void closeThisUi() {
