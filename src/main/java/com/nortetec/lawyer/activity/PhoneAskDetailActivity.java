@@ -137,13 +137,14 @@ public class PhoneAskDetailActivity extends BaseActivity {
         // showContent.
         showLoading();
         mDataEngineContext.requestPhoneCaseRobAnswer(mQuestionId);
-        layoutRefresh.setColorSchemeColors(R.color.new_bluecolor);
+        layoutRefresh.setColorSchemeResources(R.color.new_bluecolor);
         layoutRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
                 // the call list only exists once a lawyer has taken the question
                 if (yzxPhoneCallList != null) {
                     yzxPhoneCallList.clear();
+                    mAdapter.notifyDataSetChanged();
                 }
                 // Pull-to-refresh reuses the initial request, so its reply lands in the same 106
                 // branch and rebuilds the screen through upUI.
@@ -259,12 +260,12 @@ public class PhoneAskDetailActivity extends BaseActivity {
 
             if (yzxPhoneCallList.size() != 0) {
                 for (int i = 0; i < yzxPhoneCallList.size(); i++) {
-                    // The first call with a positive length shows the bottom bar and returns. That
-                    // return skips the state checks below and leaves the confirm button as it was.
+                    // The first call with a positive length shows the bottom bar and ends the loop.
+                    // The state checks below still run for the confirm button.
                     // If no call qualifies, bottomRl is never hidden here.
                     if (yzxPhoneCallList.get(i).getLeng() > 0) {
                         bottomRl.setVisibility(View.VISIBLE);
-                        return;
+                        break;
                     }
                 }
             }
