@@ -96,10 +96,12 @@ public class PreviewActivity extends BaseActivity {
                     // Only the year-month-day part of the creation time is shown.
                     tvTime.setText(CommonUtils.changeServerStringToGMTDate(letterInfoDetailData.getResult().getCreate_time(),"yyyy-MM-dd"));
                     // The auth file string holds ';'-separated URLs. Index 0 is the ID card front
-                    // and index 1 the back, so at least two entries are needed.
+                    // and index 1 the back, which is loaded only when a second entry is present.
                     String [] urls=letterInfoDetailData.getResult().getUser_auth_file_url().split(";");
                     Glide.with(this).load(urls[0]).into(ivIdCardFront);
-                    Glide.with(this).load(urls[1]).into(ivIdCardBack);
+                    if(urls.length>1){
+                        Glide.with(this).load(urls[1]).into(ivIdCardBack);
+                    }
                 }else{
                     showToast("服务器无响应");
                 }
