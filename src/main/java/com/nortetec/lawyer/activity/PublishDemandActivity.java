@@ -86,7 +86,7 @@ public class PublishDemandActivity extends BaseActivity implements DataEngineCon
     private String imgUrl=null;
     /**
      * Chooses which side a picked or captured photo and its upload result belong to. The upload
-     * callback reads this field when the upload finishes, not when it starts.
+     * reads this field when it starts, not when it finishes.
      */
     private int photoType = 1;//1:正面，2:反面
 
@@ -290,7 +290,7 @@ public class PublishDemandActivity extends BaseActivity implements DataEngineCon
                 String filePath = RealPathUtil.getRealPathFromURI(PublishDemandActivity.this,originalUri); // 获取真实路径
                 photoPath = filePath;
                 // An empty resolved path shows a toast and uploads nothing.
-                if (!photoPath.isEmpty()) {
+                if (!TextUtils.isEmpty(photoPath)) {
                     if (photoType==1){
                         Glide.with(PublishDemandActivity.this)
                                 .load(originalUri)
@@ -325,12 +325,18 @@ public class PublishDemandActivity extends BaseActivity implements DataEngineCon
                             ivIdCardFront.setImageBitmap(photo);
                             // The upload reads from this file, so the thumbnail must be saved
                             // first.
-                            saveImage(photo,idCardFrontPath);
-                            uploadImage(idCardFrontPath);
+                            if (saveImage(photo,idCardFrontPath)) {
+                                uploadImage(idCardFrontPath);
+                            } else {
+                                showToast("图片选择失败");
+                            }
                         }else if(photoType ==2){
                             ivIdCardBack.setImageBitmap(photo);
-                            saveImage(photo,idCardBackPath);
-                            uploadImage(idCardBackPath);
+                            if (saveImage(photo,idCardBackPath)) {
+                                uploadImage(idCardBackPath);
+                            } else {
+                                showToast("图片选择失败");
+                            }
                         }
                     }else{
                         showToast("图片选择失败");
@@ -423,9 +429,10 @@ public class PublishDemandActivity extends BaseActivity implements DataEngineCon
 
     /**
      * Sends the file as the multipart field "imgFile". The server's media URL is stored for
-     * whichever side photoType names when the response arrives.
+     * whichever side photoType named when the upload started.
      */
     public void uploadImage(String path){
+        final int uploadType = photoType;
         Ion.with(PublishDemandActivity.this)
                 .load(Common.LOCAL_IMAGE_HOST + "services/app_upload_image.ashx")
                 .setMultipartFile("imgFile", new File(path))
@@ -438,9 +445,9 @@ public class PublishDemandActivity extends BaseActivity implements DataEngineCon
                             String url = ((PostFileData) result).getMediaUrl();
                             if (!TextUtils.isEmpty(url)){
                                 showToast("上传成功");
-                                if (photoType == 1){
+                                if (uploadType == 1){
                                     idCardFrontUrl = url;
-                                }else if(photoType ==2){
+                                }else if(uploadType ==2){
                                     idCardBackUrl = url;
                                 }
                             }else{
