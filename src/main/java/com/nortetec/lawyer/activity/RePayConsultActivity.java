@@ -219,6 +219,7 @@ public class RePayConsultActivity extends BaseActivity implements CompoundButton
                         phoneOrder();
                     } else {
                         showToast(phoneResult.getMessage());
+                        phoneResult = null;
                     }
                 } else {
                     showToast("服务器开小差了，请稍候再试");
@@ -231,6 +232,7 @@ public class RePayConsultActivity extends BaseActivity implements CompoundButton
                         docOrder();
                     } else {
                         showToast(docResult.getMessage());
+                        docResult = null;
                     }
                 } else {
                     showToast("服务器开小差了，请稍候再试");
