@@ -310,7 +310,10 @@ public class RegisterTestActivity extends BaseActivity implements View.OnClickLi
         }else if (!mUserAnnounceCheck.isChecked()){
             showToast(getString(R.string.toast_please_select_confirm_user_agreement));
         }else{
-            if (mCountryCode == checkCountryCode && phoneNum != checkPhoneNum){
+            if (checkPhoneNum != null && (!TextUtils.equals(mCountryCode, checkCountryCode)
+                    || !TextUtils.equals(phoneNum, checkPhoneNum))){
+                showToast(getString(R.string.toast_please_enter_verify_code));
+                return;
             }
             // Stores the validated form in mRegisterInfo. The social-login branch of onMessage
             // passes this object on to BindPhonenumberActivity.
