@@ -236,6 +236,8 @@ public class SearchLawyerActivity extends BaseActivity {
 								tvLabel.setVisibility(View.GONE);
 								lvLawyer.setVisibility(View.VISIBLE);
 							}else{
+								lawyerListAdapter.clearData();
+								lawyerListAdapter.notifyDataSetChanged();
 								showToast("没有搜索到相关结果");
 							}
 
@@ -256,9 +258,15 @@ public class SearchLawyerActivity extends BaseActivity {
 							pageIndex = pageIndex - 1;
 						}
 					} else {
+						if (pageIndex > 1) {
+							pageIndex--;
+						}
 						Toast.makeText(this, result.getMessage(), Toast.LENGTH_SHORT).show();
 					}
 				} else {
+					if (pageIndex > 1) {
+						pageIndex--;
+					}
 					showToast("服务器无响应");
 				}
 				break;
