@@ -117,6 +117,8 @@ public class SendCaseDetailActivity extends BaseActivity {
                 fragmentManager.beginTransaction().add(R.id.fl_container, businessConsultFragment).commitAllowingStateLoss();
             }
 
+        } else if (mCaseState < 1) {
+            // Without business info there is no step 1 form to show, so no fragment is added.
         } else if (mCaseState == 1) {
             // 第三方支付失败界面
             Fragment fragment = new PayFailFragment();
