@@ -44,7 +44,7 @@ public class SupplementActivity extends BaseActivity {
             @Override
             public boolean onKey(View v, int keyCode, KeyEvent event) {
                 // Enter submits the same way the commit button does, but shows no progress dialog.
-                if (keyCode == KeyEvent.KEYCODE_ENTER) {
+                if (keyCode == KeyEvent.KEYCODE_ENTER && event.getAction() == KeyEvent.ACTION_DOWN) {
                     if (etSupplement.getText().toString().isEmpty()) {
                         showToast("请输入补充内容");
                     } else {
