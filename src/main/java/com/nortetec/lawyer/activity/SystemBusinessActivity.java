@@ -324,9 +324,9 @@ public class SystemBusinessActivity extends BaseActivity {
     private String img, sinaContents, smsTitle;
 
     private void setUrl() {
-        // Converts the price to cents. The int cast truncates toward zero; the link prints it as
+        // Converts the price to cents, rounded to the nearest cent; the link prints it as
         // an int: 12.5 gives 1250.
-        price = (int) (sysBussinessInfosBean.getPrice() * 100);
+        price = Math.round(sysBussinessInfosBean.getPrice() * 100);
         if(sysBussinessInfosBean.getBussinessType() == 0){
             baseUrl = "http://pay.legal-app.example/text/";
         }else if(sysBussinessInfosBean.getBussinessType() == 1) {
@@ -360,11 +360,11 @@ public class SystemBusinessActivity extends BaseActivity {
         web.setThumb(new UMImage(this, img));  //thumb
         web.setDescription(contents);
 
-        // The two branches differ only in the Sina image, which is the launcher icon when there is
-        // no avatar. SMS always gets no image. Other platforms get the web card, whose thumb came
-        // from img either way.
+        // The two branches differ only in the Sina image and the web card's thumb, which are the
+        // launcher icon when there is no avatar. SMS always gets no image.
         if (TextUtils.isEmpty(img)) {
             UMImage image = new UMImage(this, R.mipmap.ic_launcher);
+            web.setThumb(image);
             if (share_media == SHARE_MEDIA.SINA) {
                 NewUmengShareUtils.oPenMyShareTextUI(this, image, share_media, sinaContents, smsTitle);
             } else if (share_media == SHARE_MEDIA.SMS) {
