@@ -81,6 +81,11 @@ public class SystemSettingActivity extends BaseActivity implements
 
     private MixPlayerApplication urlCache;
 
+    /**
+     * progress dialog of the running cache clear task, dismissed when this activity is destroyed
+     */
+    private ProgressDialog mClearCacheDialog;
+
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -183,6 +188,15 @@ public class SystemSettingActivity extends BaseActivity implements
         tvCache.setText(String.format(getString(R.string.menufragment_cache_size), cacheSize));
     }
 
+    @Override
+    protected void onDestroy() {
+        if (mClearCacheDialog != null) {
+            mClearCacheDialog.dismiss();
+            mClearCacheDialog = null;
+        }
+        super.onDestroy();
+    }
+
 
     /**
      * handler result from edit event
@@ -271,6 +285,7 @@ public class SystemSettingActivity extends BaseActivity implements
             mDialog.setIndeterminate(false);
             mDialog.setCancelable(false);
             mDialog.show();
+            mClearCacheDialog = mDialog;
         }
 
         @Override
