@@ -10,6 +10,7 @@ import java.util.Map;
 
 public class SpeechRecognizer {
     private final Map<String, String> mParams = new HashMap<String, String>();
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
 
     /** The recognizer object itself is made; onInit reports SUCCESS on the main thread. */
     public static SpeechRecognizer createRecognizer(Context context, final InitListener listener) {
@@ -37,12 +38,22 @@ public class SpeechRecognizer {
     }
 
     public int startListening(final RecognizerListener listener) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        mHandler.post(new Runnable() {
             @Override
             public void run() {
                 listener.onError(new SpeechError(ErrorCode.ERROR_NO_NETWORK));
             }
         });
         return ErrorCode.SUCCESS;
+    }
+
+    /** Drops the answer of a listening that is still pending. */
+    public void cancel() {
+        mHandler.removeCallbacksAndMessages(null);
+    }
+
+    public boolean destroy() {
+        cancel();
+        return true;
     }
 }

@@ -11,6 +11,7 @@ import com.iflytek.cloud.SpeechError;
 
 public class RecognizerDialog {
     private RecognizerDialogListener mListener;
+    private final Handler mHandler = new Handler(Looper.getMainLooper());
 
     public RecognizerDialog(Context context, final InitListener listener) {
         if (listener != null) {
@@ -32,11 +33,16 @@ public class RecognizerDialog {
         if (listener == null) {
             return;
         }
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        mHandler.post(new Runnable() {
             @Override
             public void run() {
                 listener.onError(new SpeechError(ErrorCode.ERROR_NO_NETWORK));
             }
         });
+    }
+
+    /** Drops the answer of a showing that is still pending. */
+    public void dismiss() {
+        mHandler.removeCallbacksAndMessages(null);
     }
 }

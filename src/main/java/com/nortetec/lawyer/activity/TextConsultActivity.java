@@ -531,7 +531,7 @@ public class TextConsultActivity extends BaseActivity implements IEditAndPicHelp
         if (resultCode == RESULT_OK && requestCode == 100 && data != null) {
             Uri originalUri = data.getData();
             String path = RealPathUtil.getRealPathFromURI(this, originalUri);
-            if (path.isEmpty()) {
+            if (TextUtils.isEmpty(path)) {
                 showToast("图片选择失败");
             } else {
                 FileInputStream fis = null;
@@ -575,6 +575,7 @@ public class TextConsultActivity extends BaseActivity implements IEditAndPicHelp
             showProgressDialog(getString(R.string.image_uploading), false);
             Bitmap bitmap = BitmapFactory.decodeFile(attachment);
             if (bitmap == null) {
+                hideProgressDialog();
                 showToast("拍照失败");
             } else {
                 Ion.with(this).load(Common.LOCAL_IMAGE_HOST + "services/app_upload_image.ashx").setMultipartFile("imgFile", new File(attachment)).as(PostFileData.class).setCallback(new FutureCallback<PostFileData>() {
@@ -969,6 +970,13 @@ public class TextConsultActivity extends BaseActivity implements IEditAndPicHelp
     protected void onDestroy() {
         // Unregister before super.onDestroy to match the registration in onCreate.
         EventBus.getDefault().unregister(this);
+        if (mIatDialog != null) {
+            mIatDialog.dismiss();
+        }
+        if (mIat != null) {
+            mIat.cancel();
+            mIat.destroy();
+        }
         super.onDestroy();
     }
 
