@@ -97,9 +97,10 @@ public class UserCaseListActivity extends BaseActivity implements DataEngineCont
 	@Override
 	public void onResume() {
 		super.onResume();
-		// Every resume shows the loading view and refetches with the current orderType and
-		// page_index. Role 1 loads user cases, and any other role loads lawyer cases.
+		// Every resume shows the loading view and refetches the first page with the current
+		// orderType. Role 1 loads user cases, and any other role loads lawyer cases.
 		showLoading();
+		page_index = 1;
 		// 获取UserCaseList
 		if (mUserInfoDataBody.getRole() == 1)
 			new Thread() {
@@ -136,6 +137,7 @@ public class UserCaseListActivity extends BaseActivity implements DataEngineCont
 				// state only shows the failure dialog. myPosition and orderNumber are kept for the
 				// 132 reply and the cause dialog.
 				myPosition = position;
+				typ = null;
 				orderNumber = resultList.get(position).getOrder_no();
 				if (resultList.get(position).getState() == 1) {
 					mDataEngineContext.requestCancelAsk(resultList.get(myPosition).getId());
@@ -319,6 +321,7 @@ public class UserCaseListActivity extends BaseActivity implements DataEngineCont
 						// mAdapter serves item clicks, cancels, deletions and the open toggles. It
 						// is assigned only once user data has arrived.
 						mAdapter = userCaseListAdapter;
+						mListView.setAdapter(mAdapter);
 						mAdapter.setData(resultList);
 
 					} else
@@ -409,6 +412,7 @@ public class UserCaseListActivity extends BaseActivity implements DataEngineCont
 						// lawyerAdapter is what onItemClick reads for lawyer rows, and it is set
 						// only after a lawyer page arrives.
 						lawyerAdapter = lawyerCaseListAdapter;
+						mListView.setAdapter(lawyerAdapter);
 						lawyerAdapter.setData(lawyerResult);
 
 					} else
@@ -528,12 +532,12 @@ public class UserCaseListActivity extends BaseActivity implements DataEngineCont
 			@Override
 			public void onItemClick(AdapterView<?> adapterView, View view,
 					int position, long id) {
+				page_index = 1;
 				switch (position) {
 				case 0:
 					centerMenuTv.setText("全部");
 					jumpLawyerorUser = false;
-					// Changing the filter keeps the current page_index rather than going back to
-					// 1.
+					// Changing the filter goes back to page 1.
 					orderType = 0;
 					if (mUserInfoDataBody.getRole() == 1)
 						new Thread() {
