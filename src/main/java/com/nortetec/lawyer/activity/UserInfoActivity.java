@@ -283,7 +283,9 @@ public class UserInfoActivity extends BaseActivity implements
         // more than once. The key is consumed for every tag value, so with any tag other than 1 or
         // 2, back does nothing.
         if ((keyCode == KeyEvent.KEYCODE_BACK) && (event.getRepeatCount() == 0)) {
-            if (tag == TAG_UI_1) {
+            if (isShowShareUI || isShowShareUIRunning) {
+                onBackPressed();
+            } else if (tag == TAG_UI_1) {
                 finish();
             } else if (tag == TAG_UI_2) {
                 finish();
@@ -501,7 +503,8 @@ public class UserInfoActivity extends BaseActivity implements
                 // Tags are split from the shown label on ";": "a;b" gives tag1 "a" and tag2 "b".
                 // More than three parts, or no AwardWinning value, leaves all three empty.
                 if ((mLawyerInfo.getAwardWinning() != null)) {
-                    String[] tags = mSelfTag.getText().toString().split(";");
+                    String selfTag = mSelfTag.getText().toString();
+                    String[] tags = (selfTag.equals(getString(R.string.none)) ? "" : selfTag).split(";");
                     if (tags.length == 1) {
                         tag1 = tags[0];
                     } else if (tags.length == 2) {
@@ -531,13 +534,17 @@ public class UserInfoActivity extends BaseActivity implements
 
                 break;
             case R.id.cancel: // 取消
-                mType = -1;
-                EventBus.getDefault().post(new ImproveUserInfoDisMenu(-1));
+                if (!isShowShareUIRunning) {
+                    mType = -1;
+                    EventBus.getDefault().post(new ImproveUserInfoDisMenu(-1));
+                }
                 break;
 
             case R.id.improve_user_info_menu_bg: // 点击背景关闭菜单
-                mType = -1;
-                EventBus.getDefault().post(new ImproveUserInfoDisMenu(-1));
+                if (!isShowShareUIRunning) {
+                    mType = -1;
+                    EventBus.getDefault().post(new ImproveUserInfoDisMenu(-1));
+                }
                 break;
 
             case R.id.btn_compelete: // 完成 / 保存
@@ -903,11 +910,11 @@ public class UserInfoActivity extends BaseActivity implements
                             // If the crop result cannot be decoded from its path, the bitmap in
                             // the "data" extra is used instead. That bitmap is scaled and saved as
                             // avatar.jpg, so there is a file to upload.
-                            photo = BitmapFactory.decodeFile(photoUri.getPath());
+                            photo = BitmapFactory.decodeFile(mFilePath);
                         }
                         if (photo == null) {
                             Bundle extra = data.getExtras();
-                            if (extra != null) {
+                            if (extra != null && extra.get("data") != null) {
                                 photo = (Bitmap) extra.get("data");
                                 ByteArrayOutputStream stream = new ByteArrayOutputStream();
                                 photo.compress(Bitmap.CompressFormat.JPEG, 100, stream);
@@ -1273,6 +1280,9 @@ public class UserInfoActivity extends BaseActivity implements
             }
         }
         String awardWinning = mSelfTag.getText().toString();
+        if (awardWinning.equals(getString(R.string.none))) {
+            awardWinning = "";
+        }
         String avatar = mRegisterInfo.getAvatar();
         // Every sex value other than 1 is sent as female. For example, 2 gives true, and so would
         // -1, but doUpload rejects -1 before this point.
