@@ -153,10 +153,11 @@ public class WebViewShareActivity extends BaseActivity {
             @Override
             public void onProgressChanged(WebView view, int newProgress) {
                 progressBar.setProgress(newProgress);
-                // The bar is only hidden here and never shown again, so later loads show no
-                // progress.
+                // The bar is hidden when a load completes and shown again while a later load runs.
                 if (progressBar.getProgress() == 100) {
                     progressBar.setVisibility(View.GONE);
+                } else {
+                    progressBar.setVisibility(View.VISIBLE);
                 }
             }
         });
@@ -164,8 +165,8 @@ public class WebViewShareActivity extends BaseActivity {
     }
 
     /**
-     * setIntent makes later getIntent calls return the new intent, but only url is refreshed;
-     * titles, img, contents, lawyerid and the others keep the first intent's values.
+     * setIntent makes later getIntent calls return the new intent, and url and the share data
+     * are refreshed from it.
      */
     @Override
     protected void onNewIntent(Intent intent) {
@@ -173,6 +174,16 @@ public class WebViewShareActivity extends BaseActivity {
         setIntent(intent);
         String newUrl = getIntent().getStringExtra("url");
         url = newUrl;
+        titles = getIntent().getStringExtra("titles");
+        img = getIntent().getStringExtra("img");
+        contents = getIntent().getStringExtra("contents");
+        sinaContents = getIntent().getStringExtra("sinaContents");
+        smsTitle = getIntent().getStringExtra("smsTitle");
+        lawyerid = getIntent().getStringExtra("lawyerid");
+        lawyerTitle = getIntent().getStringExtra("lawyerTitle");
+        if (!TextUtils.isEmpty(lawyerTitle)) {
+            centerMenu.setText(lawyerTitle + "的微网站");
+        }
         mWebView.loadUrl(url);
     }
 
@@ -278,7 +289,7 @@ public class WebViewShareActivity extends BaseActivity {
     }
 
     /**
-     * The branches differ only in the thumbnail source: the app icon when img is empty, otherwise
+     * The branches differ only in the image source: the app icon when img is empty, otherwise
      * img. Sina and SMS get text through sinaContents and smsTitle, and every other platform gets
      * the UMWeb link card.
      */
@@ -289,6 +300,7 @@ public class WebViewShareActivity extends BaseActivity {
         web.setDescription(contents);
         if (TextUtils.isEmpty(img)) {
             UMImage image = new UMImage(this, R.mipmap.ic_launcher);//应用图标
+            web.setThumb(image);
             if (platform == SHARE_MEDIA.SINA) {//新浪
                 NewUmengShareUtils.oPenMyShareTextUI(WebViewShareActivity.this, image, platform, sinaContents, smsTitle);
             } else if (platform == SHARE_MEDIA.SMS) {//短信
