@@ -410,7 +410,7 @@ public class DataEngineContext implements RequestManager.OnRequestMessageListene
 						}
 						
 						//Save new data
-						data2.delete();
+						DataSupport.deleteAll(SplashPicDataBody.class);
 						data2.save();
 						
 						msg.obj = data2;
@@ -432,9 +432,9 @@ public class DataEngineContext implements RequestManager.OnRequestMessageListene
 						// itself rather than the ChannelListData.
 						if (data2 != null && !data2.isEmpty()) {
 							DataSupport.deleteAll(ChannelDataResult.class);
-						}
-						for (ChannelDataResult item : data2) {
-							item.save();
+							for (ChannelDataResult item : data2) {
+								item.save();
+							}
 						}
 						
 						msg.obj = data2;
@@ -1997,7 +1997,7 @@ public class DataEngineContext implements RequestManager.OnRequestMessageListene
 				msg.obj = null;
 				if (result == 1 && obj != null) {
 					BussinessData res = (BussinessData) obj;
-					if (res.isIsSuc()) {
+					if (res.isIsSuc() && res.getResult() != null) {
 						// Replace the cached business lists when new ones arrive
 						if (res.getResult().getSysBussinessInfos() != null
 								&& res.getResult().getSysBussinessInfos().size() > 0) {
