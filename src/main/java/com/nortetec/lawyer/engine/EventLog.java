@@ -114,8 +114,12 @@ public final class EventLog {
         event.setAppName(eventName);
         event.setParameter(parameter);
         if (event.save()) {
-            mCount++;
-            if (mCount >= NEED_POST_COUNT) {
+            boolean needPost;
+            synchronized (this) {
+                mCount++;
+                needPost = mCount >= NEED_POST_COUNT;
+            }
+            if (needPost) {
                 postEventLog();
             }
         }
@@ -124,11 +128,13 @@ public final class EventLog {
     private void postEventLog() {
         new Thread() {
             public void run() {
-                mEvents.clear();
-                mEvents
-                        .addAll(DataSupport.limit(NEED_POST_COUNT).find(
-                                EventLogDbData.class));
-                doPost();
+                synchronized (mHttpClientLock) {
+                    mEvents.clear();
+                    mEvents
+                            .addAll(DataSupport.limit(NEED_POST_COUNT).find(
+                                    EventLogDbData.class));
+                    doPost();
+                }
             }
         }.start();
     }
@@ -169,7 +175,9 @@ public final class EventLog {
                     mErrorTimes = 0;
                     JSONArray arrays = dataJsonObj.getJSONArray("resultArray");
                     if (arrays != null && arrays.length() > 0) {
-                        mCount -= arrays.length();
+                        synchronized (this) {
+                            mCount -= arrays.length();
+                        }
                         int[] ids = new int[arrays.length()];
                         for (int i = 0; i < arrays.length(); i++) {
                             ids[i] = Integer.valueOf(arrays.getString(i));
@@ -215,7 +223,7 @@ public final class EventLog {
         }
     }
 
-    private void postEventLogAgainIfNeed() {
+    private synchronized void postEventLogAgainIfNeed() {
         if (mCount >= NEED_POST_COUNT) {
             postEventLog();
         }
