@@ -14,6 +14,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
+import java.nio.charset.Charset;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -26,6 +27,7 @@ import org.apache.http.client.methods.HttpPost;
 import org.apache.http.entity.mime.MultipartEntity;
 import org.apache.http.entity.mime.content.ContentBody;
 import org.apache.http.entity.mime.content.FileBody;
+import org.apache.http.entity.mime.content.StringBody;
 import org.apache.http.impl.client.DefaultHttpClient;
 import org.apache.http.params.CoreProtocolPNames;
 import org.apache.http.util.EntityUtils;
@@ -227,6 +229,7 @@ public class PostFileTask extends Task {
 
 		HttpClient httpclient = new DefaultHttpClient();
 		httpclient.getParams().setParameter(CoreProtocolPNames.PROTOCOL_VERSION, HttpVersion.HTTP_1_1);
+		try {
 
 		HttpPost httppost = new HttpPost(urlServer);
 		
@@ -237,7 +240,12 @@ public class PostFileTask extends Task {
 		MultipartEntity mpEntity = new MultipartEntity();
 		ContentBody cbFile = new FileBody(file);
 
-		mpEntity.addPart("imgFile", cbFile);
+		mpEntity.addPart(mImageFieldName, cbFile);
+		if (mParams != null) {
+			for (Map.Entry<String, String> entry : mParams.entrySet()) {
+				mpEntity.addPart(entry.getKey(), new StringBody(entry.getValue(), Charset.forName("UTF-8")));
+			}
+		}
 
 		httppost.setEntity(mpEntity);
 		System.out.println("executing request " + httppost.getRequestLine());
@@ -263,8 +271,10 @@ public class PostFileTask extends Task {
 			resEntity.consumeContent();
 		}
 
-		httpclient.getConnectionManager().shutdown();
 		return url;
+		} finally {
+			httpclient.getConnectionManager().shutdown();
+		}
 	}
 
 }
