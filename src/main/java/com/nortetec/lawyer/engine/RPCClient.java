@@ -263,6 +263,7 @@ public class RPCClient {
 
         mWorkThread.setPriority(mWorkThread.getPriority() + 3);
         mWorkThread.stopRequest();
+        mWorkThread.interrupt();
         Thread.yield();
         try {
             mWorkThread.join();
@@ -370,15 +371,19 @@ public class RPCClient {
      */
     public boolean isRequestInQueue(int mId) {
         boolean isexist = false;
-        for (Request request : mRequestQueue) {
-            if (request.messageCode == mId) {
+        synchronized (mRequestQueue) {
+            for (Request request : mRequestQueue) {
+                if (request.messageCode == mId) {
+                    isexist = true;
+                    return isexist;
+                }
+            }
+        }
+        synchronized (mCurRequestLock) {
+            if (mCurrentRequest != null && mCurrentRequest.messageCode == mId) {
                 isexist = true;
                 return isexist;
             }
-        }
-        if (mCurrentRequest != null && mCurrentRequest.messageCode == mId) {
-            isexist = true;
-            return isexist;
         }
         return isexist;
     }
@@ -496,7 +501,7 @@ public class RPCClient {
             if (request.messageCode == 29) {
                 httpReq.addHeader("MagazineId", String.valueOf(39));
             }
-            httpReq.addHeader("MagazineId", String.valueOf(39));
+            httpReq.setHeader("MagazineId", String.valueOf(39));
             if (request.messageCode != 0
                     && request.messageCode != 18
                     && request.messageCode != 94
@@ -563,6 +568,9 @@ public class RPCClient {
             e.printStackTrace();
             result = 100;
         } finally {
+            if (request == null) {
+                return;
+            }
             synchronized (mHttpClientLock) {
                 // A canceled request always reports result 0, whatever the exception mapping
                 // chose. Its client is dropped because cancel() has already shut down that
