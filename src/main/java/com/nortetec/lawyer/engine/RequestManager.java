@@ -259,7 +259,7 @@ public class RequestManager implements RPCClient.OnResponseListener {
         JSONObject param = new JSONObject();
         JSONObject params = new JSONObject();
         try {
-            params.put("ActType", 1);
+            params.put("ActType", type);
             params.put("CommentId", commentId);
             params.put("ActUserId", actUserId);
             params.put("CommentType", 2);
@@ -1725,7 +1725,7 @@ public class RequestManager implements RPCClient.OnResponseListener {
         JSONObject params = new JSONObject();
         try {
             params.put("pageIndex", pageIndex);
-            params.put("pageSize", 10);
+            params.put("pageSize", pageSize);
             params.put("cityId", cityId);
             params.put("isMeetLawyer", isMeetLawyer);
             if (!TextUtils.isEmpty(minLimitLife)) {
