@@ -336,7 +336,7 @@ public class RequestUrl {
 		REQUEST_URL_MAPS.put(204,"/user/favorite/businessTransfer_list");
 		REQUEST_URL_MAPS.put(205, "/lawyer/replace_question");
 		REQUEST_URL_MAPS.put(206, "/comment/get_comment_pager_list");
-		REQUEST_URL_MAPS.put(208,"upgrade/user_to_lawyer");
+		REQUEST_URL_MAPS.put(208,"/upgrade/user_to_lawyer");
 		//律师提交点评列表
 		REQUEST_URL_MAPS.put(209, "/advice/get_good/public");
 		//获取律师的文章列表
