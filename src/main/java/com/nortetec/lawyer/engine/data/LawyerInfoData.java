@@ -574,10 +574,10 @@ public class LawyerInfoData implements Serializable {
 		}
 
 		/**
-		 * This is Parcelable so that comments can be passed between Android components. The
-		 * enclosing ResultBean relies on Java serialization instead.
+		 * This is Parcelable so that comments can be passed between Android components. It is
+		 * also Serializable so that the enclosing ResultBean can be serialized with its comments.
 		 */
-		public static class CommentListBean implements Parcelable {
+		public static class CommentListBean implements Parcelable, Serializable {
 
 			private int behavior_id;
 			private int behavior_type;
