@@ -225,7 +225,7 @@ public class FileUtils {
                     Element rootElement = document.getDocumentElement();
                     if (rootElement != null) {
                         NodeList nodeList = rootElement.getElementsByTagName("item");
-                        if (nodeList != null) {
+                        if (nodeList != null && nodeList.getLength() > 0) {
                             channelId = ((Element) nodeList.item(0)).getAttribute("id");
                         }
                     }
