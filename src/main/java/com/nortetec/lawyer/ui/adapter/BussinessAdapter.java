@@ -32,13 +32,19 @@ public class BussinessAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        // A null list shows as empty.
-        return mDatas != null ? mDatas.size() : 0;
+        // A null or empty list shows as empty; otherwise the three fixed rows are shown.
+        return mDatas != null && !mDatas.isEmpty() ? 3 : 0;
     }
 
     @Override
     public Object getItem(int position) {
-        return mDatas.get(position);
+        SysBussinessInfosBean found = null;
+        for (SysBussinessInfosBean bean : mDatas) {
+            if (bean.getBussinessType() == position) {
+                found = bean;
+            }
+        }
+        return found;
     }
 
     @Override
