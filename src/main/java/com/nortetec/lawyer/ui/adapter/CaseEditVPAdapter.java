@@ -47,6 +47,7 @@ public class CaseEditVPAdapter extends PagerAdapter {
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
         container.removeView((View) object);
+        myViews.remove(object);
     }
 
     @Override
@@ -89,7 +90,7 @@ public class CaseEditVPAdapter extends PagerAdapter {
             } else {
                 // The remaining count is the maximum minus the current length. For example, a 200
                 // limit with 50 characters shows 150.
-                inputSize.setText((caseEditInfoObj.getContentMax() - contentText.length()) + mContext.getString(R.string.str_word));
+                inputSize.setText((caseEditInfoObj.getContentMax() - content.length()) + mContext.getString(R.string.str_word));
             }
 
             // The watcher is added after setText, so filling in the saved content does not fire
