@@ -34,6 +34,7 @@ public class CommentAdapter extends CommonBaseAdapter<CommentBody> {
 
     public CommentAdapter(Context context) {
         super(context);
+        mUserId = -1;
         mImageLoader = ImageLoader.getInstance();
         // Caches avatars in memory and on disk so scrolling does not fetch the same picture again.
         mOptions = new DisplayImageOptions.Builder()
