@@ -64,13 +64,14 @@ public class HomeCommentAdapter extends CommonBaseAdapter<HomeCommentData.Result
         // precedence over the phone number.
         if (!mDatas.get(position).isAnonymity()) {
             if (TextUtils.isEmpty(mDatas.get(position).getUserInfo().getTrueName())) {
-                // With neither a name nor a phone number, the label keeps the text the row already
-                // had.
+                // With neither a name nor a phone number, the label is cleared.
                 if (!TextUtils.isEmpty(mDatas.get(position).getUserInfo().getPhoneNum())) {
                     // Masks the middle digits, e.g. "13800001111" becomes "138****1111". Needs at
                     // least 11 characters or substring throws.
                     String phoneNum = mDatas.get(position).getUserInfo().getPhoneNum().substring(0, 3) + "****" + mDatas.get(position).getUserInfo().getPhoneNum().substring(7, 11);
                     viewHolder.phoneNum.setText(phoneNum);
+                } else {
+                    viewHolder.phoneNum.setText("");
                 }
             } else {
                 viewHolder.phoneNum.setText(mDatas.get(position).getUserInfo().getTrueName());
@@ -80,6 +81,8 @@ public class HomeCommentAdapter extends CommonBaseAdapter<HomeCommentData.Result
         }
         if (!TextUtils.isEmpty(mDatas.get(position).getContent())) {
             viewHolder.tvComment.setText(mDatas.get(position).getContent());
+        } else {
+            viewHolder.tvComment.setText("");
         }
         viewHolder.commentScore.setRating(mDatas.get(position).getScore());
         // Formats the action date as "yyyy-MM-dd HH:mm" through CommonUtils.
