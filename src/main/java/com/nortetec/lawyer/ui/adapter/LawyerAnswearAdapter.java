@@ -40,8 +40,8 @@ public class LawyerAnswearAdapter extends CommonBaseAdapter<ReturnQuestionDetail
         }else{
             viewHolder.tvDesc.setText(mDatas.get(position).getDescription());
         }
-        // A null user info makes the avatar lookup throw here. The catch drops that, so the rest
-        // of the row still binds.
+        // A null user info makes the avatar lookup throw here. The catch shows the default avatar
+        // instead, so the rest of the row still binds.
         try {
             Glide
                     .with(mContext)
@@ -50,7 +50,8 @@ public class LawyerAnswearAdapter extends CommonBaseAdapter<ReturnQuestionDetail
                     .transform(new GlideRoundTransform(mContext, 3))
                     .into(viewHolder.img);
         } catch (Exception e) {
-
+            Glide.clear(viewHolder.img);
+            viewHolder.img.setImageResource(R.drawable.new_lscz_icon26);
         }
         // create_time is parsed to a date first, then shown relative to now.
         viewHolder.tvDate.setText(CommonUtils.getRelativeDate(mContext,CommonUtils.myGetDate(mDatas.get(position).getCreate_time())));
