@@ -92,6 +92,8 @@ public class LawyerCommentAdapter extends BaseAdapter {
         // started for them.
         if (dataList.get(position).isAnonymity()) {
             holder.tvName.setText("匿名用户");
+            Glide.clear(holder.ivAvatar);
+            holder.ivAvatar.setImageDrawable(null);
         } else {
             holder.tvName.setText(dataList.get(position).getU_name());
             // The avatar loads asynchronously, rounded by GlideRoundTransform with a value of 3.
