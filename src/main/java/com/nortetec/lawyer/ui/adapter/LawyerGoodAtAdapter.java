@@ -60,7 +60,8 @@ public class LawyerGoodAtAdapter extends BaseAdapter implements IImproveUserInfo
      * caller's map. CheckList is rebuilt from it in the map's iteration order.
      */
     public void setCheckedMap(LinkedHashMap<Integer, LawyerGoodAt> data) {
-        mCheckedMap.clear();
+        if (mCheckedMap != data)
+            mCheckedMap.clear();
         mCheckedMap = data;
         CheckList.clear();
         Iterator<Map.Entry<Integer, LawyerGoodAt>> iter = data.entrySet().iterator();
