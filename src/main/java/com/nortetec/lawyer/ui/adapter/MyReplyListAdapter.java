@@ -107,6 +107,8 @@ public class MyReplyListAdapter extends BaseAdapter {
         // "X:Y".
         if (!TextUtils.isEmpty(mDatas.get(position).getLawyer_type())) {
             holder.tvTitle.setText(mDatas.get(position).getLawyer_type() + ":" + mDatas.get(position).getOriginalTxt());
+        } else {
+            holder.tvTitle.setText("");
         }
         holder.btnRepley.setOnClickListener(new View.OnClickListener() {
             @Override
