@@ -1,6 +1,7 @@
 package com.nortetec.lawyer.ui.adapter;
 
 import android.content.Context;
+import android.content.res.ColorStateList;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -35,6 +36,7 @@ public class MyWalletAdapter extends BaseAdapter implements ITrade {
 		private TextView mState;
 		private TextView mDate;
 		private TextView mMoney;
+		private ColorStateList mMoneyColors;
 		private View mLine;
 	}
 
@@ -134,6 +136,7 @@ public class MyWalletAdapter extends BaseAdapter implements ITrade {
 				viewHolder1.mState = (TextView) convertView.findViewById(R.id.state);
 				viewHolder1.mDate = (TextView) convertView.findViewById(R.id.date);
 				viewHolder1.mMoney = (TextView) convertView.findViewById(R.id.money);
+				viewHolder1.mMoneyColors = viewHolder1.mMoney.getTextColors();
 				viewHolder1.mLine = (View) convertView.findViewById(R.id.line);
 				convertView.setTag(viewHolder1);
 				break;
@@ -275,6 +278,7 @@ public class MyWalletAdapter extends BaseAdapter implements ITrade {
 			// differ.
 			if (userAccountLogBody.getMoney() > 0) {
 				holder.mMoney.setText(String.format("+ %.2f", userAccountLogBody.getMoney()));
+				holder.mMoney.setTextColor(holder.mMoneyColors);
 			} else {
 				holder.mMoney.setText(String.format("- %.2f", Math.abs(userAccountLogBody.getMoney())));
 				holder.mMoney.setTextColor(mContext.getResources().getColor(R.color.science_blue));
