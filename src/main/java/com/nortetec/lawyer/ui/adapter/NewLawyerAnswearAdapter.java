@@ -39,11 +39,12 @@ public class NewLawyerAnswearAdapter extends CommonBaseAdapter<ReturnQuestionDet
         }else {
             viewHolder.tvDesc.setText("***的咨询");
         }
-        // If user info is null, getAvatar() throws here. The empty catch ends the avatar load
-        // without a crash.
+        // If user info is null, a null model is loaded so the error image replaces any old avatar.
+        // The empty catch ends the avatar load without a crash.
         try{
             Glide.with(mContext)
-                    .load(mDatas.get(position).getUser_info().getAvatar())
+                    .load(mDatas.get(position).getUser_info() != null
+                            ? mDatas.get(position).getUser_info().getAvatar() : null)
                     .error(R.drawable.new3_icon_12)
                     .transform(new GlideRoundTransform(mContext,3))
                     .into(viewHolder.img);
