@@ -138,7 +138,8 @@ public class NewLawyerListAdapter extends BaseAdapter {
         viewHolder.year_company.setText("执业于" + lawyerList.get(position).getCompany_name() + "," +
                 "已从业" + lawyerList.get(position).getExperience_years() + "年");
 
-        // Empty professions are skipped, and each later one gets a "、" prefix. For example, first
+        // Empty professions are skipped, and each later one gets a "、" prefix when an earlier one is
+        // shown. For example, first
         // "A", second empty and third "C" gives "擅长A、C等专业领域".
         String profession1 = "";
         String profession2 = "";
@@ -147,10 +148,10 @@ public class NewLawyerListAdapter extends BaseAdapter {
             profession1 = lawyerList.get(position).getFirst_profession();
         }
         if (!TextUtils.isEmpty(lawyerList.get(position).getSecond_profession())) {
-            profession2 = "、" + lawyerList.get(position).getSecond_profession();
+            profession2 = (profession1.isEmpty() ? "" : "、") + lawyerList.get(position).getSecond_profession();
         }
         if (!TextUtils.isEmpty(lawyerList.get(position).getProfession3())) {
-            profession3 = "、" + lawyerList.get(position).getProfession3();
+            profession3 = ((profession1 + profession2).isEmpty() ? "" : "、") + lawyerList.get(position).getProfession3();
         }
         viewHolder.good_at.setText("擅长" + profession1 + profession2 + profession3 + "等专业领域");
 
