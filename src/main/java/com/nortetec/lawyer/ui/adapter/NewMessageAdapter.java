@@ -66,6 +66,8 @@ public class NewMessageAdapter extends CommonBaseAdapter<MessageBody> {
 
         if (!TextUtils.isEmpty(messageBody.getContent())) {
             vh.content.setText(messageBody.getContent());
+        } else {
+            vh.content.setText("");
         }
 
         // The title comes from the message type. Types 3, 4 and 16 share the system-notice title
@@ -127,6 +129,8 @@ public class NewMessageAdapter extends CommonBaseAdapter<MessageBody> {
             } else {
                 vh.date.setText(CommonUtils.changeServerStringToGMTDate(messageBody.getCreateDate(), "MMM d, yyyy HH:mm:ss"));
             }
+        } else {
+            vh.date.setText("");
         }
 
         // 0 means unread and gets the yellow background; any other value is treated as read.
