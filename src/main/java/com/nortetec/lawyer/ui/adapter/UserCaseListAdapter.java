@@ -135,7 +135,7 @@ public class UserCaseListAdapter extends BaseAdapter {
             holder.phone_price.setVisibility(View.GONE);
         }
         //判断是否是电话法律咨询，是就显示另一种子布局
-        if (mResult.getType() == 1) {//普通法律支持
+        if (mResult.getType() == 1 || mResult.getType() == 3) {//普通法律支持
             holder.title.setText(mResult.getType_name());
             holder.content.setVisibility(View.VISIBLE);
             holder.phone_tag.setVisibility(View.GONE);
@@ -320,6 +320,7 @@ public class UserCaseListAdapter extends BaseAdapter {
                     holder.successful_ll.setVisibility(View.GONE);
                     break;
             }
+            holder.openbtn_rl.setVisibility(View.GONE);
         } else if (mResult.getType() == 17 || mResult.getType() == 19) {
             switch (mResult.getState()) {
                 case -1:// 已撤单
