@@ -85,11 +85,11 @@ public class EngageListAdapter extends EngageAdapterDelegate<List<LegalWorkBody>
                 holder.mSexAndCity.setText(city);
             }
         } else if (sex == 1) {
-            holder.mSexAndCity.setText(mContext.getString(R.string.common_gender_male) + "，" + city);
+            holder.mSexAndCity.setText(mContext.getString(R.string.common_gender_male) + (TextUtils.isEmpty(city) ? "" : "，" + city));
         } else if (sex == 2) {
-            holder.mSexAndCity.setText(mContext.getString(R.string.common_gender_female) + "，" + city);
+            holder.mSexAndCity.setText(mContext.getString(R.string.common_gender_female) + (TextUtils.isEmpty(city) ? "" : "，" + city));
         } else {
-            holder.mSexAndCity.setText(mContext.getString(R.string.common_gender_none) + "，" + city);
+            holder.mSexAndCity.setText(mContext.getString(R.string.common_gender_none) + (TextUtils.isEmpty(city) ? "" : "，" + city));
         }
 
         //价格
