@@ -153,7 +153,7 @@ public class MyEngageListAdapter extends EngageAdapterDelegate<List<LegalWorkBod
      */
     private void setState(final ViewHolder holder, int position, final LegalWorkBody bean) {
         holder.mState.setVisibility(View.GONE);
-        holder.mBtnRl.setVisibility(View.VISIBLE);
+        holder.mBtnRl.setVisibility(View.GONE);
         holder.mRevokeEngage.setVisibility(View.GONE);
         holder.mDeleteEngage.setVisibility(View.GONE);
         holder.mEditEngage.setVisibility(View.GONE);
