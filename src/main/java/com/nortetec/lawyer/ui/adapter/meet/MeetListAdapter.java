@@ -70,7 +70,7 @@ public class MeetListAdapter extends MeetAdapterDelegate<List<MeetBody>> {
         holder.mSexAndCity.setVisibility(View.VISIBLE);
         // Sex code 0 shows the city alone, or hides the view if there is no city. Code 1 uses the
         // male label, 2 the female label, and any other value the "none" label. Each label is
-        // joined to the city with a full-width comma, e.g. male label + "，" + city.
+        // joined to the city, if there is one, with a full-width comma, e.g. male label + "，" + city.
         if (sex == 0) {
             if (TextUtils.isEmpty(city)) {
                 holder.mSexAndCity.setVisibility(View.GONE);
@@ -78,11 +78,11 @@ public class MeetListAdapter extends MeetAdapterDelegate<List<MeetBody>> {
                 holder.mSexAndCity.setText(city);
             }
         } else if (sex == 1) {
-            holder.mSexAndCity.setText(mContext.getString(R.string.common_gender_male) + "，" + city);
+            holder.mSexAndCity.setText(mContext.getString(R.string.common_gender_male) + (TextUtils.isEmpty(city) ? "" : "，" + city));
         } else if (sex == 2) {
-            holder.mSexAndCity.setText(mContext.getString(R.string.common_gender_female) + "，" + city);
+            holder.mSexAndCity.setText(mContext.getString(R.string.common_gender_female) + (TextUtils.isEmpty(city) ? "" : "，" + city));
         } else {
-            holder.mSexAndCity.setText(mContext.getString(R.string.common_gender_none) + "，" + city);
+            holder.mSexAndCity.setText(mContext.getString(R.string.common_gender_none) + (TextUtils.isEmpty(city) ? "" : "，" + city));
         }
         // The server date is reformatted as yyyy/MM/dd, e.g. 2020/03/07.
         holder.mDate.setText(CommonUtils.changeServerStringToGMTDate(meetBody.getModifyDate(), "yyyy/MM/dd"));
