@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import com.nortetec.lawyer.R;
 import com.nortetec.lawyer.activity.ImLookLawyerSayActivity;
 import com.nortetec.lawyer.engine.DataEngineContext;
+import com.nortetec.lawyer.engine.data.ReturnCommonData;
 import com.nortetec.lawyer.engine.data.CollectArtcleListData;
 import com.nortetec.lawyer.engine.data.CollectData;
 import com.nortetec.lawyer.engine.data.DeleteEvent;
@@ -67,7 +68,9 @@ public class ArticleListFragment extends MyBaseFragment implements DataEngineCon
                 startActivity(intent);
             }
         });
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return view;
     }
 
@@ -104,6 +107,12 @@ public class ArticleListFragment extends MyBaseFragment implements DataEngineCon
                     }
                 }else{
                     showToast("服务器无响应");
+                }
+                break;
+            case 193:
+                // A failed removal reloads the list, so rows that the server kept come back.
+                if (msg.arg1 != 1 || msg.obj == null || !((ReturnCommonData) msg.obj).isIsSuc()) {
+                    mDataEngineContext.requestCollectionList(1);
                 }
                 break;
 
