@@ -164,6 +164,13 @@ public class BusinessConsultFragment extends MyBaseFragment implements CompoundB
         super.onDestroyView();
         ButterKnife.unbind(this);
         EventBus.getDefault().unregister(this);
+        if (null != mIatDialog) {
+            mIatDialog.dismiss();
+        }
+        if (null != mIat) {
+            mIat.cancel();
+            mIat.destroy();
+        }
     }
 
     @OnClick({R.id.iv_voice, R.id.btn_pay, R.id.tv_prompt})
