@@ -69,6 +69,8 @@ public class BusinessTransferFragment extends MyBaseFragment implements DataEngi
             }
         });
         lvBusinessTransfer.setAdapter(adapter);
+        page_index = 1;
+        mDataList.clear();
         mDataEngineContext.requestBusinessList(page_index);
 
         contentListview.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2() {
@@ -132,9 +134,15 @@ public class BusinessTransferFragment extends MyBaseFragment implements DataEngi
                             page_index--;
                         }
                     } else {
+                        if (page_index > 1) {
+                            page_index--;
+                        }
                         showToast(result.getMessage());
                     }
                 } else { //服务器无响应
+                    if (page_index > 1) {
+                        page_index--;
+                    }
                     showToast("服务器无响应");
                 }
             }
