@@ -70,7 +70,9 @@ public class CaseListFragment extends MyBaseFragment implements DataEngineContex
                 startActivity(intent);
             }
         });
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
         return view;
 
     }
@@ -108,12 +110,15 @@ public class CaseListFragment extends MyBaseFragment implements DataEngineContex
                 if (msg.arg1==1&&msg.obj!=null){
                     ReturnCommonData returnCommonData= (ReturnCommonData) msg.obj;
                     if (returnCommonData.isIsSuc()){
-                        // The outcome of 193 is only printed to standard output and does not
-                        // change the UI.
+                        // The outcome of 193 is printed to standard output. On failure the list is
+                        // reloaded from the server.
                         System.out.println("success");
                     }else {
                         System.out.println("false");
+                        mDataEngineContext.requestCaseList(1);
                     }
+                }else {
+                    mDataEngineContext.requestCaseList(1);
                 }
             }break;
         }
