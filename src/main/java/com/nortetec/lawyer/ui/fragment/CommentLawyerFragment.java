@@ -153,9 +153,9 @@ public class CommentLawyerFragment extends MyBaseFragment {
 
     @OnClick(R.id.btn_order_detail)
     public void onViewClicked() {
-        // mOrderId must be a decimal string within int range, or this throws before the progress
+        // mOrderId must be a decimal string within long range, or this throws before the progress
         // dialog appears.
-        long orderId = Integer.valueOf(mOrderId);
+        long orderId = Long.valueOf(mOrderId);
         // Hidden again in onMessage, which calls hideProgressDialog for every incoming message.
         showProgressDialog("");
         // Kept in a field so onMessage can give the success dialog the exact text that was
