@@ -133,12 +133,16 @@ public class ConsultFragment extends MyBaseFragment {
 
             @Override
             public void failed() {
-                tvLocation.setText("定位失败");
+                if (tvLocation != null) {
+                    tvLocation.setText("定位失败");
+                }
             }
 
             @Override//定位成功了，肯定会有一个定位到的城市名以及，它的经纬度
             public void succeed(String city, double lat, double lng) {
-                tvLocation.setText(city);
+                if (tvLocation != null) {
+                    tvLocation.setText(city);
+                }
                 SharedPreferencesUtils.put(getActivity(), "city", city);
             }
         });
@@ -318,6 +322,7 @@ public class ConsultFragment extends MyBaseFragment {
                             if (!TextUtils.isEmpty(data.getURL())) {
                                 intent = new Intent(getActivity(), WebViewActivity.class);
                                 intent.putExtra("title", data.getName());
+                                mUserInfoDataBody = mDataEngineContext.getUserInfoDataBody();
                                 if (mUserInfoDataBody != null) {
                                     intent.putExtra("url", data.getURL() + "?id=" + mUserInfoDataBody.getUserId() + "&mark=app&token=" + mUserInfoDataBody.getToken());
                                 } else {
