@@ -25,8 +25,8 @@ import java.util.Map;
 public class FindFragment extends LazyLoadFragment implements DataEngineContext.OnMessageListener {
 
     /**
-     * Maps a tab title to its law code. Titles are the keys, so two children with the same name
-     * share one entry and the later code wins.
+     * Maps a tab position (as a string) to its law code, so children with the same name keep
+     * their own codes.
      */
     private Map<String, String> lawCode = new HashMap<>();
     /**
@@ -50,8 +50,8 @@ public class FindFragment extends LazyLoadFragment implements DataEngineContext.
     @Override
     protected void lazyLoad() {
         if (isInit) {
-            // onMessage acts only while this is true. onPause clears it, and only lazyLoad sets it
-            // again. A reply that arrives while paused is dropped, loading view included.
+            // onMessage acts only while this is true. onPause clears it and onResume sets it
+            // again, asking for the list anew if no tabs were built.
             isMySelf = true;
             topLayout = (RelativeLayout) findViewById(R.id.top_layout);
 
@@ -93,7 +93,7 @@ public class FindFragment extends LazyLoadFragment implements DataEngineContext.
         for (int i = 0; i < caseFragments.size(); i++) {
             Bundle bundle = new Bundle();
             // Each page gets its law code under "title", which FindCaseFragment reads as its code.
-            bundle.putString("title", lawCode.get(caseFragments.get(i)));
+            bundle.putString("title", lawCode.get(String.valueOf(i)));
             FindCaseFragment caseFragment = new FindCaseFragment();
             caseFragment.setArguments(bundle);
             fragments.add(caseFragment);
@@ -113,9 +113,25 @@ public class FindFragment extends LazyLoadFragment implements DataEngineContext.
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        if (!isInit && mDataEngineContext != null) {
+            isMySelf = true;
+            if (caseFragments.isEmpty() && mRequestTypeListId == -1) {
+                showLoading();
+                mRequestTypeListId = mDataEngineContext.requestLawyerTypeList();
+            }
+        }
+    }
+
+    @Override
     public void onMessage(Message msg) {
         switch (msg.what) {
             case 154:
+                // A reply that arrives while paused is dropped; onResume asks again.
+                if (!isMySelf && msg.getData().getInt("id") == mRequestTypeListId) {
+                    mRequestTypeListId = -1;
+                }
                 if (isMySelf && msg.getData().getInt("id") == mRequestTypeListId) {
                     showContent();
                     // arg1 == 1 with a non-null obj counts as success. Anything else shows the
@@ -128,10 +144,10 @@ public class FindFragment extends LazyLoadFragment implements DataEngineContext.
                         // give 6 tabs.
                         caseFragments.clear();
                         caseFragments.add("推荐");
-                        lawCode.put("推荐", "0");
+                        lawCode.put("0", "0");
                         for (int i = 0; i < myData.size(); i++) {
                             for (int j = 0; j < myData.get(i).getChildren().size(); j++) {
-                                lawCode.put(((LawyerTypeListData.ResultBean.ChildrenBean) myData.get(i).getChildren().get(j)).getName(), ((LawyerTypeListData.ResultBean.ChildrenBean) myData.get(i).getChildren().get(j)).getCode());
+                                lawCode.put(String.valueOf(caseFragments.size()), ((LawyerTypeListData.ResultBean.ChildrenBean) myData.get(i).getChildren().get(j)).getCode());
                                 caseFragments.add(((LawyerTypeListData.ResultBean.ChildrenBean) myData.get(i).getChildren().get(j)).getName());
                             }
                         }
