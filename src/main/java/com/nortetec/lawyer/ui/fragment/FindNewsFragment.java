@@ -73,6 +73,8 @@ public class FindNewsFragment extends Fragment implements DataEngineContext.OnMe
             mNewsAdapter.setList(mMainArticleBody);
             mNewsAdapter.notifyDataSetChanged();
         }
+        page_index = 1;
+        isFirst = true;
         mRequestGetNewsListId = mDataEngineContext.requestArticleList(page_index);
         //广播已收藏的文章列表
         EventBus.getDefault().post(new NewsUpdateEvent(mDataEngineContext.getlCollectedArticleList()));
@@ -171,9 +173,15 @@ public class FindNewsFragment extends Fragment implements DataEngineContext.OnMe
                         isFirst = false;
                     } else {
                         System.out.println(res.getMessage());
+                        if (page_index > 1) {
+                            page_index--;
+                        }
                     }
                 } else {
                     System.out.println("服务器无响应");
+                    if (page_index > 1) {
+                        page_index--;
+                    }
                 }
                 break;
         }
