@@ -169,7 +169,9 @@ public class HomeFragment extends MyBaseFragment implements DataEngineContext.On
         mRequestADListId = mDataEngineContext.requestNewsRecommendations();
 
         mDataEngineContext.getHomeLawyerData();
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
 
         List<HotLawyerData> hotLawyerDatas = mDataEngineContext.getHomeLawyerData();
@@ -413,8 +415,9 @@ public class HomeFragment extends MyBaseFragment implements DataEngineContext.On
                     if (msg.getData().getInt("id") == mRequestGetNewsListId) {
                         ArticleListData res = (ArticleListData) msg.obj;
                         if (res.isIsSuc()) {
-                            mMainArticleBody = res.getResult();
-                            if (mMainArticleBody != null && mMainArticleBody.size() > 0) {
+                            List<MainArticleBody> articles = res.getResult();
+                            if (articles != null && articles.size() > 0) {
+                                mMainArticleBody = articles;
                                 adapter.setList(mMainArticleBody);
                                 DataSupport.deleteAll(MainArticleBody.class);
                                 for (MainArticleBody mainArticleBody : mMainArticleBody) {
