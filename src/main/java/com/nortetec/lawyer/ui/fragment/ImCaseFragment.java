@@ -32,6 +32,7 @@ public class ImCaseFragment extends BaseFragment implements DataEngineContext.On
     private DataEngineContext mDataEngineContext;
     private ImCaseAdapter adapter;
     private int page_index = 1;
+    private ArrayList<ImCaseBankResultData> mCaseList = new ArrayList<ImCaseBankResultData>();
     private ListView mListView;
     private String lawCode;
     private ViewGroup parent;
@@ -63,7 +64,8 @@ public class ImCaseFragment extends BaseFragment implements DataEngineContext.On
         mContentListview.setOnRefreshListener(new PullToRefreshBase.OnRefreshListener2() {
             @Override
             public void onPullDownToRefresh(PullToRefreshBase refreshView) {
-                // A pull-down requests the current page_index again. It is not reset to 1.
+                // A pull-down starts again from the first page.
+                page_index = 1;
                 mDataEngineContext.requestCaseBank(page_index, lawCode);
             }
 
@@ -88,17 +90,26 @@ public class ImCaseFragment extends BaseFragment implements DataEngineContext.On
         switch (msg.what) {
             case 136:
                 // 案例数据获取结果
+                mContentListview.onRefreshComplete();
                 if(null != msg.obj) {
                     ReturnImCaseBankData data = (ReturnImCaseBankData) msg.obj;
                     ArrayList<ImCaseBankResultData> result = data.getResult();
-                    mContentListview.onRefreshComplete();
 
-                    // Each result builds a new adapter from that response alone. The list shows
-                    // only the latest page, not an accumulation.
-                    adapter = new ImCaseAdapter(getActivity(), result);
+                    // Each result is appended to the cases loaded so far. The first page
+                    // starts the list over.
+                    if (page_index == 1) {
+                        mCaseList.clear();
+                    }
+                    if (null != result) {
+                        mCaseList.addAll(result);
+                    }
+                    adapter = new ImCaseAdapter(getActivity(), new ArrayList<ImCaseBankResultData>(mCaseList));
                     mListView.setAdapter(adapter);
 
                 }else{
+                    if (page_index > 1) {
+                        page_index--;
+                    }
                     Toast.makeText(getActivity(), "网络请求出错，请稍后重试", Toast.LENGTH_SHORT).show();
                 }
                 break;
