@@ -69,14 +69,14 @@ public class ImLawyerGroupListFragment extends MyBaseFragment implements Adapter
     public void onMessage(Message msg) {
         switch (msg.what) {
             case 183:
+                // The refresh indicator is stopped for every reply, successful or not.
+                //下拉刷新完毕
+                pullRefreshLv.onRefreshComplete();
                 if (null != msg.obj) {
                     ImMyGroupListData res = (ImMyGroupListData) msg.obj;
 
                     if (res.isSuc()) {
-                        // The refresh indicator is stopped only on a successful reply.
                         res.getResult();
-                        //下拉刷新完毕
-                        pullRefreshLv.onRefreshComplete();
                         myGroupListAdapter = new ImMyGroupListAdapter(getActivity(), res.getResult());
                         lvGroup.setAdapter(myGroupListAdapter);
                     }else{
