@@ -70,7 +70,7 @@ public class InterestFragment extends MyBaseFragment implements DataEngineContex
 
             @Override
             public void onPullUpToRefresh(PullToRefreshBase refreshView) {
-                // page_index is advanced before the reply. An empty reply undoes it below.
+                // page_index is advanced before the reply. An empty or failed reply undoes it below.
                 page_index++;
                 mDataEngineContext.requestBusinessTransferList(page_index, 20);
 
@@ -98,8 +98,8 @@ public class InterestFragment extends MyBaseFragment implements DataEngineContex
                         if(result.getResult() != null && result.getResult().size() > 0){
                             if(page_index != 1){
                                 // This scrolls to the first row of the newly loaded page. For
-                                // example, page_index 3 gives position (3-1)*10 = 20.
-                                lvBusinessTransfer.setSelection((page_index-1)*10);
+                                // example, page_index 3 gives position (3-1)*20 = 40.
+                                lvBusinessTransfer.setSelection((page_index-1)*20);
                             }
                         }else{
                             // An empty or null page rolls page_index back, so the next pull-up
@@ -107,9 +107,11 @@ public class InterestFragment extends MyBaseFragment implements DataEngineContex
                             page_index--;
                         }
                     }else{
+                        page_index--;
                         showToast(result.getMessage());
                     }
                 } else {
+                    page_index--;
                     showToast("服务器无响应");
                 }
                 break;
