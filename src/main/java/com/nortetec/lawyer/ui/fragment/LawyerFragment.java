@@ -512,9 +512,19 @@ public class LawyerFragment extends LazyLoadFragment implements CompoundButton.O
                             page--;
                         }
                     } else {
+                        lvLawyer.onRefreshComplete();
+                        hideProgressDialog();
+                        if (page > 1) {
+                            page--;
+                        }
                         showToast(result.getMessage());
                     }
                 } else {
+                    lvLawyer.onRefreshComplete();
+                    hideProgressDialog();
+                    if (page > 1) {
+                        page--;
+                    }
                     showToast("服务器无响应");
                 }
                 break;
