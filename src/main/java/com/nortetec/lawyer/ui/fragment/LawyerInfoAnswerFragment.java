@@ -111,6 +111,7 @@ public class LawyerInfoAnswerFragment extends Fragment implements DataEngineCont
             }
         });
         // First request is for page 1, with 6 items per page.
+        page_index = 1;
         mDataEngineContext.requestReplaceQuestion(activityResult.getResult().getUser_id(), page_index, 6);
 
 
@@ -137,19 +138,22 @@ public class LawyerInfoAnswerFragment extends Fragment implements DataEngineCont
                                     lawyerAnswearAdapter.setList(result.getResult());
                                 }
                             } else {
-                                // Later pages append. A null result only shows a toast, and
-                                // page_index stays at the advanced value.
-                                if (result.getResult() != null) {//上拉加载更多
+                                // Later pages append. A null or empty result shows a toast, and
+                                // page_index steps back to the last loaded page.
+                                if (result.getResult() != null && result.getResult().size() > 0) {//上拉加载更多
                                     lawyerAnswearAdapter.addList(result.getResult());
                                 } else {
+                                    --page_index;
                                     Toast.makeText(getActivity(), "没有更多内容了", Toast.LENGTH_SHORT).show();
                                 }
                             }
                             lawyerAnswearAdapter.notifyDataSetChanged();
                         } else {
+                            if (page_index > 1) --page_index;
                             Toast.makeText(getActivity(), result.getMessage().toString(), Toast.LENGTH_SHORT).show();
                         }
                     } else {
+                        if (page_index > 1) --page_index;
                         Toast.makeText(getActivity(), "服务器无响应", Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
