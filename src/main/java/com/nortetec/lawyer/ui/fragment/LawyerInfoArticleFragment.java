@@ -41,6 +41,8 @@ public class LawyerInfoArticleFragment extends Fragment implements DataEngineCon
     private MyNestedScrollView mNestedScrollView;
 
     private int page_index = 1;
+    private boolean isLoading = false;
+    private boolean noMore = false;
 
     /**
      * Registers with the shared DataEngineContext each time the view is created. getInstance is
@@ -74,9 +76,10 @@ public class LawyerInfoArticleFragment extends Fragment implements DataEngineCon
             public void onScrollChanged(MyNestedScrollView scrollView, int x, int y, int oldX, int oldY) {
                 View contentView = scrollView.getChildAt(0);
                 // Requests the next page when scrolled exactly to the bottom, that is, when y
-                // equals content height minus viewport height.
-                if (y == (contentView.getMeasuredHeight() - scrollView.getMeasuredHeight())) {
+                // equals content height minus viewport height, with no request pending and more pages left.
+                if (y == (contentView.getMeasuredHeight() - scrollView.getMeasuredHeight()) && !isLoading && !noMore) {
                     // Advancing first makes the reply take the append branch in onMessage.
+                    isLoading = true;
                     ++page_index;
                     mDataEngineContext.requestBrowseArticles(activityResult.getResult().getUser_id(), page_index, 6);
                 }
@@ -108,6 +111,9 @@ public class LawyerInfoArticleFragment extends Fragment implements DataEngineCon
             }
         });
         // Initial load: page 1, 6 articles.
+        page_index = 1;
+        noMore = false;
+        isLoading = true;
         mDataEngineContext.requestBrowseArticles(activityResult.getResult().getUser_id(), page_index, 6);
     }
 
@@ -118,6 +124,7 @@ public class LawyerInfoArticleFragment extends Fragment implements DataEngineCon
         switch (msg.what) {
             //律师文章回调
             case 207:
+                isLoading = false;
                 if (msg.arg1 == 1 && msg.obj != null) {
                     LawyerArticleData result = (LawyerArticleData) msg.obj;
                     if (result.isIsSuc()) {
@@ -129,11 +136,12 @@ public class LawyerInfoArticleFragment extends Fragment implements DataEngineCon
                                 lawyerArticleAdapter.setList(result.getResult());
                             }
                         } else {
-                            // Pages after the first append. A null result shows "no more content",
-                            // and page_index is not rolled back.
-                            if (result.getResult() != null) {//上拉加载更多
+                            // Pages after the first append. A null or empty result shows "no more
+                            // content" and stops further page requests.
+                            if (result.getResult() != null && result.getResult().size() > 0) {//上拉加载更多
                                 lawyerArticleAdapter.addList(result.getResult());
                             } else {
+                                noMore = true;
                                 Toast.makeText(getActivity(), "没有更多内容了", Toast.LENGTH_SHORT).show();
                             }
                         }
