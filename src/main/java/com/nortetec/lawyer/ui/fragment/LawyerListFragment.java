@@ -16,6 +16,7 @@ import butterknife.ButterKnife;
 import com.nortetec.lawyer.R;
 import com.nortetec.lawyer.activity.NewLawyerInfoDetailActivityTest;
 import com.nortetec.lawyer.engine.DataEngineContext;
+import com.nortetec.lawyer.engine.data.ReturnCommonData;
 import com.nortetec.lawyer.engine.data.CollectData;
 import com.nortetec.lawyer.engine.data.CollectLawyerListData;
 import com.nortetec.lawyer.engine.data.DeleteEvent;
@@ -68,7 +69,9 @@ public class LawyerListFragment extends MyBaseFragment implements DataEngineCont
             }
         });
         // Registered here and unregistered in onDestroy, not onDestroyView.
-        EventBus.getDefault().register(this);
+        if (!EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this);
+        }
 
         return view;
     }
@@ -102,6 +105,12 @@ public class LawyerListFragment extends MyBaseFragment implements DataEngineCont
                     }
                 } else {
                     showToast("服务器无响应");
+                }
+                break;
+            case 193:
+                // A failed removal reloads the list, so rows that the server kept come back.
+                if (msg.arg1 != 1 || msg.obj == null || !((ReturnCommonData) msg.obj).isIsSuc()) {
+                    mDataEngineContext.requestLawyerList(1);
                 }
                 break;
             default:
