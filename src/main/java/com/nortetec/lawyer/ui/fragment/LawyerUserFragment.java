@@ -284,7 +284,7 @@ public class LawyerUserFragment extends Fragment implements DataEngineContext.On
                 // the tap does nothing; without state 1 a centered toast is shown.
                 if (this.userInfoDataBody != null && this.mLawyerInfoData != null) {
                     if (this.mLawyerInfoData.getState() == 1) {
-                        if (this.newRes != null) {
+                        if (this.newRes != null && this.newRes.getResult() != null) {
                             // Card function 0 passes the user's token plus endUrl "/card.html".
                             // Card function 1 passes the token from Configs and no endUrl. Any
                             // other value opens nothing.
@@ -446,7 +446,7 @@ public class LawyerUserFragment extends Fragment implements DataEngineContext.On
      * lawyer info.
      */
     private void umShare() {
-        if (this.newRes != null && this.newRes.getResult().getLawyerInfo() != null) {
+        if (this.newRes != null && this.newRes.getResult() != null && this.newRes.getResult().getLawyerInfo() != null) {
             String imgUrl = null;
             String lawyIdUrl = null;
             if (!(this.newRes.getResult().getLawyerInfo() == null)) {
