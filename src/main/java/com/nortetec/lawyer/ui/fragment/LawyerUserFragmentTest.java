@@ -58,8 +58,6 @@ import com.umeng.socialize.media.UMWeb;
 import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;
 
-import java.util.Timer;
-
 import org.litepal.crud.DataSupport;
 
 /**
@@ -188,7 +186,6 @@ public class LawyerUserFragmentTest extends MyBaseFragment implements DataEngine
         // Paired with the unregister in onDestroyView, so events arrive only while the view
         // exists.
         EventBus.getDefault().register(this);
-        Timer timer = new Timer();
         shareDialog = new ShareDialog(getActivity());
         return view;
     }
@@ -470,10 +467,11 @@ public class LawyerUserFragmentTest extends MyBaseFragment implements DataEngine
             // user info
             case 216:
                 if (msg.arg1 == 1) {
-                    // newRes is replaced before isSuc is checked, so an unsuccessful reply still
-                    // becomes the source for sharing.
-                    newRes = (PostUserInfoRes) msg.obj;
-                    if (newRes.isSuc()) {
+                    // newRes is replaced only after isSuc is checked, so an unsuccessful reply
+                    // leaves the previous source for sharing in place.
+                    PostUserInfoRes res = (PostUserInfoRes) msg.obj;
+                    if (res.isSuc()) {
+                        newRes = res;
                         // Both cached bodies are replaced before setLawyerInfo reads them.
                         mLawyerInfoData = newRes.getResult().getLawyerInfo();
                         userInfoDataBody = newRes.getResult();
@@ -563,6 +561,7 @@ public class LawyerUserFragmentTest extends MyBaseFragment implements DataEngine
             // Every other channel gets the web card built above, whether or not an avatar exists.
             if (TextUtils.isEmpty(img) == true) {
                 UMImage image = new UMImage(getActivity(), R.mipmap.ic_launcher);
+                web.setThumb(image);
                 if (share_media == SHARE_MEDIA.SINA) {
                     NewUmengShareUtils.oPenMyShareTextUI(getActivity(), null, share_media, sinaContents, smsTitle);
                 } else if (share_media == SHARE_MEDIA.SMS) {
