@@ -192,6 +192,7 @@ public class LetterDetailFragment extends MyBaseFragment implements DataEngineCo
                     mShareDialog = new ProgressDialog(getActivity());
                     mShareDialog.setCancelable(false);
                     mShareDialog.setMessage("正在发函");
+                    mShareDialog.show();
                 }
                 break;
         }
@@ -256,6 +257,9 @@ public class LetterDetailFragment extends MyBaseFragment implements DataEngineCo
             // Only message 170 is handled. arg1 == 1 with a non-null obj counts as a reply;
             // anything else shows the no-response toast.
             case 170:
+                if (mShareDialog != null && mShareDialog.isShowing()) {
+                    mShareDialog.dismiss();
+                }
                 if (msg.arg1 == 1 && msg.obj != null) {
                     ReturnCommonData result = (ReturnCommonData) msg.obj;
                     if (result.isIsSuc()) {
