@@ -28,6 +28,7 @@ import com.nortetec.lawyer.engine.data.UserInfoDataBody;
 import com.nortetec.lawyer.engine.eventbus.InfoEditEvent;
 import com.nortetec.lawyer.ui.widget.CircleImageView;
 
+import de.greenrobot.event.EventBus;
 import de.greenrobot.event.Subscribe;
 
 /**
@@ -83,11 +84,13 @@ public class MeFragment extends MyBaseFragment implements IEditAndPicHelper, Dat
         }
         // Supplies the help URL used by the ll_help row.
         urlCache = (MixPlayerApplication) getActivity().getApplicationContext();
+        EventBus.getDefault().register(this);
         return view;
     }
 
     @Override
     public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
         super.onDestroyView();
         // Nulls the bound view fields, so they must not be touched after the view is destroyed.
         ButterKnife.unbind(this);
