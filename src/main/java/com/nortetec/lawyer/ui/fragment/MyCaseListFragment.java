@@ -55,6 +55,7 @@ public class MyCaseListFragment extends MyBaseFragment implements AdapterView.On
     private UserInfoDataBody mUserInfoDataBody;
     private int orderType = 1;
     private SetPermissionPopWindow popWindow;
+    private boolean pendingOpen;
 
 
     /**
@@ -75,6 +76,7 @@ public class MyCaseListFragment extends MyBaseFragment implements AdapterView.On
         popWindow.setOnClickListener(new SetPermissionPopWindow.OnClickListener() {
             @Override
             public void onClick(boolean isOpen) {
+                pendingOpen = isOpen;
                 mDataEngineContext.requestIsOpenAsk(quesstionId, isOpen);
                 // The local row is updated right away. The server's reply arrives later as message
                 // 134.
@@ -136,6 +138,7 @@ public class MyCaseListFragment extends MyBaseFragment implements AdapterView.On
         // On logout, the empty image is shown and the list cleared, so the next onResume reloads.
         ivNull.setVisibility(View.VISIBLE);
         adapter.setList(null);
+        pageIndex = 1;
     }
 
     @Override
@@ -149,9 +152,11 @@ public class MyCaseListFragment extends MyBaseFragment implements AdapterView.On
                     if (result.isIsSuc()) {
                         showToast("设置成功");
                     } else {
+                        revertPublic();
                         showToast(result.getMessage());
                     }
                 } else {
+                    revertPublic();
                     showToast("服务器无响应");
                 }
                 break;
@@ -199,6 +204,12 @@ public class MyCaseListFragment extends MyBaseFragment implements AdapterView.On
         EventBus.getDefault().unregister(this);
     }
 
+    private void revertPublic() {
+        if (adapter.getList() != null && position < adapter.getList().size()) {
+            adapter.getList().get((int) position).setPublic(!pendingOpen);
+        }
+    }
+
 
 
     @Override
@@ -218,6 +229,9 @@ public class MyCaseListFragment extends MyBaseFragment implements AdapterView.On
             } else if (adapter.getList().get(position).getType() == 19){
                 intent = new Intent(getActivity(), DocAskDetailActivity.class);
             }
+        }
+        if (intent == null) {
+            return;
         }
         intent.putExtra("id", adapter.getList().get(position).getId());
         startActivity(intent);
