@@ -118,6 +118,8 @@ public class MyCollectionFragment extends MyBaseFragment {
         //用户退出
         ivNull.setVisibility(View.VISIBLE);
         adapter.setList(null);
+        mDatas = null;
+        pageIndex = 1;
     }
 
     @Override
