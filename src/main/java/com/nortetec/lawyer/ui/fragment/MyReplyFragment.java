@@ -77,6 +77,7 @@ public class MyReplyFragment extends MyBaseFragment implements DataEngineContext
         }
         mUserInfoDataBody = mDataEngineContext.getUserInfoDataBody();
         // First page is 1 with 20 rows per page, the same arguments the pull handlers send.
+        page_index = 1;
         mDataEngineContext.requestMycommentTomeList(mUserInfoDataBody.getUserId(), 99, 1, 20);
 
         lvFirm = contentListview.getRefreshableView();
@@ -113,7 +114,7 @@ public class MyReplyFragment extends MyBaseFragment implements DataEngineContext
             public void onPullUpToRefresh(PullToRefreshBase refreshView) {
 
                 // Moved forward before the request. onMessage steps it back when the page comes
-                // back empty, so the next pull asks for the same page again.
+                // back empty or the load fails, so the next pull asks for the same page again.
                 page_index++;
                 mDataEngineContext.requestMycommentTomeList(mUserInfoDataBody.getUserId(),
                         99, page_index,20);
@@ -161,9 +162,11 @@ public class MyReplyFragment extends MyBaseFragment implements DataEngineContext
                             page_index--;
                         }
                     } else {
+                        page_index--;
                         showToast(result.getMessage());
                     }
                 } else {
+                    page_index--;
                     showToast("服务器无响应");
                 }
                 break;
