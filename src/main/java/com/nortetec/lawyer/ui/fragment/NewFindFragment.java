@@ -262,6 +262,7 @@ public class NewFindFragment extends BaseFragment implements DataEngineContext.O
         page2.setDataList(icons2);
         page3.setDataList(icons3);
 
+        pages.clear();
         pages.add(page1);
         pages.add(page2);
         pages.add(page3);
