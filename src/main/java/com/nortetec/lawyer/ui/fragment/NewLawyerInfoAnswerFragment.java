@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.os.Message;
 import android.support.v4.app.Fragment;
 import android.util.DisplayMetrics;
+import android.util.Log;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -122,6 +123,7 @@ public class NewLawyerInfoAnswerFragment extends Fragment implements DataEngineC
         });
 
         // This is the initial request: page 1, 5 items.
+        page_index = 1;
         mDataEngineContext.requestReplaceQuestion(activityResult.getResult().getUser_id(),page_index,5);
     }
 
@@ -144,9 +146,9 @@ public class NewLawyerInfoAnswerFragment extends Fragment implements DataEngineC
                                     lawyerAnswearAdapter.setList(result.getResult());
                                 }
                             }else{
-                                // On an empty later page, page_index stays advanced, so the next
-                                // bottom hit asks for the page after it.
+                                // An empty later page rolls page_index back.
                                 if(result.getResult() == null || result.getResult().size() == 0){
+                                    page_index--;
                                     Toast.makeText(getActivity(), "没有更多内容了", Toast.LENGTH_SHORT).show();
                                 }else{
                                     lawyerAnswearAdapter.addList(result.getResult());
@@ -161,7 +163,7 @@ public class NewLawyerInfoAnswerFragment extends Fragment implements DataEngineC
                         Toast.makeText(getActivity(), "服务器无响应",Toast.LENGTH_SHORT).show();
                     }
                 } catch (Exception e) {
-
+                    Log.e("NewLawyerInfoAnswerFragment", "message 205 handling failed", e);
                 }
                 break;
 
