@@ -50,6 +50,8 @@ public class NewLawyerInfoCommentFragment extends Fragment implements DataEngine
 
     private int page_index = 1;//第1页
 
+    private boolean isLoading = false;
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Here the layout is inflated before registering, but initView still runs only after both
@@ -76,7 +78,8 @@ public class NewLawyerInfoCommentFragment extends Fragment implements DataEngine
                 // This fires at the bottom of the scroll range, which is child height minus
                 // viewport height. It sends the next page with the same fixed 1 as the first
                 // request.
-                if (y == view.getChildAt(0).getMeasuredHeight() - view.getMeasuredHeight()) {
+                if (!isLoading && y == view.getChildAt(0).getMeasuredHeight() - view.getMeasuredHeight()) {
+                    isLoading = true;
                     page_index++;
                     mDataEngineContext.requestLawyerComment(activityResult.getResult().getUser_id(), 1, page_index,6);
                 }
@@ -99,6 +102,8 @@ public class NewLawyerInfoCommentFragment extends Fragment implements DataEngine
         clvLawyerAnswear.setFocusable(false);
         // This is the initial request for page 1. It relies on activityResult already being set by
         // onAttach.
+        page_index = 1;
+        isLoading = true;
         mDataEngineContext.requestLawyerComment(activityResult.getResult().getUser_id(), 1, page_index,6);
     }
 
@@ -113,6 +118,7 @@ public class NewLawyerInfoCommentFragment extends Fragment implements DataEngine
     public void onMessage(Message msg) {
         switch (msg.what) {
             case 206:
+                isLoading = false;
                 try {
                     // A reply counts only when arg1 == 1 and obj is non-null.
                     if ((1 == msg.arg1) && (null != msg.obj)) {
@@ -126,9 +132,9 @@ public class NewLawyerInfoCommentFragment extends Fragment implements DataEngine
                                     adapter.setData(result.getResult());
                                 }
                             } else {
-                                // An empty later page only shows a toast. page_index is not rolled
-                                // back.
+                                // An empty later page shows a toast and rolls page_index back.
                                 if (result.getResult() == null || result.getResult().size() == 0) {
+                                    page_index--;
                                     Toast.makeText(getActivity(), "没有更多内容了", Toast.LENGTH_SHORT).show();
                                 } else {
                                     adapter.addData(result.getResult());
