@@ -264,7 +264,7 @@ public class TextConsultFragment extends MyBaseFragment implements IEditAndPicHe
             if (data != null) {
                 Uri originalUri = data.getData();        //图片Uri
                 String realPathFromURI = RealPathUtil.getRealPathFromURI(getActivity(), originalUri);
-                if (realPathFromURI.isEmpty()) {
+                if (TextUtils.isEmpty(realPathFromURI)) {
                     showToast("图片选择失败");
                 } else {
                     FileInputStream fis = null;
@@ -307,6 +307,7 @@ public class TextConsultFragment extends MyBaseFragment implements IEditAndPicHe
             showProgressDialog(getString(R.string.image_uploading), false);
             Bitmap sourceBitmap = BitmapFactory.decodeFile(attachment);
             if (sourceBitmap == null) {
+                hideProgressDialog();
                 showToast("拍照失败");
             } else {
                 Ion.with(getActivity())
@@ -333,6 +334,13 @@ public class TextConsultFragment extends MyBaseFragment implements IEditAndPicHe
         super.onDestroyView();
         ButterKnife.unbind(this);
         EventBus.getDefault().unregister(this);
+        if (null != mIatDialog) {
+            mIatDialog.dismiss();
+        }
+        if (null != mIat) {
+            mIat.cancel();
+            mIat.destroy();
+        }
     }
 
     @Override
