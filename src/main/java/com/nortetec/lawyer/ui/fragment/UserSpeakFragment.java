@@ -74,6 +74,7 @@ public class UserSpeakFragment extends MyBaseFragment {
         }else {
             tvAdditional.setVisibility(View.GONE);
         }
+        dataList.clear();
         if (attach_list != null) {
             // Each attachment becomes an EnclosureData carrying its media type, URL and
             // description.
