@@ -194,6 +194,7 @@ public class CommentSucDialog extends Dialog {
         // calls.
         if (TextUtils.isEmpty(img)) {
             UMImage image = new UMImage(context, R.mipmap.ic_launcher);
+            web.setThumb(image);
             if (shareMedia == SHARE_MEDIA.SINA) {
                 NewUmengShareUtils.oPenMyShareTextUI((Activity) context, null, shareMedia, sinaContents, smsTitle);//新浪文字分享
             } else if (shareMedia == SHARE_MEDIA.SMS) {
