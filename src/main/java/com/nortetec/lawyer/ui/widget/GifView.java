@@ -7,6 +7,9 @@ import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.View;
 
+import java.io.IOException;
+import java.io.InputStream;
+
 /**
  * Plays a GIF from a raw resource in a loop, until paused.
  */
@@ -26,7 +29,11 @@ public class GifView extends View {
     }
 
     public void setMovieResource(int rawId) {
-        mMovie = Movie.decodeStream(getResources().openRawResource(rawId));
+        try (InputStream in = getResources().openRawResource(rawId)) {
+            mMovie = Movie.decodeStream(in);
+        } catch (IOException ignored) {
+            // the movie is already decoded; a failed close changes nothing
+        }
         mStart = 0;
         requestLayout();
         invalidate();
