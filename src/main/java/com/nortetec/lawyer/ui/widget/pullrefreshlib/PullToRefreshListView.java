@@ -69,7 +69,7 @@ public class PullToRefreshListView extends PullToRefreshAdapterViewBase<ListView
 					// SCROLL_STATE_FLING
 					if (scrollState == AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
 						mFirstVisibleIndex = view.getFirstVisiblePosition();
-						View child = getChildAt(0);
+						View child = view.getChildAt(0);
 						// The offset falls back to 0 when there is no first child.
 						mLastScrollY = child != null ? child.getTop() : 0;
 					}
