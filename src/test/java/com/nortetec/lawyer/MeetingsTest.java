@@ -2,6 +2,8 @@ package com.nortetec.lawyer;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.Message;
 import android.support.v4.view.ViewPager;
@@ -45,6 +47,8 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.File;
+import java.io.FileOutputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -275,6 +279,23 @@ public class MeetingsTest extends AppTestBase {
         UserInfoDataBody me = listed.getItems().stream().filter(l -> l.getUserId() == lawyer).findFirst().get();
         assertEquals("离婚、抚养权与财产分割", me.getMottoDetail());
         assertEquals("北京海淀区", me.getActiveArea());
+    }
+
+    /** E1: a picked photo is fitted to the add-photo box's width. */
+    @Test
+    public void e1MeetMeProfileShowsThePickedPhoto() throws Exception {
+        as(LAWYER);
+        Activity profile = Robolectric.buildActivity(BeMeetLawyerActivity.class, new Intent().putExtra("from_userinfo", true)).setup().get();
+        File photo = new File(profile.getCacheDir(), "meet.jpg");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap.createBitmap(40, 20, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        tap(profile.findViewById(R.id.add_photo));
+        tap(profile.findViewById(R.id.select_photo));
+        Intent gallery = shadowOf(profile).getNextStartedActivityForResult().intent;
+        shadowOf(profile).receiveResult(gallery, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(photo)));
+        View pic = profile.findViewById(R.id.pic);
+        waitUntil(() -> pic.getLayoutParams().width == profile.findViewById(R.id.add_photo).getWidth());
     }
 
     /** The lawyer's page from the meet-lawyer list: its details come from reply 31. */
