@@ -38,6 +38,9 @@ import com.nortetec.lawyer.engine.data.AddAskReturnData;
 import com.nortetec.lawyer.engine.data.ReturnCommonDataResInt;
 import com.nortetec.lawyer.activity.NewPayLawyerAdviserActivity;
 import com.nortetec.lawyer.activity.AddAskSuccefulTestActivity;
+import com.nortetec.lawyer.activity.AddAskGoldTestActivity;
+import com.nortetec.lawyer.activity.LawyerAddAskActivity;
+import com.nortetec.lawyer.engine.data.QuestionDataBody;
 import android.widget.RadioButton;
 import com.nortetec.lawyer.activity.RePayConsultActivity;
 import com.nortetec.lawyer.activity.MoreServiceActivity;
@@ -148,6 +151,19 @@ public class ConsultationsTest extends AppTestBase {
         assertEquals("支付失败", ShadowToast.getTextOfLatestToast());
         assertNotNull(fail.getStringExtra("orderNum"));
         assertTrue(fail.getIntExtra("id", 0) > 0);
+    }
+
+    @Test
+    public void c1RewardAmountIsTakenAsTyped() throws Exception {
+        AddAskGoldTestActivity gold = Robolectric.buildActivity(AddAskGoldTestActivity.class,
+                new Intent().putExtra("questionID", 1L)).setup().get();
+        ((EditText) gold.findViewById(R.id.ask_gold_random_edt)).setText("");
+        tap(gold, R.id.ask_gold_pay_rl);
+        assertEquals("请输入正确的金额", ShadowToast.getTextOfLatestToast());
+        QuestionDataBody asked = new QuestionDataBody();
+        asked.setMoney(12.5);
+        LawyerAddAskActivity edit = Robolectric.buildActivity(LawyerAddAskActivity.class, new Intent().putExtra("data", asked)).setup().get();
+        assertEquals("12.5元", ((TextView) edit.findViewById(R.id.money)).getText().toString());
     }
 
     @Test
