@@ -19,6 +19,7 @@ import android.widget.TextView;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.nortetec.lawyer.activity.AddBusinessActivity;
+import com.nortetec.lawyer.activity.AskDetailLawyerActivity;
 import com.nortetec.lawyer.activity.BusinessDetailActivity;
 import com.nortetec.lawyer.activity.BusinessTransferActivity;
 import com.nortetec.lawyer.activity.CaseDetailActivity;
@@ -65,6 +66,7 @@ import com.nortetec.lawyer.engine.data.ReturnQuestionDetailsData;
 import com.nortetec.lawyer.engine.data.SysBussinessInfosBean;
 import com.nortetec.lawyer.ui.fragment.LetterDetailFragment;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -78,6 +80,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -226,6 +229,29 @@ public class LawyerWorkTest extends AppTestBase {
         ReturnQuestionDetailsData seen = (ReturnQuestionDetailsData) reply(105,
                 () -> DataEngineContext.getInstance().requestCaseRobAnswer(id, true, true));
         assertEquals("公司必须依法缴纳社保，可以投诉。", seen.getResult().getFirst_reply_info().getAnswer().getContent());
+    }
+
+    @Test
+    public void d2PicturesOpenAtTheTappedOneAfterAFollowUp() throws Exception {
+        login(USER);
+        DataEngineContext engine = DataEngineContext.getInstance();
+        JSONObject ask = new JSONObject().put("content", "D2 合同附件").put("typeCode", "900001").put("cityCode", "110100")
+                .put("media_list", new JSONArray().put(new JSONObject().put("url", "http://files/a.mp3").put("media_type", 3))
+                        .put(new JSONObject().put("url", "http://files/b.jpg").put("media_type", 1)));
+        long id = ((AddAskReturnData) reply(97, () -> engine.requestNewAddQuestion(ask))).getResult().getQuestion_id();
+        engine.loginOut();
+        login(LAWYER);
+        AskDetailLawyerActivity detail = Robolectric.buildActivity(AskDetailLawyerActivity.class, new Intent().putExtra("id", id)).setup().get();
+        ListView files = (ListView) detail.findViewById(R.id.lv_evidence);
+        waitUntil(() -> files.getAdapter() != null && files.getAdapter().getCount() == 2);
+        Object shown = files.getAdapter();
+        tap(detail, R.id.answer_add_rl);
+        shadowOf(detail).receiveResult(shadowOf(detail).getNextStartedActivity(), Activity.RESULT_OK, new Intent().putExtra("result", "succe"));
+        waitUntil(() -> files.getAdapter() != shown && files.getAdapter().getCount() == 2);
+        files.getAdapter().getView(1, null, files).findViewById(R.id.iv_img).performClick();
+        Intent pictures = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Arrays.asList("http://files/b.jpg"), pictures.getStringArrayListExtra("data"));
+        assertEquals(0, pictures.getIntExtra("checked_id", -1));
     }
 
     @Test
