@@ -321,11 +321,11 @@ public class MeetDetailActivity extends BaseActivity
 						mUserSexAndCity.setText(city);
 					}
 				} else if (sex == 1) {
-					mUserSexAndCity.setText(getString(R.string.common_gender_male) + "，" + city);
+					mUserSexAndCity.setText(getString(R.string.common_gender_male) + (TextUtils.isEmpty(city) ? "" : "，" + city));
 				} else if (sex == 2) {
-					mUserSexAndCity.setText(getString(R.string.common_gender_female) + "，" + city);
+					mUserSexAndCity.setText(getString(R.string.common_gender_female) + (TextUtils.isEmpty(city) ? "" : "，" + city));
 				} else {
-					mUserSexAndCity.setText(getString(R.string.common_gender_none) + "，" + city);
+					mUserSexAndCity.setText(getString(R.string.common_gender_none) + (TextUtils.isEmpty(city) ? "" : "，" + city));
 				}
 			}
 			mDescription.setText(mMeetBody.getDescription());
