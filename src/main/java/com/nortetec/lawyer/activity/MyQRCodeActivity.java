@@ -36,8 +36,8 @@ public class MyQRCodeActivity extends BaseActivity implements View.OnClickListen
         String cityStr = mUserInfoDataBody.getCity();
         int male = mUserInfoDataBody.getSex();
         // Sex 0 shows only the city and hides the line when the city is empty. 1, 2 and any other
-        // value each show the matching gender label, then "，", then the city as is. For example,
-        // sex 1 with city X gives the male label, "，" and X.
+        // value each show the matching gender label, then "，" and the city if there is one. For
+        // example, sex 1 with city X gives the male label, "，" and X.
         if (male == 0) {
             if (TextUtils.isEmpty(cityStr)) {
                 mSetAndCity.setVisibility(View.GONE);
@@ -45,11 +45,11 @@ public class MyQRCodeActivity extends BaseActivity implements View.OnClickListen
                 mSetAndCity.setText(cityStr);
             }
         } else if (male == 1) {
-            mSetAndCity.setText(getString(R.string.common_gender_male) + "，" + cityStr);
+            mSetAndCity.setText(getString(R.string.common_gender_male) + (TextUtils.isEmpty(cityStr) ? "" : "，" + cityStr));
         } else if (male == 2) {
-            mSetAndCity.setText(getString(R.string.common_gender_female) + "，" + cityStr);
+            mSetAndCity.setText(getString(R.string.common_gender_female) + (TextUtils.isEmpty(cityStr) ? "" : "，" + cityStr));
         } else {
-            mSetAndCity.setText(getString(R.string.common_gender_none) + "，" + cityStr);
+            mSetAndCity.setText(getString(R.string.common_gender_none) + (TextUtils.isEmpty(cityStr) ? "" : "，" + cityStr));
         }
     }
 
