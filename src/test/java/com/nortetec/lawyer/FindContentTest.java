@@ -222,6 +222,33 @@ public class FindContentTest extends AppTestBase {
         waitUntil(() -> codes.contains(144));
     }
 
+    /** F3: opening a case the user has collected shows it collected and sends no second collect. */
+    @Test
+    public void collectedCaseOpensCollected() throws Exception {
+        login("13800000001");
+        CaseDetailActivity detail = openFirstCase();
+        List<Integer> codes = replies();
+        boolean collectedBefore = ((CheckBox) detail.findViewById(R.id.iv_collect)).isChecked();
+        if (!collectedBefore) {
+            ((CheckBox) detail.findViewById(R.id.iv_collect)).setChecked(true);
+            waitUntil(() -> codes.contains(192));
+        }
+        List<Integer> later = replies();
+        CaseDetailActivity again = open(CaseDetailActivity.class, detail.getIntent());
+        waitUntil(() -> text(again, R.id.tv_first_lawyer_name).length() > 0);
+        DataEngineContext.getInstance().requestCaseList(1);
+        waitUntil(() -> later.contains(190));
+        boolean shown = ((CheckBox) again.findViewById(R.id.iv_collect)).isChecked();
+        boolean sentAgain = later.contains(192);
+        // The stand-in server serves every test of the run: leave the case as it was found.
+        if (!collectedBefore) {
+            ((CheckBox) again.findViewById(R.id.iv_collect)).setChecked(false);
+            waitUntil(() -> later.contains(193));
+        }
+        assertTrue(shown);
+        assertFalse(sentAgain);
+    }
+
     /** Opens the first solved case of the Find tab. */
     private CaseDetailActivity openFirstCase() throws Exception {
         MainActivity main = open(MainActivity.class, null);
@@ -350,6 +377,16 @@ public class FindContentTest extends AppTestBase {
         login("13800000001");
         tap(detail.findViewById(R.id.tv_consult));
         next(detail, TextConsultActivity.class);
+    }
+
+    /** F6: a user who logs in while a case is open consults its answering lawyer from it. */
+    @Test
+    public void f6ConsultTheAnsweringLawyerAfterLoggingIn() throws Exception {
+        CaseDetailActivity detail = openFirstCase();
+        login("13800000001");
+        tap(detail.findViewById(R.id.cb_first_reply_helpful));
+        Intent consult = next(detail, TextConsultActivity.class);
+        assertTrue(consult.hasExtra("lawyerInfo1"));
     }
 
     @Test
