@@ -134,6 +134,12 @@ public class BindPhonenumberNewActivity extends BaseActivity implements
                 R.anim.base_slide_right_out);
     }
 
+    @Override
+    protected void onDestroy() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroy();
+    }
+
     @Subscribe
     public void onEvent(CountryCodeEvent event) {
         if (null != event) {
