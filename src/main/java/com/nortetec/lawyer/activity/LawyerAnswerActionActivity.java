@@ -222,7 +222,7 @@ public class LawyerAnswerActionActivity extends BaseActivity implements View.OnC
                     ReturnCommonData mData = (ReturnCommonData) msg.obj;
                     // Either flag counts as success. On success the screen opens NewMainActivity
                     // and closes itself.
-                    if (mData.isIsSuc() || mData.getResult().equals("true")) {
+                    if (mData.isIsSuc() || "true".equals(mData.getResult())) {
                         showToast("提交解答成功");
                         Intent intent = new Intent();
                         intent.setClass(LawyerAnswerActionActivity.this, NewMainActivity.class);
