@@ -38,6 +38,7 @@ import com.nortetec.lawyer.ui.fragment.FindFragment;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -195,6 +196,20 @@ public class FindContentTest extends AppTestBase {
         // h4#7: the older page's tabs read their host.
         NewLawyerInfoDetailActivity older = open(NewLawyerInfoDetailActivity.class, new Intent().putExtra("lawyerId", (int) lawyer));
         waitUntil(() -> visibleTexts(older).contains("执业年限12年"));
+    }
+
+    /** A lawyer's page paused before its profile reply arrives shows the profile once resumed. */
+    @Test
+    public void lawyerPagePausedBeforeItsProfileShowsItOnResume() throws Exception {
+        Intent intent = new Intent().putExtra("lawyerId", (int) userId("13900000001"));
+        List<Integer> codes = replies();
+        ActivityController<NewLawyerInfoDetailActivityTest> page = Robolectric.buildActivity(NewLawyerInfoDetailActivityTest.class, intent).create().start().resume().pause();
+        ActivityController<NewLawyerInfoDetailActivity> older = Robolectric.buildActivity(NewLawyerInfoDetailActivity.class, intent).create().start().resume().pause();
+        waitUntil(() -> codes.stream().filter(c -> c == 176).count() == 2);
+        page.resume().visible();
+        waitUntil(() -> "张明".equals(text(page.get(), R.id.tv_lawyer_name)));
+        older.resume().visible();
+        waitUntil(() -> visibleTexts(older.get()).contains("执业年限12年"));
     }
 
     @Test
