@@ -104,10 +104,9 @@ public class WaitAnswearFragment extends MyBaseFragment {
     @OnClick(R.id.btn_order_detail)
     public void onViewClicked() {
         Intent intent = null;
-        // order_id must be a decimal int. A null, non-numeric or out-of-int-range value throws
-        // NumberFormatException. The value is widened to long, so receivers read "id" as a long
-        // extra.
-        long id = Integer.parseInt(orderId);
+        // order_id must be a decimal long. A null, non-numeric or out-of-range value throws
+        // NumberFormatException. Receivers read "id" as a long extra.
+        long id = Long.parseLong(orderId);
         // Only 0, 1 and 2 map to a detail screen. Any other orderType leaves intent null when
         // putExtra runs.
         if (orderType == 0) {
