@@ -184,10 +184,11 @@ public class PreviewWebActivity extends BaseActivity {
         web.setTitle(titles);
         web.setThumb(new UMImage(PreviewWebActivity.this, img));
         web.setDescription(contents);
-        // An empty avatar only changes the image passed for Sina, which falls back to the launcher
-        // icon. The web card thumbnail is still built from img either way.
+        // An empty avatar makes the image passed for Sina and the web card thumbnail fall back to
+        // the launcher icon.
         if (TextUtils.isEmpty(img)) {
             UMImage image1 = new UMImage(PreviewWebActivity.this, R.mipmap.ic_launcher);
+            web.setThumb(image1);
             if (share_media == SHARE_MEDIA.SINA) {
                 // Sina and SMS get a plain-text share built from sinaContents and smsTitle, and
                 // SMS gets no image. Every other channel gets the web card with title, description
