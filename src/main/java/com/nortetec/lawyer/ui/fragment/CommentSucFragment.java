@@ -191,6 +191,7 @@ public class CommentSucFragment extends MyBaseFragment {
         // inside content1, and every other platform gets the web card.
         if (TextUtils.isEmpty(shareIcon)) {
             UMImage image = new UMImage(getActivity(), R.mipmap.ic_launcher);
+            web.setThumb(image);
             if (platform == SHARE_MEDIA.SINA) {
                 NewUmengShareUtils.oPenMyShareTextUI(getActivity(), null, platform, content1, title1);
             } else if (platform == SHARE_MEDIA.SMS) {
