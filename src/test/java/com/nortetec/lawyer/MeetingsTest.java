@@ -524,6 +524,22 @@ public class MeetingsTest extends AppTestBase {
     }
 
     @Test
+    public void e5CancelClosesThePayMenu() throws Exception {
+        long id = booked("房东不退押金还扣了一个月房租，想约律师见面咨询能不能要回来。");
+        as(LAWYER);
+        reply(51, () -> app().requestAgreeMeet(id));
+        as(USER);
+        MyMeetListActivity list = Robolectric.buildActivity(MyMeetListActivity.class).setup().get();
+        tap(meetRow(list, id).findViewById(R.id.pay));
+        idle(1000);
+        assertTrue(list.findViewById(R.id.cancel).isShown());
+        tap(list.findViewById(R.id.cancel));
+        idle(1000);
+        assertFalse(list.findViewById(R.id.improve_user_info_menu_bg).isShown());
+        assertEquals(2, meet(id).getState());
+    }
+
+    @Test
     public void e6SeeMyMeetingsAsUserAndAsLawyer() throws Exception {
         String description = "想咨询一起借款纠纷，对方借了二十万不还，已经过了约定的还款期限一年多了。";
         long id = booked(description);
