@@ -463,6 +463,23 @@ public class LawyerWorkTest extends AppTestBase {
     }
 
     @Test
+    public void d6TheCopiedOfferLinkCarriesTheWholePrice() throws Exception {
+        newLawyer("13977000516");
+        Activity diy = openFrom(meTab(), R.id.ll_set_money, DIYServiceActivity.class);
+        tap(diy, R.id.ll_add);
+        Activity type = follow(diy, ChooseCaseTypeActivity.class);
+        tap(type, R.id.rl_type_text);
+        AddBusinessActivity add = follow(type, AddBusinessActivity.class);
+        fillOffer(add, "合同审查", "19.99");
+        waitUntil(add::isFinishing);
+        BusinessDetailActivity detail = follow(add, BusinessDetailActivity.class);
+        waitUntil(() -> visibleTexts(detail).contains("¥19.99/次"));
+        tap(detail, R.id.btn_copy);
+        String link = ((ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString();
+        assertTrue(link, link.startsWith("http://pay.service.example/customtext/1999/0/"));
+    }
+
+    @Test
     public void d7SendABusinessOfferIntoAClientsQuestion() throws Exception {
         long id = askAsUser("D7 房东不退押金怎么办？");
         newLawyer("13977000007");
