@@ -82,15 +82,13 @@ public class ImBusinessActivity extends BaseActivity implements AdapterView.OnIt
     public void onMessage(Message msg) {
         switch (msg.what){
             case 141:
+                mContentListview.onRefreshComplete();
                 if(msg.obj!=null){
                     ReturnImBusinessListData data= (ReturnImBusinessListData) msg.obj;
                     // A pull-up adds its page to the pages shown. onItemClick indexes this same list.
                     if (page_index > 1 && result != null && data.getResult() != null) data.getResult().addAll(0, result);
-                    result=data.getResult();
-                    if(result!=null){
-                        // The refresh indicator is cleared only when the reply carries a result. A
-                        // null result leaves it spinning.
-                        mContentListview.onRefreshComplete();
+                    if(data.getResult()!=null){
+                        result=data.getResult();
                         adapter=new ImBusinessListAdapter(this, result);
                         mListView.setAdapter(adapter);
                     }
