@@ -315,6 +315,21 @@ public class FindContentTest extends AppTestBase {
         waitUntil(() -> visibleTexts(detail).toString().contains("离婚") || visibleTexts(detail).toString().contains("遗产"));
     }
 
+    /** F4 for a lawyer: the case types still come when the app is left before their reply. */
+    @Test
+    public void f4LawyerLeavesBeforeTheCaseTypesArrive() throws Exception {
+        login("13900000001");
+        org.robolectric.android.controller.ActivityController<NewMainActivity> app = Robolectric.buildActivity(NewMainActivity.class).setup();
+        idle();
+        List<Integer> codes = replies();
+        app.get().findViewById(R.id.ll_bottom).findViewById(R.id.rl_find).performClick();
+        app.pause();
+        waitUntil(() -> codes.contains(154));
+        app.resume();
+        android.support.design.widget.TabLayout tabs = (android.support.design.widget.TabLayout) app.get().findViewById(R.id.tab_FindFragment_title);
+        waitUntil(() -> tabs.getTabCount() > 1);
+    }
+
     @Test
     public void f5SearchSolvedCases() throws Exception {
         MainActivity main = open(MainActivity.class, null);
