@@ -119,6 +119,17 @@ public class ConsultationsTest extends AppTestBase {
         assertEquals(letter.getResult().getId(), preview.getIntExtra("id", 0));
     }
 
+    /** C4: the paid letter's preview opens when the user gave one ID photo. */
+    @Test
+    public void c4PreviewShowsALetterWithOneIdPhoto() throws Exception {
+        loginAs("13800000001");
+        LetterBasicData letter = (LetterBasicData) reply(162, () -> DataEngineContext.getInstance().requestCreateBaseInfo("王小明",
+                "110101199001011234", "http://img.example/front.jpg", "C4 催告归还借款", "110100", "900002", "", "李四", "13600000000", "", "", "借款五万元逾期未还。"));
+        PreviewActivity preview = Robolectric.buildActivity(PreviewActivity.class,
+                new Intent().putExtra("id", letter.getResult().getId())).setup().get();
+        waitUntil(() -> visibleTexts(preview).contains("委托人：王小明"));
+    }
+
     /** Plays the payment provider: its notify call for the order number. */
     private static void providerNotifiesPaid(String orderNum) throws Exception {
         HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("lawyer.host") + "/alipay/Notify.aspx").openConnection();
