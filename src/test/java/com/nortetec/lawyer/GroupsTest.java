@@ -519,6 +519,27 @@ public class GroupsTest extends AppTestBase {
     }
 
     @Test
+    public void h3TheApplicantSeesTheGroupName() throws Exception {
+        login("13900000003");
+        Intent ask = new Intent().putExtra("groupId", groupId("婚姻家事"));
+        ImGroupApplyActivity apply = Robolectric.buildActivity(ImGroupApplyActivity.class, ask).setup().get();
+        ((EditText) apply.findViewById(R.id.reason)).setText("想交流婚姻案件");
+        tap(apply, R.id.im_go);
+        waitUntil(apply::isFinishing);
+
+        switchTo("13900000001");
+        ImGroupApplyListActivity requests = Robolectric.buildActivity(ImGroupApplyListActivity.class).setup().get();
+        ListView list = (ListView) requests.findViewById(R.id.apply_list);
+        waitForRows(list);
+        ReturnJoinListData.JoinListResult request = (ReturnJoinListData.JoinListResult) list.getAdapter().getItem(0);
+        switchTo("13900000003");
+        Intent message = new Intent().putExtra("join_group_id", String.valueOf(request.getId()));
+        ImApplyForGroupMessageActivity applicant = Robolectric.buildActivity(ImApplyForGroupMessageActivity.class, message).setup().get();
+        waitUntil(() -> shown(applicant, R.id.group_member_ll));
+        assertTrue(visibleTexts(applicant).contains("北京婚姻家事律师团"));
+    }
+
+    @Test
     public void h4AnUnpickedLawFieldIsCaught() throws Exception {
         login("13900000003");
         NewImBuildGroupNameActivity build = Robolectric.buildActivity(NewImBuildGroupNameActivity.class).setup().get();
