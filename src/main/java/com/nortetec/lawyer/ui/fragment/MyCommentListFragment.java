@@ -57,6 +57,7 @@ public class MyCommentListFragment extends MyBaseFragment implements DataEngineC
         // Requires a logged-in user, because a null user body fails at getUserId below.
         mUserInfoDataBody = mDataEngineContext.getUserInfoDataBody();
         // Every request sends the same user id, 99 and 20. Only page_index changes between calls.
+        page_index = 1;
         mDataEngineContext.requestMyCommentList(mUserInfoDataBody.getUserId(), 99, page_index, 20);
 
         lvFirm = contentListview.getRefreshableView();
@@ -118,9 +119,15 @@ public class MyCommentListFragment extends MyBaseFragment implements DataEngineC
                             page_index--;
                         }
                     } else {
+                        if (page_index > 1) {
+                            page_index--;
+                        }
                         showToast(result.getMessage());
                     }
                 } else {
+                    if (page_index > 1) {
+                        page_index--;
+                    }
                     showToast("服务器无响应");
                 }
                 break;
