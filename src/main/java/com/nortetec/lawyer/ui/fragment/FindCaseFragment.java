@@ -145,8 +145,13 @@ public class FindCaseFragment extends LazyLoadFragment implements DataEngineCont
                             page_index--;
                         }
                     } else {
+                        if (page_index > 1) {
+                            page_index--;
+                        }
                         showToast(data.getMessage());
                     }
+                } else if (msg.getData().getInt("id") == sign && page_index > 1) {
+                    page_index--;
                 }
                 break;
         }
