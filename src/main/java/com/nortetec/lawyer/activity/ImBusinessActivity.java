@@ -93,6 +93,9 @@ public class ImBusinessActivity extends BaseActivity implements AdapterView.OnIt
                         mListView.setAdapter(adapter);
                     }
                 }else{
+                    if (page_index > 1) {
+                        page_index--;
+                    }
                     showToast("网络请求出错");
                 }
                 break;
