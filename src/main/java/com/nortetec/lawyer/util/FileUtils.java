@@ -298,7 +298,7 @@ public class FileUtils {
                     Element rootElement = doc.getDocumentElement();
                     if (rootElement != null) {
                         NodeList itemList = rootElement.getElementsByTagName("item");
-                        if (itemList != null) {
+                        if (itemList != null && itemList.getLength() > 0) {
                             // Only the first item element counts. A missing id attribute gives an
                             // empty string, not the default.
                             id = ((Element) itemList.item(0)).getAttribute("id");
