@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.Parcel;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -34,6 +35,7 @@ import com.nortetec.lawyer.activity.NewSearchLawyerActivity;
 import com.nortetec.lawyer.activity.SearchCaseActivity;
 import com.nortetec.lawyer.activity.TextConsultActivity;
 import com.nortetec.lawyer.engine.DataEngineContext;
+import com.nortetec.lawyer.engine.data.LawyerInfoData;
 import com.nortetec.lawyer.ui.fragment.FindFragment;
 
 import org.junit.Test;
@@ -210,6 +212,24 @@ public class FindContentTest extends AppTestBase {
         waitUntil(() -> "张明".equals(text(page.get(), R.id.tv_lawyer_name)));
         older.resume().visible();
         waitUntil(() -> visibleTexts(older.get()).contains("执业年限12年"));
+    }
+
+    /** F2: consulting from a page that has reviews; the intent must survive the parcel startActivity makes. */
+    @Test
+    public void f2ConsultFromAReviewedLawyersPage() throws Exception {
+        long lawyerId = userId("13900000001");
+        login("13800000001");
+        NewLawyerInfoDetailActivityTest page = open(NewLawyerInfoDetailActivityTest.class,
+                new Intent().putExtra("lawyerId", (int) lawyerId));
+        waitUntil(() -> "张明".equals(text(page, R.id.tv_lawyer_name)));
+        tap(page.findViewById(R.id.rl_text_consult));
+        Parcel parcel = Parcel.obtain();
+        next(page, TextConsultActivity.class).writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent sent = Intent.CREATOR.createFromParcel(parcel);
+        parcel.recycle();
+        LawyerInfoData.ResultBean lawyer = (LawyerInfoData.ResultBean) sent.getSerializableExtra("lawyerInfo");
+        assertTrue(lawyer.getComment_list().size() >= 3);
     }
 
     @Test
