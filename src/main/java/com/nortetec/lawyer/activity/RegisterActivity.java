@@ -145,6 +145,7 @@ public class RegisterActivity extends BaseActivity implements View.OnClickListen
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        mHandler.removeCallbacksAndMessages(null);
         // Undo the registrations made in onCreate so that callbacks no longer reach a destroyed
         // activity.
         mSMSUtil.unregisterHandler();
