@@ -20,6 +20,7 @@ import com.nortetec.lawyer.activity.ImproveUserInfoActivity;
 import com.nortetec.lawyer.activity.InfoEditActivity;
 import com.nortetec.lawyer.activity.LawyerAddAskActivity;
 import com.nortetec.lawyer.activity.LawyerEditDataActivity;
+import com.nortetec.lawyer.activity.LoginActivity;
 import com.nortetec.lawyer.activity.MainActivity;
 import com.nortetec.lawyer.activity.NewBindPhonenumberActivity;
 import com.nortetec.lawyer.activity.NewChangePwdActivity;
@@ -168,6 +169,20 @@ public class AccountsTest extends AppTestBase {
         waitUntil(login::isFinishing);
         nextIntent(login, NewMainActivity.class);
         assertEquals(3, me().getRole());
+    }
+
+    @Test
+    public void b3OlderSmsLoginScreenDropsItsDialogAfterAWrongCode() throws Exception {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        View form = login.getWindow().getDecorView();
+        type(form, R.id.phone_num, "13900000003");
+        tap(login.findViewById(R.id.btn_loginsendsms));
+        toastIs("验证码发送成功");
+        type(form, R.id.sms, smsCode("13900000003").equals("000000") ? "111111" : "000000");
+        tap(login.findViewById(R.id.login));
+        toastIs("验证码不正确");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     @Test
