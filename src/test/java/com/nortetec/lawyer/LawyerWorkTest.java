@@ -424,6 +424,23 @@ public class LawyerWorkTest extends AppTestBase {
                 + "/1250/" + text.getBussinessType() + "/" + text.getBussinessID() + "/" + me, clip.getText().toString());
     }
 
+    @Test
+    public void d5PayLinkKeepsEveryCentOfThePrice() throws Exception {
+        newLawyer("13977000025");
+        reply(125, () -> DataEngineContext.getInstance().requestGetAskPrice());
+        BussinessData offers = (BussinessData) reply(218, () -> DataEngineContext.getInstance().requestLawyerBussiness());
+        SystemBusinessActivity business = Robolectric.buildActivity(SystemBusinessActivity.class,
+                new Intent().putExtra("businessData", offers.getResult().getSysBussinessInfos().get(0))).setup().get();
+        ((CheckBox) business.findViewById(R.id.cb_set_price)).setChecked(true);
+        tap(business, R.id.btn_sure_price);
+        ((EditText) business.findViewById(R.id.et_price)).setText("19.9");
+        tap(business, R.id.btn_sure_price);
+        waitUntil(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
+        tap(business, R.id.btn_copy);
+        String link = ((ClipboardManager) business.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString();
+        assertTrue(link, link.contains("/1990/"));
+    }
+
     /** Fills the offer editor: the first served icon, a name, a text and a price. */
     private static void fillOffer(AddBusinessActivity add, String name, String price) throws Exception {
         tap(add, R.id.iv_icon);
