@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.nortetec.lawyer.activity.ApplyAuditActivity;
+import com.nortetec.lawyer.activity.ApplyAuditLawyerActivity;
 import com.nortetec.lawyer.activity.AskLawyerActivity;
 import com.nortetec.lawyer.activity.BindPhonenumberActivity;
 import com.nortetec.lawyer.activity.ChangePasswordActivity;
@@ -35,6 +36,7 @@ import com.nortetec.lawyer.activity.SystemSettingActivity;
 import com.nortetec.lawyer.activity.UserInfoActivity;
 import com.nortetec.lawyer.common.Configs;
 import com.nortetec.lawyer.engine.DataEngineContext;
+import com.nortetec.lawyer.engine.data.PostUserInfoRes;
 import com.nortetec.lawyer.engine.data.UserInfoDataBody;
 import com.nortetec.lawyer.ui.fragment.PasswordLoginFragment;
 import com.nortetec.lawyer.ui.fragment.SmsLoginFragment;
@@ -415,6 +417,31 @@ public class AccountsTest extends AppTestBase {
         assertEquals("审核中", submit.getText().toString());
         assertFalse(submit.isEnabled());
         assertFalse(review.findViewById(R.id.iv_certificate).isEnabled());
+    }
+
+    @Test
+    public void b11OlderApplyScreenSendsTheUploadedPicture() throws Exception {
+        register("13720000026", 3);
+        ApplyAuditLawyerActivity apply = Robolectric.buildActivity(ApplyAuditLawyerActivity.class).setup().get();
+        File licence = new File(apply.getCacheDir(), "licence.jpg");
+        try (FileOutputStream out = new FileOutputStream(licence)) {
+            Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        pickMenu(apply, R.id.pic, 8);
+        ShadowActivity.IntentForResult gallery = shadowOf(apply).getNextStartedActivityForResult();
+        shadowOf(apply).receiveResult(gallery.intent, Activity.RESULT_OK, new Intent().setData(android.net.Uri.fromFile(licence)));
+        type(apply.getWindow().getDecorView(), R.id.self_introduction, "十年执业经验。");
+        tap(apply.findViewById(R.id.done));
+        waitUntil(apply::isFinishing);
+        Object[] got = {null};
+        DataEngineContext.getInstance().registerReceiver(got, msg -> {
+            if (msg.what == 216) got[0] = msg.obj;
+        });
+        DataEngineContext.getInstance().requestGetUserInfo((int) me().getUserId());
+        waitUntil(() -> got[0] != null);
+        DataEngineContext.getInstance().unregisterReceiver(got);
+        String image = ((PostUserInfoRes) got[0]).getResult().getImage();
+        assertTrue(image, image.startsWith("http"));
     }
 
     @Test
