@@ -220,20 +220,25 @@ public class GroupsTest extends AppTestBase {
         started(found, ImGroupChatActivity.class);
     }
 
-    @Test
-    public void h3HandleAJoinRequestAsOwnerAndApplicant() throws Exception {
-        login("13900000004");
-        Intent ask = new Intent().putExtra("groupId", groupId("劳动维权"));
+    /** The applicant asks to join the group; the owner's request list then holds the request first. */
+    private ReturnJoinListData.JoinListResult askToJoin(String applicant, String group, String reason, String owner) throws Exception {
+        login(applicant);
+        Intent ask = new Intent().putExtra("groupId", groupId(group));
         ImGroupApplyActivity apply = Robolectric.buildActivity(ImGroupApplyActivity.class, ask).setup().get();
-        ((EditText) apply.findViewById(R.id.reason)).setText("劳动法律师");
+        ((EditText) apply.findViewById(R.id.reason)).setText(reason);
         tap(apply, R.id.im_go);
         waitUntil(apply::isFinishing);
 
-        switchTo("13900000002");
+        switchTo(owner);
         ImGroupApplyListActivity requests = Robolectric.buildActivity(ImGroupApplyListActivity.class).setup().get();
         ListView list = (ListView) requests.findViewById(R.id.apply_list);
         waitForRows(list);
-        ReturnJoinListData.JoinListResult request = (ReturnJoinListData.JoinListResult) list.getAdapter().getItem(0);
+        return (ReturnJoinListData.JoinListResult) list.getAdapter().getItem(0);
+    }
+
+    @Test
+    public void h3HandleAJoinRequestAsOwnerAndApplicant() throws Exception {
+        ReturnJoinListData.JoinListResult request = askToJoin("13900000004", "劳动维权", "劳动法律师", "13900000002");
         assertEquals("劳动维权交流群", request.getGroup_name());
         Intent message = new Intent().putExtra("join_group_id", String.valueOf(request.getId()));
         ImApplyForGroupMessageActivity owner = Robolectric.buildActivity(ImApplyForGroupMessageActivity.class, message).setup().get();
@@ -489,18 +494,7 @@ public class GroupsTest extends AppTestBase {
 
     @Test
     public void h3EachStateOfAJoinRequestShowsOnlyItsButtons() throws Exception {
-        login("13900000003");
-        Intent ask = new Intent().putExtra("groupId", groupId("婚姻家事"));
-        ImGroupApplyActivity apply = Robolectric.buildActivity(ImGroupApplyActivity.class, ask).setup().get();
-        ((EditText) apply.findViewById(R.id.reason)).setText("想交流婚姻案件");
-        tap(apply, R.id.im_go);
-        waitUntil(apply::isFinishing);
-
-        switchTo("13900000001");
-        ImGroupApplyListActivity requests = Robolectric.buildActivity(ImGroupApplyListActivity.class).setup().get();
-        ListView list = (ListView) requests.findViewById(R.id.apply_list);
-        waitForRows(list);
-        ReturnJoinListData.JoinListResult request = (ReturnJoinListData.JoinListResult) list.getAdapter().getItem(0);
+        ReturnJoinListData.JoinListResult request = askToJoin("13900000003", "婚姻家事", "想交流婚姻案件", "13900000001");
         Intent message = new Intent().putExtra("join_group_id", String.valueOf(request.getId()));
         ImApplyForGroupMessageActivity owner = Robolectric.buildActivity(ImApplyForGroupMessageActivity.class, message).setup().get();
         waitUntil(() -> visibleTexts(owner).contains("想交流婚姻案件"));
@@ -520,18 +514,7 @@ public class GroupsTest extends AppTestBase {
 
     @Test
     public void h3TheApplicantSeesTheGroupName() throws Exception {
-        login("13900000003");
-        Intent ask = new Intent().putExtra("groupId", groupId("婚姻家事"));
-        ImGroupApplyActivity apply = Robolectric.buildActivity(ImGroupApplyActivity.class, ask).setup().get();
-        ((EditText) apply.findViewById(R.id.reason)).setText("想交流婚姻案件");
-        tap(apply, R.id.im_go);
-        waitUntil(apply::isFinishing);
-
-        switchTo("13900000001");
-        ImGroupApplyListActivity requests = Robolectric.buildActivity(ImGroupApplyListActivity.class).setup().get();
-        ListView list = (ListView) requests.findViewById(R.id.apply_list);
-        waitForRows(list);
-        ReturnJoinListData.JoinListResult request = (ReturnJoinListData.JoinListResult) list.getAdapter().getItem(0);
+        ReturnJoinListData.JoinListResult request = askToJoin("13900000003", "婚姻家事", "想交流婚姻案件", "13900000001");
         switchTo("13900000003");
         Intent message = new Intent().putExtra("join_group_id", String.valueOf(request.getId()));
         ImApplyForGroupMessageActivity applicant = Robolectric.buildActivity(ImApplyForGroupMessageActivity.class, message).setup().get();

@@ -441,6 +441,17 @@ public class LawyerWorkTest extends AppTestBase {
         assertTrue(link, link.contains("/1990/"));
     }
 
+    /** Adds a text offer from the given offer list and returns its detail page. */
+    private static BusinessDetailActivity addTextOffer(Activity diy, String name, String price) throws Exception {
+        tap(diy, R.id.ll_add);
+        Activity type = follow(diy, ChooseCaseTypeActivity.class);
+        tap(type, R.id.rl_type_text);
+        AddBusinessActivity add = follow(type, AddBusinessActivity.class);
+        fillOffer(add, name, price);
+        waitUntil(add::isFinishing);
+        return follow(add, BusinessDetailActivity.class);
+    }
+
     /** Fills the offer editor: the first served icon, a name, a text and a price. */
     private static void fillOffer(AddBusinessActivity add, String name, String price) throws Exception {
         tap(add, R.id.iv_icon);
@@ -457,13 +468,7 @@ public class LawyerWorkTest extends AppTestBase {
     public void d6CreateAndEditMyBusinessOffers() throws Exception {
         newLawyer("13977000006");
         Activity diy = openFrom(meTab(), R.id.ll_set_money, DIYServiceActivity.class);
-        tap(diy, R.id.ll_add);
-        Activity type = follow(diy, ChooseCaseTypeActivity.class);
-        tap(type, R.id.rl_type_text);
-        AddBusinessActivity add = follow(type, AddBusinessActivity.class);
-        fillOffer(add, "合同审查", "99");
-        waitUntil(add::isFinishing);
-        BusinessDetailActivity detail = follow(add, BusinessDetailActivity.class);
+        BusinessDetailActivity detail = addTextOffer(diy, "合同审查", "99");
         waitUntil(() -> visibleTexts(detail).contains("合同审查"));
         waitUntil(() -> visibleTexts(diy).contains("合同审查"));
         tap(detail, R.id.btn_preview);
@@ -483,13 +488,7 @@ public class LawyerWorkTest extends AppTestBase {
     public void d6TheCopiedOfferLinkCarriesTheWholePrice() throws Exception {
         newLawyer("13977000516");
         Activity diy = openFrom(meTab(), R.id.ll_set_money, DIYServiceActivity.class);
-        tap(diy, R.id.ll_add);
-        Activity type = follow(diy, ChooseCaseTypeActivity.class);
-        tap(type, R.id.rl_type_text);
-        AddBusinessActivity add = follow(type, AddBusinessActivity.class);
-        fillOffer(add, "合同审查", "19.99");
-        waitUntil(add::isFinishing);
-        BusinessDetailActivity detail = follow(add, BusinessDetailActivity.class);
+        BusinessDetailActivity detail = addTextOffer(diy, "合同审查", "19.99");
         waitUntil(() -> visibleTexts(detail).contains("¥19.99/次"));
         tap(detail, R.id.btn_copy);
         String link = ((ClipboardManager) detail.getSystemService(Context.CLIPBOARD_SERVICE)).getText().toString();

@@ -308,29 +308,7 @@ public class AddAskTestActivity extends BaseActivity implements View.OnClickList
                                 RECODE_STATE = RECORD_NO;
                             } else {
                                 showToast("录音完成!按住重新录音");
-                                String mFileName_url = Environment.getExternalStorageDirectory() + "/my/" + voiceUrl + ".mp3";
-                                Ion.with(AddAskTestActivity.this).load(Common.LOCAL_IMAGE_HOST + "/services/app_upload_audio.ashx").setMultipartFile("audioFile", new File(mFileName_url)).as(PostFileData.class).setCallback(new FutureCallback() {
-                                    @Override
-                                    public void onCompleted(Exception e, Object result) {
-                                        if (e == null && result != null && result instanceof PostFileData) {
-                                            String url = ((PostFileData) result).getMediaUrl();
-                                            if (!TextUtils.isEmpty(url)) {
-                                                //上传成功
-                                                Toast.makeText(AddAskTestActivity.this, "上传成功", Toast.LENGTH_LONG).show();
-                                                returnUrl = url;
-                                                thumbUrl = ((PostFileData) result).getThumbUrl();
-                                                notifyListView(null, "3");
-                                            } else {
-                                                hideProgressDialog();
-                                                showToast("网络超时");
-                                            }
-                                        } else {
-                                            hideProgressDialog();
-                                            showToast("服务器无响应");
-                                        }
-                                        hideProgressDialog();
-                                    }
-                                });
+                                uploadVoice();
                             }
                         }
                         break;
@@ -466,29 +444,7 @@ public class AddAskTestActivity extends BaseActivity implements View.OnClickList
                             RECODE_STATE = RECORD_NO;
                         } else {
                             showToast("录音完成!点击重新录音");
-                            String mFileName_url = Environment.getExternalStorageDirectory() + "/my/" + voiceUrl + ".mp3";
-                            Ion.with(AddAskTestActivity.this).load(Common.LOCAL_IMAGE_HOST + "/services/app_upload_audio.ashx").setMultipartFile("audioFile", new File(mFileName_url)).as(PostFileData.class).setCallback(new FutureCallback() {
-                                @Override
-                                public void onCompleted(Exception e, Object result) {
-                                    if (e == null && result != null && result instanceof PostFileData) {
-                                        String url = ((PostFileData) result).getMediaUrl();
-                                        if (!TextUtils.isEmpty(url)) {
-                                            //上传成功
-                                            Toast.makeText(AddAskTestActivity.this, "上传成功", Toast.LENGTH_LONG).show();
-                                            returnUrl = url;
-                                            thumbUrl = ((PostFileData) result).getThumbUrl();
-                                            notifyListView(null, "3");
-                                        } else {
-                                            hideProgressDialog();
-                                            showToast("网络超时");
-                                        }
-                                    } else {
-                                        hideProgressDialog();
-                                        showToast("服务器无响应");
-                                    }
-                                    hideProgressDialog();
-                                }
-                            });
+                            uploadVoice();
                         }
                     }
                     break;
@@ -1113,4 +1069,30 @@ public class AddAskTestActivity extends BaseActivity implements View.OnClickList
         return result;
     }
 
+    /** Uploads the recording at external storage /my/<voiceUrl>.mp3 and lists it once uploaded. */
+    private void uploadVoice() {
+        String mFileName_url = Environment.getExternalStorageDirectory() + "/my/" + voiceUrl + ".mp3";
+        Ion.with(AddAskTestActivity.this).load(Common.LOCAL_IMAGE_HOST + "/services/app_upload_audio.ashx").setMultipartFile("audioFile", new File(mFileName_url)).as(PostFileData.class).setCallback(new FutureCallback() {
+            @Override
+            public void onCompleted(Exception e, Object result) {
+                if (e == null && result != null && result instanceof PostFileData) {
+                    String url = ((PostFileData) result).getMediaUrl();
+                    if (!TextUtils.isEmpty(url)) {
+                        //上传成功
+                        Toast.makeText(AddAskTestActivity.this, "上传成功", Toast.LENGTH_LONG).show();
+                        returnUrl = url;
+                        thumbUrl = ((PostFileData) result).getThumbUrl();
+                        notifyListView(null, "3");
+                    } else {
+                        hideProgressDialog();
+                        showToast("网络超时");
+                    }
+                } else {
+                    hideProgressDialog();
+                    showToast("服务器无响应");
+                }
+                hideProgressDialog();
+            }
+        });
+    }
 }

@@ -293,37 +293,7 @@ public class DisputDetailActivity extends BaseActivity implements View.OnClickLi
                                 RECODE_STATE = RECORD_NO;
                             } else {
                                 showToast("录音完成!按住重新录音");
-                                // Uploads the file at external storage /my/<voiceUrl>.mp3. The
-                                // recording for this name has to be saved at that path.
-                                String path = Environment.getExternalStorageDirectory() + "/my/" + voiceUrl + ".mp3";
-                                Ion.with(DisputDetailActivity.this)
-                                        .load(Common.LOCAL_IMAGE_HOST + "/services/app_upload_audio.ashx")
-                                        .setMultipartFile("audioFile", new File(path))
-                                        .as(PostFileData.class)
-                                        .setCallback(new FutureCallback() {
-                                            @Override
-                                            public void onCompleted(Exception e, Object result) {
-                                                // An entry is added only on a real PostFileData with
-                                                // a non-empty media URL. Every path ends by hiding
-                                                // the progress dialog.
-                                                if (e == null && result != null && result instanceof PostFileData) {
-                                                    String url = ((PostFileData) result).getMediaUrl();
-                                                    if (!TextUtils.isEmpty(url)) {
-                                                        Toast.makeText(DisputDetailActivity.this, "上传成功", Toast.LENGTH_LONG).show();
-                                                        returnUrl = url;
-                                                        thumbUrl = ((PostFileData) result).getThumbUrl();
-                                                        notifyListView(null, "3");
-                                                    } else {
-                                                        hideProgressDialog();
-                                                        showToast("网络超时");
-                                                    }
-                                                } else {
-                                                    hideProgressDialog();
-                                                    showToast("服务器无响应");
-                                                }
-                                                hideProgressDialog();
-                                            }
-                                        });
+                                uploadVoice();
                             }
                         }
                         break;
@@ -1028,32 +998,7 @@ public class DisputDetailActivity extends BaseActivity implements View.OnClickLi
                                 RECODE_STATE = RECORD_NO;
                             } else {
                                 showToast("录音完成!点击重新录音");
-                                String path = Environment.getExternalStorageDirectory() + "/my/" + voiceUrl + ".mp3";
-                                Ion.with(DisputDetailActivity.this)
-                                        .load(Common.LOCAL_IMAGE_HOST + "/services/app_upload_audio.ashx")
-                                        .setMultipartFile("audioFile", new File(path))
-                                        .as(PostFileData.class)
-                                        .setCallback(new FutureCallback() {
-                                            @Override
-                                            public void onCompleted(Exception e, Object result) {
-                                                if (e == null && result != null && result instanceof PostFileData) {
-                                                    String url = ((PostFileData) result).getMediaUrl();
-                                                    if (!TextUtils.isEmpty(url)) {
-                                                        Toast.makeText(DisputDetailActivity.this, "上传成功", Toast.LENGTH_LONG).show();
-                                                        returnUrl = url;
-                                                        thumbUrl = ((PostFileData) result).getThumbUrl();
-                                                        notifyListView(null, "3");
-                                                    } else {
-                                                        hideProgressDialog();
-                                                        showToast("网络超时");
-                                                    }
-                                                } else {
-                                                    hideProgressDialog();
-                                                    showToast("服务器无响应");
-                                                }
-                                                hideProgressDialog();
-                                            }
-                                        });
+                                uploadVoice();
                             }
                         }
                         break;
@@ -1140,5 +1085,39 @@ public class DisputDetailActivity extends BaseActivity implements View.OnClickLi
 
         }
         return bo;
+    }
+
+    private void uploadVoice() {
+        // Uploads the file at external storage /my/<voiceUrl>.mp3. The
+        // recording for this name has to be saved at that path.
+        String path = Environment.getExternalStorageDirectory() + "/my/" + voiceUrl + ".mp3";
+        Ion.with(DisputDetailActivity.this)
+                .load(Common.LOCAL_IMAGE_HOST + "/services/app_upload_audio.ashx")
+                .setMultipartFile("audioFile", new File(path))
+                .as(PostFileData.class)
+                .setCallback(new FutureCallback() {
+                    @Override
+                    public void onCompleted(Exception e, Object result) {
+                        // An entry is added only on a real PostFileData with
+                        // a non-empty media URL. Every path ends by hiding
+                        // the progress dialog.
+                        if (e == null && result != null && result instanceof PostFileData) {
+                            String url = ((PostFileData) result).getMediaUrl();
+                            if (!TextUtils.isEmpty(url)) {
+                                Toast.makeText(DisputDetailActivity.this, "上传成功", Toast.LENGTH_LONG).show();
+                                returnUrl = url;
+                                thumbUrl = ((PostFileData) result).getThumbUrl();
+                                notifyListView(null, "3");
+                            } else {
+                                hideProgressDialog();
+                                showToast("网络超时");
+                            }
+                        } else {
+                            hideProgressDialog();
+                            showToast("服务器无响应");
+                        }
+                        hideProgressDialog();
+                    }
+                });
     }
 }

@@ -90,18 +90,7 @@ public class WebViewShareActivity extends BaseActivity {
         setContentView(R.layout.activity_webview_share);
         ButterKnife.bind(this);
         EventBus.getDefault().register(this);
-        url = getIntent().getStringExtra("url");
-        titles = getIntent().getStringExtra("titles");
-        img = getIntent().getStringExtra("img");
-        contents = getIntent().getStringExtra("contents");
-        sinaContents = getIntent().getStringExtra("sinaContents");
-        smsTitle = getIntent().getStringExtra("smsTitle");
-        lawyerid = getIntent().getStringExtra("lawyerid");
-        lawyerTitle = getIntent().getStringExtra("lawyerTitle");
-        // With no lawyerTitle, the title view keeps whatever text the layout gives it.
-        if (!TextUtils.isEmpty(lawyerTitle)) {
-            centerMenu.setText(lawyerTitle + "的微网站");
-        }
+        readShareData();
         WebSettings webSetting = mWebView.getSettings();
         //如果页面中包含js代码
         webSetting.setJavaScriptEnabled(true);
@@ -172,8 +161,13 @@ public class WebViewShareActivity extends BaseActivity {
     protected void onNewIntent(Intent intent) {
         super.onNewIntent(intent);
         setIntent(intent);
-        String newUrl = getIntent().getStringExtra("url");
-        url = newUrl;
+        readShareData();
+        mWebView.loadUrl(url);
+    }
+
+    /** Reads the page and share data from the current intent; any extra that is absent stays null. */
+    private void readShareData() {
+        url = getIntent().getStringExtra("url");
         titles = getIntent().getStringExtra("titles");
         img = getIntent().getStringExtra("img");
         contents = getIntent().getStringExtra("contents");
@@ -181,10 +175,10 @@ public class WebViewShareActivity extends BaseActivity {
         smsTitle = getIntent().getStringExtra("smsTitle");
         lawyerid = getIntent().getStringExtra("lawyerid");
         lawyerTitle = getIntent().getStringExtra("lawyerTitle");
+        // With no lawyerTitle, the title view keeps whatever text the layout gives it.
         if (!TextUtils.isEmpty(lawyerTitle)) {
             centerMenu.setText(lawyerTitle + "的微网站");
         }
-        mWebView.loadUrl(url);
     }
 
     @Override
