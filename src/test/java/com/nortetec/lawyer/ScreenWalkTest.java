@@ -17,6 +17,8 @@ import android.widget.CompoundButton;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.nortetec.lawyer.activity.ApplyAuditActivity;
 import com.nortetec.lawyer.activity.LawyerEditDataActivity;
 import com.nortetec.lawyer.activity.MainActivity;
@@ -36,7 +38,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * The walk from the start on a phone of 360 by 740 dp, by touch: on each screen every control and text that shows
- * has a size, lies on the screen (or in a list or scrolling part) and takes the touch at its middle.
+ * has a size, lies on the screen (or in a list or scrolling part, which opens at its top) and takes the touch at its
+ * middle.
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h740dp-xhdpi")
@@ -44,6 +47,7 @@ public class ScreenWalkTest extends AppTestBase {
 
     @Test
     public void guestAndLawyerReachEachControlOnAPhone() throws Exception {
+        InstrumentationRegistry.getInstrumentation().setInTouchMode(true);
         Activity main = Robolectric.buildActivity(MainActivity.class).setup().get();
         waitUntil(() -> visibleTexts(main).stream().anyMatch(text -> text.endsWith("人咨询过")));
         check(main);
@@ -104,6 +108,9 @@ public class ScreenWalkTest extends AppTestBase {
     private static void check(View root, View view) {
         if (!view.isShown()) {
             return;
+        }
+        if (view instanceof ScrollView && view.getScrollY() > 0) {
+            fail(name(view) + " opens scrolled down, its top off the screen");
         }
         boolean control = view.hasOnClickListeners() || view instanceof CompoundButton
                 || view instanceof TextView && ((TextView) view).getText().length() > 0;
