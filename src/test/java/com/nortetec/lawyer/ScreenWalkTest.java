@@ -25,11 +25,13 @@ import com.nortetec.lawyer.activity.MainActivity;
 import com.nortetec.lawyer.activity.NewLawyerInfoDetailActivityTest;
 import com.nortetec.lawyer.activity.NewLoginActivity;
 import com.nortetec.lawyer.activity.NewMainActivity;
+import com.nortetec.lawyer.activity.SystemSettingActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -73,6 +75,12 @@ public class ScreenWalkTest extends AppTestBase {
         View me = ((Fragment) tabs.getAdapter().instantiateItem(tabs, tabs.getCurrentItem())).getView();
         waitUntil(() -> ((TextView) me.findViewById(R.id.tv_name)).getText().length() > 0);
         check(lawyerMain);
+        touch(lawyerMain, lawyerMain.findViewById(R.id.ll_sys_setting));
+        Activity settings = open(lawyerMain, SystemSettingActivity.class);
+        check(settings);
+        touch(settings, settings.findViewById(R.id.ll_login_out));
+        check(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        ShadowDialog.getLatestDialog().dismiss();
         touch(lawyerMain, lawyerMain.findViewById(R.id.edt_data));
         Activity edit = open(lawyerMain, LawyerEditDataActivity.class);
         check(edit);
@@ -100,8 +108,11 @@ public class ScreenWalkTest extends AppTestBase {
     }
 
     private static void check(Activity activity) {
+        check(activity.getWindow().getDecorView());
+    }
+
+    private static void check(View root) {
         shadowOf(Looper.getMainLooper()).idle();
-        View root = activity.getWindow().getDecorView();
         check(root, root);
     }
 
