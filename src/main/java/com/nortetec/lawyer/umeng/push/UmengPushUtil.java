@@ -88,6 +88,7 @@ public class UmengPushUtil implements IMessageType{
 					myNotificationView.setImageViewBitmap(R.id.notification_large_icon, BitmapFactory.decodeResource(context.getResources(),R.drawable.ic_launcher));
 					myNotificationView.setImageViewResource(R.id.notification_small_icon,R.drawable.ic_launcher);
 					builder.setContent(myNotificationView);
+					builder.setSmallIcon(R.drawable.ic_launcher);
 					builder.setAutoCancel(true);
 
 					Notification mNotification = builder.build();
