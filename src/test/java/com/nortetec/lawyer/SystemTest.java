@@ -236,7 +236,8 @@ public class SystemTest extends AppTestBase {
         Intent update = new Intent().putExtra("version_name", "1.0").putExtra("force_update", false);
         Robolectric.buildService(AppUpgradeService.class, update).create().startCommand(0, 1);
         NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
-        assertTrue(shadowOf(manager).getNotification(AppUpgradeService.mNotificationId) != null);
+        Notification shown = shadowOf(manager).getNotification(AppUpgradeService.mNotificationId);
+        assertTrue(shown != null);
         waitUntil(() -> {
             for (Intent sent : shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents()) {
                 if (AppUpgradeService.mForceUpdate.equals(sent.getAction()) && sent.getIntExtra("progress", 0) == 100) {
@@ -246,7 +247,6 @@ public class SystemTest extends AppTestBase {
             return false;
         });
         // the status bar can build the notification: its views and its small icon are in the app
-        Notification shown = shadowOf(manager).getNotification(AppUpgradeService.mNotificationId);
         View views = shown.contentView.apply(RuntimeEnvironment.getApplication(), null);
         assertEquals("下载完成。", ((TextView) views.findViewById(R.id.progress)).getText().toString());
         assertTrue(RuntimeEnvironment.getApplication().getDrawable(shown.icon) != null);
@@ -254,7 +254,10 @@ public class SystemTest extends AppTestBase {
         try (java.io.InputStream served = new URL(GlobalSettingParameter.DOWNLOAD_APP_ADDRESS).openStream()) {
             assertTrue(Arrays.equals(readAll(served), Files.readAllBytes(apk.toPath())));
         }
-        // the stand-in's archive is no package signed like this app: the signature check refuses to install it
+        // the stand-in's archive is no package signed like this app: the signature check refuses to install it,
+        // says the download failed and takes the notification away
+        waitUntil(() -> "下载失败".equals(ShadowToast.getTextOfLatestToast()));
+        assertNull(shadowOf(manager).getNotification(AppUpgradeService.mNotificationId));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }

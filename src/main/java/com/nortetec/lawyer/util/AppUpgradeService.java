@@ -274,6 +274,12 @@ public class AppUpgradeService extends Service
 				// Success is handled after 2 seconds, so the completion notification is seen
 				// before it is cancelled and install starts.
 				mHandler.sendMessageDelayed(msg, 2000);
+			} else
+			{
+				upgradeState = DOWNLOAD_FAIL;
+				Message msg = mHandler.obtainMessage();
+				msg.what = DOWNLOAD_FAIL;
+				mHandler.sendMessage(msg);
 			}
 		}
 	};
