@@ -156,6 +156,11 @@ public class SystemTest extends AppTestBase {
         wechat.onResp(resp);
         assertEquals(BaseResp.ErrCode.ERR_USER_CANCEL, MixPlayerApplication.getInstance().mWxPayResult);
         assertEquals(PayFailActivity.class.getName(), nextScreen(screen).getComponent().getClassName());
+
+        // a code that the screen does not list, with no error text, still says the payment went wrong
+        resp.errCode = BaseResp.ErrCode.ERR_UNSUPPORT;
+        Robolectric.buildActivity(WXPayEntryActivity.class).setup().get().onResp(resp);
+        assertEquals("支付结果：支付异常;code=-5", ShadowToast.getTextOfLatestToast());
     }
 
     private static String orderNum(NewPhoneConsultActivity screen) throws Exception {

@@ -80,10 +80,10 @@ public class WXPayEntryActivity extends BaseActivity implements IWXAPIEventHandl
                 default:
                     MixPlayerApplication.getInstance().mWxPayResult = BaseResp.ErrCode.ERR_COMM;
                     if(resp.errStr != null) {
-                        showToast(getString(R.string.pay_result_callback_msg) + resp.errStr + ";code=" + String.valueOf(resp.errCode));
+                        showToast(getString(R.string.pay_result_callback_msg, resp.errStr + ";code=" + String.valueOf(resp.errCode)));
                     }
                     else{
-                        showToast(getString(R.string.pay_result_callback_msg) + resp.errStr + ";code=" + String.valueOf(resp.errCode));
+                        showToast(getString(R.string.pay_result_callback_msg, mContext.getString(R.string.toast_payfor_exception) + ";code=" + String.valueOf(resp.errCode)));
                     }
                     break;
             }
