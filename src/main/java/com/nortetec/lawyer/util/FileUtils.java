@@ -225,8 +225,9 @@ public class FileUtils {
             if (file.isDirectory()) {
                 sizeMb = 0;
                 File[] children = file.listFiles();
-                for (File f : children)
-                    sizeMb += getDirSize(f);
+                if (children != null)
+                    for (File f : children)
+                        sizeMb += getDirSize(f);
                 return sizeMb;
             } else {
                 return file.length() / 1024.0 / 1024;
@@ -372,13 +373,16 @@ public class FileUtils {
             deleteFilesInFolder(new File(Common.getBasePath() + Common.VERSION_INFO));
             FileOutputStream os = new FileOutputStream(new File(Common.getBasePath()
                     + Common.VERSION_INFO + fileName));
-            // The text is always encoded as UTF-8, whatever the platform default.
-            Writer writer = new OutputStreamWriter(os, "utf-8");
-            writer.write(str);
-            // Only os is closed, so this flush is what pushes the writer's buffered characters
-            // into the file.
-            writer.flush();
-            os.close();
+            try {
+                // The text is always encoded as UTF-8, whatever the platform default.
+                Writer writer = new OutputStreamWriter(os, "utf-8");
+                writer.write(str);
+                // Only os is closed, so this flush is what pushes the writer's buffered characters
+                // into the file.
+                writer.flush();
+            } finally {
+                os.close();
+            }
         } catch (FileNotFoundException e) {
             e.printStackTrace();
         } catch (IOException e) {
