@@ -53,7 +53,7 @@ public class AskLawyerAgainActivity extends BaseActivity implements
 	}
 
 	public void initData() {
-        mQuestionDataBody = (QuestionDataBody)(QuestionDataBody)getIntent()
+        mQuestionDataBody = (QuestionDataBody)getIntent()
                 .getSerializableExtra("data");
         mTitle.setText(getIntent().getStringExtra("title"));
         // Defaults to 0 when absent. Other values still submit through requestAskLawyerAgain, but

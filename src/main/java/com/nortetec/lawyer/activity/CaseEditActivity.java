@@ -288,7 +288,7 @@ public class CaseEditActivity extends BaseActivity implements View.OnClickListen
      * position must index the list of three pages.
      */
     private void setTips(int position) {
-        CaseEditInfoObj caseEditInfoObj = (CaseEditInfoObj) mViewPagerAdapter.getCaseEditInfoList().get(position);
+        CaseEditInfoObj caseEditInfoObj = mViewPagerAdapter.getCaseEditInfoList().get(position);
         String tips = caseEditInfoObj.getInformation();
         mTips1LlTips1.setText(tips);
         mTips2LlTips1.setText(tips);

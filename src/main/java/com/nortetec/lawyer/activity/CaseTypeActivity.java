@@ -214,8 +214,8 @@ public class CaseTypeActivity extends BaseActivity implements AdapterView.OnItem
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(this, CaseDetailActivity.class);
-        intent.putExtra("question_id", ((ImCaseBankResultData) adapter.getDataList().get(position)).getId());
-        intent.putExtra("review_count", ((ImCaseBankResultData) adapter.getDataList().get(position)).getReview_count());
+        intent.putExtra("question_id", adapter.getDataList().get(position).getId());
+        intent.putExtra("review_count", adapter.getDataList().get(position).getReview_count());
         startActivity(intent);
     }
 

@@ -157,7 +157,7 @@ public class InvitedStateActivity extends BaseActivity {
                         // The reward is the summed payMoney times 0.15, formatted with the
                         // grouping pattern. For example, a sum of 1234 becomes 185.1 before
                         // formatting.
-                        String userMoney = MoneyStuff.getMoney(String.valueOf((double) money * 0.15), "##,###,###,###,##0.00");
+                        String userMoney = MoneyStuff.getMoney(String.valueOf(money * 0.15), "##,###,###,###,##0.00");
                         tvMoneySum.setText(Html.fromHtml("累计获得奖励<font color=\"#f58144\">" + userMoney + "</font>元"));
                     } else {
                         showToast(result.getMessage());
@@ -178,7 +178,7 @@ public class InvitedStateActivity extends BaseActivity {
                                 money += r.getPayMoney();
                             }
                         }
-                        String userMoney = MoneyStuff.getMoney(String.valueOf((double) money * 0.15), "##,###,###,###,##0.00");
+                        String userMoney = MoneyStuff.getMoney(String.valueOf(money * 0.15), "##,###,###,###,##0.00");
                         // Same calculation as the overall total, but labelled as coming from the
                         // selected friend. Tapping tv_look_all_reward restores the combined view
                         // through message 211.

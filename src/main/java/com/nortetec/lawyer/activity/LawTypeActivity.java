@@ -18,7 +18,6 @@ import butterknife.OnClick;
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.handmark.pulltorefresh.library.PullToRefreshListView;
 import com.nortetec.lawyer.R;
-import com.nortetec.lawyer.engine.data.ImCaseBankResultData;
 import com.nortetec.lawyer.engine.data.ReturnImCaseBankData;
 import com.nortetec.lawyer.ui.adapter.QuestionAdapter;
 
@@ -132,8 +131,8 @@ public class LawTypeActivity extends BaseActivity implements AdapterView.OnItemC
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Intent intent = new Intent(this, CaseDetailActivity.class);
         // The clicked position is used directly as an index into the adapter list.
-        intent.putExtra("question_id", ((ImCaseBankResultData) adapter.getList().get(position)).getId());
-        intent.putExtra("review_count", ((ImCaseBankResultData) adapter.getList().get(position)).getReview_count());
+        intent.putExtra("question_id", adapter.getList().get(position).getId());
+        intent.putExtra("review_count", adapter.getList().get(position).getReview_count());
         startActivity(intent);
     }
 

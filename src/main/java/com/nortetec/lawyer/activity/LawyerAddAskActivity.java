@@ -34,7 +34,6 @@ import android.widget.Toast;
 import com.koushikdutta.async.future.FutureCallback;
 import com.koushikdutta.async.http.body.FilePart;
 import com.koushikdutta.ion.Ion;
-import com.koushikdutta.ion.builder.Builders;
 import com.nortetec.lawyer.MixPlayerApplication;
 import com.nortetec.lawyer.R;
 import com.nortetec.lawyer.common.Common;
@@ -836,10 +835,10 @@ public class LawyerAddAskActivity extends BaseActivity implements View.OnClickLi
 						final String strPicLocal = mPhotoDatas.get(i).getUrl();
 						if(!strPicLocal.startsWith("http")){
 							isUpdatePic = true;
-							((Builders.Any.M) ((Builders.Any.B) Ion.getInstance(LawyerAddAskActivity.this,"_"+i).build(LawyerAddAskActivity.this)
-				            .load(Common.LOCAL_IMAGE_HOST+"/services/app_upload_image.ashx"))
+							Ion.getInstance(LawyerAddAskActivity.this,"_"+i).build(LawyerAddAskActivity.this)
+				            .load(Common.LOCAL_IMAGE_HOST+"/services/app_upload_image.ashx")
 				            .uploadProgressDialog(showProgressDialog("上传咨询图片"))
-				            .addMultipartParts(new FilePart("imgFile", new File(strPicLocal))))
+				            .addMultipartParts(new FilePart("imgFile", new File(strPicLocal)))
 				            .as(PostFileData.class).setCallback(new FutureCallback<PostFileData>() {
 				            	
 				                @Override
@@ -970,7 +969,7 @@ public class LawyerAddAskActivity extends BaseActivity implements View.OnClickLi
 				hideProgressDialog();
 				QuestionAnswerResultData res = (QuestionAnswerResultData)msg.obj;
 				if(res!=null && res.isSuc()){
-					QuestionDataBody tempQuestionDataBody = (QuestionDataBody)res.getResult();
+					QuestionDataBody tempQuestionDataBody = res.getResult();
 					if(tempQuestionDataBody!=null){
 						showToast(getString(R.string.toast_question_info_upload_success));
 						mQuestionDataBody = tempQuestionDataBody;
@@ -996,7 +995,7 @@ public class LawyerAddAskActivity extends BaseActivity implements View.OnClickLi
 				hideProgressDialog();
 				QuestionAnswerResultData res = (QuestionAnswerResultData)msg.obj;
 				if(res!=null && res.isSuc()){
-					QuestionDataBody tempQuestionDataBody = (QuestionDataBody)res.getResult();
+					QuestionDataBody tempQuestionDataBody = res.getResult();
 					if(tempQuestionDataBody!=null){
 						showToast(getString(R.string.toast_question_info_has_upload));
 						if(tempQuestionDataBody.getIsPay()==0){

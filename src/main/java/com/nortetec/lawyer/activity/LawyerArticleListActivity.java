@@ -20,7 +20,6 @@ import com.nortetec.lawyer.R;
 import com.nortetec.lawyer.engine.data.CompleteQuestionData;
 import com.nortetec.lawyer.engine.data.LawyerArticleData;
 import com.nortetec.lawyer.engine.data.LawyerArticleListData;
-import com.nortetec.lawyer.engine.data.ReturnQuestionDetailsDataResult;
 import com.nortetec.lawyer.ui.adapter.LawyerAnswearAdapter;
 import com.nortetec.lawyer.ui.adapter.LawyerArticleAdapter;
 
@@ -125,15 +124,15 @@ public class LawyerArticleListActivity extends BaseActivity implements AdapterVi
             Intent intent = new Intent(this,
                     ImLookLawyerSayActivity.class);
             intent.putExtra("article_id",
-                    ((LawyerArticleListData) lawyerArticleAdapter
-                            .getItem(position)).getId());
+                    lawyerArticleAdapter
+                            .getItem(position).getId());
             startActivity(intent);
         } else if (type.equals(PROFESSION_ANSWEAR)) {
             Intent intent = new Intent(this,
                     CaseDetailActivity.class);
             // The question id is narrowed to int for the "question_id" extra.
-            intent.putExtra("question_id", (int) ((ReturnQuestionDetailsDataResult) lawyerAnswearAdapter
-                    .getItem(position)).getQuestion_id());
+            intent.putExtra("question_id", (int) lawyerAnswearAdapter
+                    .getItem(position).getQuestion_id());
             startActivity(intent);
         }
     }

@@ -109,7 +109,7 @@ public class MainActivityTest extends BaseActivity implements View.OnClickListen
                 Intent intent = new Intent();
                 intent.setClass(MainActivityTest.this, ArticleDetailActivity.class);//跳转到文笔界面
                 // The adapter item is sent to the detail screen under the "data" key.
-                intent.putExtra("data", (MainArticleBody) mNewsAdapter.getItem(position));
+                intent.putExtra("data", mNewsAdapter.getItem(position));
                 startActivity(intent);
             }
         });

@@ -145,7 +145,7 @@ public class MessageActivity extends BaseActivity
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent();
-                MessageBody body = (MessageBody) mListAdapter.getItem(position);
+                MessageBody body = mListAdapter.getItem(position);
                 // The message is marked read before navigating. Types other than 3, 2 and 5 are
                 // only marked read.
                 requestMessageRead(body.getMessageId());

@@ -73,13 +73,13 @@ public class MoreNewsActivity extends BaseActivity {
                 Intent intent = new Intent(MoreNewsActivity.this, ImLookLawyerSayActivity.class);
                 intent.putExtra(
                         "article_id",
-                        ((MainArticleBody) mNewsAdapter.getItem(position)).getId());
+                        mNewsAdapter.getItem(position).getId());
                 intent.putExtra(
                         "author_id",
-                        ((MainArticleBody) mNewsAdapter.getItem(position)).getU_id());
+                        mNewsAdapter.getItem(position).getU_id());
                 intent.putExtra(
                         "review_count",
-                        ((MainArticleBody) mNewsAdapter.getItem(position)).getReview_count());
+                        mNewsAdapter.getItem(position).getReview_count());
                 startActivity(intent);
             }
         });

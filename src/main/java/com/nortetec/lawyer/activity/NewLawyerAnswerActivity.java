@@ -681,7 +681,7 @@ public class NewLawyerAnswerActivity extends BaseActivity implements View.OnClic
 
         lvTitle = (ListView) contentView.findViewById(R.id.lv_title);
         lvContent = (ListView) contentView.findViewById(R.id.lv_content);
-        viewShadow = (View) contentView.findViewById(R.id.view_shadow);
+        viewShadow = contentView.findViewById(R.id.view_shadow);
 
         popupWindow.setOnDismissListener(new PopupWindow.OnDismissListener() {
             @Override

@@ -172,7 +172,7 @@ public class NewMessageActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent();
-                MessageBody body = (MessageBody) mListAdapter.getItem(position);
+                MessageBody body = mListAdapter.getItem(position);
                 // Every tapped message is reported as read before its screen opens, whatever its
                 // type.
                 requestMessageRead(body.getMessageId());

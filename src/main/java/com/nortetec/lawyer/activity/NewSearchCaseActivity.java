@@ -97,7 +97,7 @@ public class NewSearchCaseActivity extends BaseActivity {
                 Intent intent = new Intent(NewSearchCaseActivity.this, CaseDetailActivity.class);
                 // The position indexes the adapter list directly, and each item is cast to
                 // ImCaseBankResultData.
-                intent.putExtra("question_id", ((ImCaseBankResultData) adapter.getList().get(position)).getId());
+                intent.putExtra("question_id", adapter.getList().get(position).getId());
                 startActivity(intent);
             }
         });

@@ -116,7 +116,7 @@ public class NewSearchLawyerActivity extends BaseActivity {
                 Intent intent = new Intent(NewSearchLawyerActivity.this, NewLawyerInfoDetailActivityTest.class);
                 // Opens the lawyer detail screen with the item's user id; the position indexes the
                 // adapter list directly.
-                intent.putExtra("lawyerId", ((LawyerItemData) lawyerListAdapter.getList().get(position)).getUser_id());
+                intent.putExtra("lawyerId", lawyerListAdapter.getList().get(position).getUser_id());
                 startActivity(intent);
                 overridePendingTransition(R.anim.base_slide_down_in, R.anim.base_slide_down_out);
             }

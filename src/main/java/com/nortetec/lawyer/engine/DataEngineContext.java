@@ -1919,7 +1919,7 @@ public class DataEngineContext implements RequestManager.OnRequestMessageListene
 					// Replace the cached case list
 					DataSupport.deleteAll(ImCaseBankResultData.class);
 					for (int i = 0; res.getResult() != null && i < res.getResult().size(); i++) {
-						ImCaseBankResultData imCaseBankResultData = (ImCaseBankResultData) res.getResult().get(i);
+						ImCaseBankResultData imCaseBankResultData = res.getResult().get(i);
 						imCaseBankResultData.save();
 					}
 					msg.obj = res;

@@ -207,9 +207,9 @@ public class PostFileTask extends Task {
 		for (Iterator<Map.Entry<String, String>> it = params.entrySet().iterator(); it.hasNext();) {
 			Map.Entry<String, String> entry = it.next();
 			split.append(twoHyphens + boundary + lineEnd);
-			split.append("Content-Disposition: form-data; name=\"" + (String) entry.getKey() + "\"" + lineEnd);
+			split.append("Content-Disposition: form-data; name=\"" + entry.getKey() + "\"" + lineEnd);
 			split.append(lineEnd);
-			split.append((String) entry.getValue() + lineEnd);
+			split.append(entry.getValue() + lineEnd);
 		}
 		try {
 			dos.write(split.toString().getBytes("UTF-8"));

@@ -104,7 +104,7 @@ public class AskAgainListAdapter extends BaseAdapter {
             } else {
                 holder = (ViewHolder) convertView.getTag();
             }
-            mResult = (FirstReplyInfoBean.AnswerBean.TalkListBean) mList.get(position);
+            mResult = mList.get(position);
 
             // Rows whose user id equals the lawyer's in lawyerben are labelled as answers; all
             // others are labelled as user follow-ups. lawyerben and its lawyer info must be

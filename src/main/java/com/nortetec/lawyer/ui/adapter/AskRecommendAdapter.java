@@ -79,7 +79,7 @@ public class AskRecommendAdapter extends BaseAdapter {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        mResult = (AskSuccessfulResult) mList.get(position);
+        mResult = mList.get(position);
         holder.lawyerName.setText(mResult.getLawyer_name());
         holder.lawyerGood.setText(mResult.getFirst_profession());
         holder.lawyerCount.setText(mResult.getSolve_question_count()+"");

@@ -82,7 +82,7 @@ public class CommentAdapter extends CommonBaseAdapter<CommentBody> {
     @Override
     public void bindView(CommentAdapter.CommonViewHolder holder, int position) {
         final ViewHolder viewHolder = (ViewHolder) holder;
-        final CommentBody data = (CommentBody) mDatas.get(position);
+        final CommentBody data = mDatas.get(position);
         viewHolder.mContent.setText(data.getCommentContent());
         viewHolder.mHideComment.setText(mContext.getString(R.string.title_hide_comment));
         mImageLoader.displayImage(data.getUserAvatar(), viewHolder.mUserAvatar, mOptions);

@@ -137,7 +137,7 @@ public class MyWalletAdapter extends BaseAdapter implements ITrade {
 				viewHolder1.mDate = (TextView) convertView.findViewById(R.id.date);
 				viewHolder1.mMoney = (TextView) convertView.findViewById(R.id.money);
 				viewHolder1.mMoneyColors = viewHolder1.mMoney.getTextColors();
-				viewHolder1.mLine = (View) convertView.findViewById(R.id.line);
+				viewHolder1.mLine = convertView.findViewById(R.id.line);
 				convertView.setTag(viewHolder1);
 				break;
 			case 1:

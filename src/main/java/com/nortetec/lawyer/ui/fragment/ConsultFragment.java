@@ -338,7 +338,7 @@ public class ConsultFragment extends MyBaseFragment {
                             break;
                         case 7://生活圈详情
                             intent = new Intent(getActivity(), ImLookLawyerSayActivity.class);
-                            intent.putExtra("article_id", (int) data.getRefId());
+                            intent.putExtra("article_id", data.getRefId());
                             getActivity().startActivity(intent);
                             break;
                     }

@@ -160,8 +160,8 @@ public class FindCaseFragment extends LazyLoadFragment implements DataEngineCont
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
         Intent intent = new Intent(getActivity(), CaseDetailActivity.class);
-        intent.putExtra("question_id", ((ImCaseBankResultData) (adapter.getDataList().get(position))).getId());
-        intent.putExtra("review_count", ((ImCaseBankResultData) (adapter.getDataList().get(position))).getComment_sum());
+        intent.putExtra("question_id", adapter.getDataList().get(position).getId());
+        intent.putExtra("review_count", adapter.getDataList().get(position).getComment_sum());
         startActivity(intent);
     }
 

@@ -147,8 +147,8 @@ public class FindFragment extends LazyLoadFragment implements DataEngineContext.
                         lawCode.put("0", "0");
                         for (int i = 0; i < myData.size(); i++) {
                             for (int j = 0; j < myData.get(i).getChildren().size(); j++) {
-                                lawCode.put(String.valueOf(caseFragments.size()), ((LawyerTypeListData.ResultBean.ChildrenBean) myData.get(i).getChildren().get(j)).getCode());
-                                caseFragments.add(((LawyerTypeListData.ResultBean.ChildrenBean) myData.get(i).getChildren().get(j)).getName());
+                                lawCode.put(String.valueOf(caseFragments.size()), myData.get(i).getChildren().get(j).getCode());
+                                caseFragments.add(myData.get(i).getChildren().get(j).getName());
                             }
                         }
                         initTab();

@@ -84,9 +84,9 @@ public class FindNewsFragment extends Fragment implements DataEngineContext.OnMe
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(getActivity(), ImLookLawyerSayActivity.class);
                 // position indexes the adapter's items directly.
-                intent.putExtra("article_id", ((MainArticleBody) mNewsAdapter.getItem(position)).getId());
-                intent.putExtra("author_id", ((MainArticleBody) mNewsAdapter.getItem(position)).getU_id());
-                intent.putExtra("review_count", ((MainArticleBody) mNewsAdapter.getItem(position)).getReview_count());
+                intent.putExtra("article_id", mNewsAdapter.getItem(position).getId());
+                intent.putExtra("author_id", mNewsAdapter.getItem(position).getU_id());
+                intent.putExtra("review_count", mNewsAdapter.getItem(position).getReview_count());
                 startActivity(intent);
             }
         });

@@ -262,7 +262,7 @@ public class HomeFragment extends MyBaseFragment implements DataEngineContext.On
                             break;
                         case 7:
                             Intent intent4 = new Intent(getActivity(), ImLookLawyerSayActivity.class);
-                            intent4.putExtra("article_id", (int) allAdinfoList.get(position).getRefId());
+                            intent4.putExtra("article_id", allAdinfoList.get(position).getRefId());
                             getActivity().startActivity(intent4);
                             break;
                     }
@@ -397,7 +397,7 @@ public class HomeFragment extends MyBaseFragment implements DataEngineContext.On
                     if (data.isSuc()) {
                         DataSupport.deleteAll(ImCaseBankResultData.class);
                         for (int i = 0; i < data.getResult().size(); i++) {
-                            ImCaseBankResultData imCaseBankResultData = (ImCaseBankResultData) data.getResult().get(i);
+                            ImCaseBankResultData imCaseBankResultData = data.getResult().get(i);
                             imCaseBankResultData.save();
                         }
                         if (llQuesstionList != null) {

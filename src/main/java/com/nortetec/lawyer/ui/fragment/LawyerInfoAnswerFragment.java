@@ -20,7 +20,6 @@ import com.nortetec.lawyer.activity.NewLawyerInfoDetailActivity;
 import com.nortetec.lawyer.engine.DataEngineContext;
 import com.nortetec.lawyer.engine.data.CompleteQuestionData;
 import com.nortetec.lawyer.engine.data.LawyerInfoData;
-import com.nortetec.lawyer.engine.data.ReturnQuestionDetailsDataResult;
 import com.nortetec.lawyer.ui.adapter.LawyerAnswearAdapter;
 import com.nortetec.lawyer.ui.widget.ChildListView;
 import com.nortetec.lawyer.ui.widget.MyNestedScrollView;
@@ -106,7 +105,7 @@ public class LawyerInfoAnswerFragment extends Fragment implements DataEngineCont
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(getActivity(), CaseDetailActivity.class);
                 // The question id is sent as an int extra under "question_id".
-                intent.putExtra("question_id", (int) ((ReturnQuestionDetailsDataResult) lawyerAnswearAdapter.getItem(position)).getQuestion_id());
+                intent.putExtra("question_id", (int) lawyerAnswearAdapter.getItem(position).getQuestion_id());
                 startActivity(intent);
             }
         });

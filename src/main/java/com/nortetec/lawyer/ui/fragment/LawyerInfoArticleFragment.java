@@ -19,7 +19,6 @@ import com.nortetec.lawyer.activity.ImLookLawyerSayActivity;
 import com.nortetec.lawyer.activity.NewLawyerInfoDetailActivity;
 import com.nortetec.lawyer.engine.DataEngineContext;
 import com.nortetec.lawyer.engine.data.LawyerArticleData;
-import com.nortetec.lawyer.engine.data.LawyerArticleListData;
 import com.nortetec.lawyer.engine.data.LawyerInfoData;
 import com.nortetec.lawyer.ui.adapter.LawyerArticleAdapter;
 import com.nortetec.lawyer.ui.widget.ChildListView;
@@ -106,7 +105,7 @@ public class LawyerInfoArticleFragment extends Fragment implements DataEngineCon
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(getActivity(), ImLookLawyerSayActivity.class);
                 // Opens the article by its id under the "article_id" extra.
-                intent.putExtra("article_id", ((LawyerArticleListData) lawyerArticleAdapter.getItem(position)).getId());
+                intent.putExtra("article_id", lawyerArticleAdapter.getItem(position).getId());
                 startActivity(intent);
             }
         });

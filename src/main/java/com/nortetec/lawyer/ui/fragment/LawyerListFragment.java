@@ -169,7 +169,7 @@ public class LawyerListFragment extends MyBaseFragment implements DataEngineCont
                     for (int i = 0; i < adapter.getmDatas().size(); i++) {
                         CollectData data = new CollectData();
                         data.setAction("remove");
-                        data.setId(((CollectLawyerListData.ResultBean) adapter.getmDatas().get(i)).getUser_id());
+                        data.setId(adapter.getmDatas().get(i).getUser_id());
                         data.setType(1);
                         collectDatas.add(data);
                     }
@@ -180,10 +180,10 @@ public class LawyerListFragment extends MyBaseFragment implements DataEngineCont
         } else if (event.getType() == 2) {
             if (adapter.getmDatas() != null) {
                 for (int i = 0; i < adapter.getmDatas().size(); i++) {
-                    if (((CollectLawyerListData.ResultBean) adapter.getmDatas().get(i)).isChecked()) {
+                    if (adapter.getmDatas().get(i).isChecked()) {
                         CollectData data = new CollectData();
                         data.setAction("remove");
-                        data.setId(((CollectLawyerListData.ResultBean) adapter.getmDatas().get(i)).getUser_id());
+                        data.setId(adapter.getmDatas().get(i).getUser_id());
                         data.setType(1);
                         collectDatas.add(data);
                     }

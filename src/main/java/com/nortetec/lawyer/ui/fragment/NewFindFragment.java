@@ -99,7 +99,7 @@ public class NewFindFragment extends BaseFragment implements DataEngineContext.O
                 Intent intent = new Intent(getActivity(), CaseDetailActivity.class);
                 // position indexes the adapter's own list, whose items are expected to be
                 // ImCaseBankResultData.
-                intent.putExtra("question_id", ((ImCaseBankResultData) questionAdapter.getList().get(position)).getId());
+                intent.putExtra("question_id", questionAdapter.getList().get(position).getId());
                 startActivity(intent);
             }
         });

@@ -117,7 +117,7 @@ public class NewLawyerInfoAnswerFragment extends Fragment implements DataEngineC
                 Intent intent=new Intent(getActivity(), CaseDetailActivity.class);
                 // Adapter items must be ReturnQuestionDetailsDataResult. The id is passed to the
                 // detail screen as an int extra.
-                intent.putExtra("question_id",(int) ((ReturnQuestionDetailsDataResult) lawyerAnswearAdapter.getItem(position)).getQuestion_id());
+                intent.putExtra("question_id",(int) lawyerAnswearAdapter.getItem(position).getQuestion_id());
                 startActivity(intent);
             }
         });

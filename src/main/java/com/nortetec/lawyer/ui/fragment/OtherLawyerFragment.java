@@ -89,7 +89,7 @@ public class OtherLawyerFragment extends MyBaseFragment implements ChooseLawType
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent(getActivity(), NewLawyerInfoDetailActivityTest.class);
                 // The cast assumes every item in the adapter list is a LawyerItemData.
-                intent.putExtra("lawyerId", ((LawyerItemData) adapter.getList().get(position)).getUser_id());
+                intent.putExtra("lawyerId", adapter.getList().get(position).getUser_id());
                 startActivity(intent);
             }
         });
@@ -202,7 +202,7 @@ public class OtherLawyerFragment extends MyBaseFragment implements ChooseLawType
                         List<LawyerTypeListData.ResultBean.ChildrenBean> list = new ArrayList<>();
                         if (result.getResult() != null && (result.getResult()).size() > 0) {
                             for (int i = 0; i < result.getResult().size(); i++) {
-                                list.addAll(((LawyerTypeListData.ResultBean) result.getResult().get(i)).getChildren());
+                                list.addAll(result.getResult().get(i).getChildren());
                             }
                             popWindow.setList(list);
                         }

@@ -162,7 +162,7 @@ public class SystemMessageFragment extends MyBaseFragment implements DataEngineC
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 Intent intent = new Intent();
                 // Every tap requests a read mark before the message is routed by its type.
-                MessageBody body = (MessageBody) mListAdapter.getItem(position);
+                MessageBody body = mListAdapter.getItem(position);
                 requestMessageRead(body.getMessageId());
                 switch (body.getType()) {
                     // No screen opens here. Navigation waits for the engine's reply in onMessage.

@@ -244,7 +244,7 @@ public class AdView extends RelativeLayout {
 
 			case 7 : {
 				Intent intent = new Intent(mContext, ImLookLawyerSayActivity.class);
-				intent.putExtra("article_id", (int) adData.getRefId());
+				intent.putExtra("article_id", adData.getRefId());
 				mContext.startActivity(intent);
 
 				break;
