@@ -2,19 +2,21 @@ package com.nortetec.lawyer;
 
 import android.os.Environment;
 
-import cn.mcitech.log4j.MciLogLevel;
-import cn.mcitech.log4j.MciLogger;
+import de.mindpipe.android.logging.log4j.LogConfigurator;
+
+import org.apache.log4j.Level;
+import org.apache.log4j.Logger;
 
 import com.nortetec.lawyer.common.Common;
 
 import java.io.File;
 
 public class Mci3MLogUtil {
-	private static MciLogConfigurator logConfigurator = null;
-	private MciLogger mciLog = null;
+	private static LogConfigurator logConfigurator = null;
+	private Logger mciLog = null;
 
 	public Mci3MLogUtil(Class<?> claz) {
-		mciLog = MciLogger.getLogger(claz);
+		mciLog = Logger.getLogger(claz);
 	}
 
 	public static Mci3MLogUtil getLogger(Class<?> claz) {
@@ -23,9 +25,9 @@ public class Mci3MLogUtil {
 
 	public void print(Object message) {
 		if (Common.NEED_PRINT_MCI_LOG) {
-			if (logConfigurator.getRootLevel() == MciLogLevel.DEBUG) {
+			if (logConfigurator.getRootLevel() == Level.DEBUG) {
 				mciLog.debug(message);
-			} else if (logConfigurator.getRootLevel() == MciLogLevel.INFO) {
+			} else if (logConfigurator.getRootLevel() == Level.INFO) {
 				mciLog.info(message);
 			} else {
 				mciLog.debug(message);
@@ -39,14 +41,14 @@ public class Mci3MLogUtil {
 		}
 	}
 
-	public static void setLogger(MciLogLevel level) {
+	public static void setLogger(Level level) {
 		if (logConfigurator != null) {
 			logConfigurator.setRootLevel(level);
 		}
 	}
 
 	public static boolean configure() {
-		logConfigurator = new MciLogConfigurator();
+		logConfigurator = new LogConfigurator();
 		
         boolean sdCardExist = Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED);
         File sdDir = null;
@@ -59,8 +61,8 @@ public class Mci3MLogUtil {
 		Common.MCI_LOG_DIR = sdDir + File.separator + "Lawyer" + File.separator;
 		String logFileName = Common.MCI_LOG_DIR+Common.MCI_LOG_NAME;
 		logConfigurator.setFileName(logFileName);
-		logConfigurator.setRootLevel(MciLogLevel.INFO);
-		logConfigurator.setLevel("org.apache", MciLogLevel.ERROR);
+		logConfigurator.setRootLevel(Level.INFO);
+		logConfigurator.setLevel("org.apache", Level.ERROR);
 		logConfigurator.setFilePattern("%d{yyyy-MM-dd HH:mm:ss} %m%n");
 		logConfigurator.setImmediateFlush(true);
 		logConfigurator.configure();
