@@ -316,13 +316,13 @@ public class AskDetailLawyerActivity extends BaseActivity implements View.OnClic
                     mAskAgainList.setVisibility(View.VISIBLE);
                     ArrayList<FirstReplyInfoBean.AnswerBean.TalkListBean> talk_list = new ArrayList<FirstReplyInfoBean.AnswerBean.TalkListBean>();
                     if (result.getFirstAnswerSuggest() != null) {
-                        FirstReplyInfoBean.AnswerBean.TalkListBean fuckyourmather = new FirstReplyInfoBean.AnswerBean.TalkListBean();
-                        fuckyourmather.setContent(result.getFirst_reply_info().getAnswer().getContent());
+                        FirstReplyInfoBean.AnswerBean.TalkListBean answerTalk = new FirstReplyInfoBean.AnswerBean.TalkListBean();
+                        answerTalk.setContent(result.getFirst_reply_info().getAnswer().getContent());
                         // The inserted entry takes the answer's content and time but the
                         // question's user id from result.
-                        fuckyourmather.setCreate_time(result.getFirst_reply_info().getAnswer().getCreate_time());
-                        fuckyourmather.setUser_id(result.getUser_id());
-                        talk_list.add(0 ,fuckyourmather);
+                        answerTalk.setCreate_time(result.getFirst_reply_info().getAnswer().getCreate_time());
+                        answerTalk.setUser_id(result.getUser_id());
+                        talk_list.add(0 ,answerTalk);
                     }
                     mAdapter = new AskAgainListAdapter(this, talk_list,result.getFirst_reply_info(),0);
                     mAskAgainList.setAdapter(mAdapter);
@@ -334,11 +334,11 @@ public class AskDetailLawyerActivity extends BaseActivity implements View.OnClic
                     mAskAgainList.setVisibility(View.VISIBLE);
                     ArrayList<FirstReplyInfoBean.AnswerBean.TalkListBean> talk_list = result.getFirst_reply_info().getAnswer().getTalk_list();
                     if (result.getFirstAnswerSuggest() != null) {
-                        FirstReplyInfoBean.AnswerBean.TalkListBean fuckyourmather = new FirstReplyInfoBean.AnswerBean.TalkListBean();
-                        fuckyourmather.setContent(result.getFirst_reply_info().getAnswer().getContent());
-                        fuckyourmather.setCreate_time(result.getFirst_reply_info().getAnswer().getCreate_time());
-                        fuckyourmather.setUser_id(result.getUser_id());
-                        talk_list.add(0 ,fuckyourmather);
+                        FirstReplyInfoBean.AnswerBean.TalkListBean answerTalk = new FirstReplyInfoBean.AnswerBean.TalkListBean();
+                        answerTalk.setContent(result.getFirst_reply_info().getAnswer().getContent());
+                        answerTalk.setCreate_time(result.getFirst_reply_info().getAnswer().getCreate_time());
+                        answerTalk.setUser_id(result.getUser_id());
+                        talk_list.add(0 ,answerTalk);
 
                     }
                     mAdapter = new AskAgainListAdapter(this, talk_list,result.getFirst_reply_info(),0);
@@ -400,11 +400,11 @@ public class AskDetailLawyerActivity extends BaseActivity implements View.OnClic
                     mAskAgainList.setVisibility(View.VISIBLE);
                     ArrayList<FirstReplyInfoBean.AnswerBean.TalkListBean> talk_list = new ArrayList<FirstReplyInfoBean.AnswerBean.TalkListBean>();
                     if (result.getEvaluateContent() != null) {
-                        FirstReplyInfoBean.AnswerBean.TalkListBean fuckyourmather = new FirstReplyInfoBean.AnswerBean.TalkListBean();
-                        fuckyourmather.setContent(result.getSecond_reply_info().getAnswer().getContent());
-                        fuckyourmather.setCreate_time(result.getSecond_reply_info().getAnswer().getCreate_time());
-                        fuckyourmather.setUser_id(result.getUser_id());
-                        talk_list.add(0 ,fuckyourmather);
+                        FirstReplyInfoBean.AnswerBean.TalkListBean answerTalk = new FirstReplyInfoBean.AnswerBean.TalkListBean();
+                        answerTalk.setContent(result.getSecond_reply_info().getAnswer().getContent());
+                        answerTalk.setCreate_time(result.getSecond_reply_info().getAnswer().getCreate_time());
+                        answerTalk.setUser_id(result.getUser_id());
+                        talk_list.add(0 ,answerTalk);
                     }
                     mAdapter = new AskAgainListAdapter(this, talk_list,result.getSecond_reply_info(),0);
                     mAskAgainList.setAdapter(mAdapter);
@@ -414,11 +414,11 @@ public class AskDetailLawyerActivity extends BaseActivity implements View.OnClic
                     mAskAgainList.setVisibility(View.VISIBLE);
                     ArrayList<FirstReplyInfoBean.AnswerBean.TalkListBean> talk_list = result.getSecond_reply_info().getAnswer().getTalk_list();
                     if (result.getEvaluateContent() != null) {
-                        FirstReplyInfoBean.AnswerBean.TalkListBean fuckyourmather = new FirstReplyInfoBean.AnswerBean.TalkListBean();
-                        fuckyourmather.setContent(result.getSecond_reply_info().getAnswer().getContent());
-                        fuckyourmather.setCreate_time(result.getSecond_reply_info().getAnswer().getCreate_time());
-                        fuckyourmather.setUser_id(result.getUser_id());
-                        talk_list.add(0 ,fuckyourmather);
+                        FirstReplyInfoBean.AnswerBean.TalkListBean answerTalk = new FirstReplyInfoBean.AnswerBean.TalkListBean();
+                        answerTalk.setContent(result.getSecond_reply_info().getAnswer().getContent());
+                        answerTalk.setCreate_time(result.getSecond_reply_info().getAnswer().getCreate_time());
+                        answerTalk.setUser_id(result.getUser_id());
+                        talk_list.add(0 ,answerTalk);
 
                     }
                     mAdapter = new AskAgainListAdapter(this, talk_list,result.getSecond_reply_info(),0);
