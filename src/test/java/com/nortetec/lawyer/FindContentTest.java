@@ -164,7 +164,7 @@ public class FindContentTest extends AppTestBase {
         waitUntil(() -> "李静".equals(text(page, R.id.tv_lawyer_name)));
     }
 
-    /** h4#9: a later page is appended once, an empty page changes nothing, a new search starts again. */
+    /** A later page is appended once, an empty page changes nothing, a new search starts again. */
     @Test
     public void lawyerSearchPagesAndStartsAgain() throws Exception {
         NewSearchLawyerActivity search = open(NewSearchLawyerActivity.class, null);
@@ -195,7 +195,7 @@ public class FindContentTest extends AppTestBase {
         tapRow(answers, 0);
         assertTrue(next(page, CaseDetailActivity.class).getIntExtra("question_id", 0) > 0);
 
-        // h4#7: the older page's tabs read their host.
+        // The older page's tabs read their host.
         NewLawyerInfoDetailActivity older = open(NewLawyerInfoDetailActivity.class, new Intent().putExtra("lawyerId", (int) lawyer));
         waitUntil(() -> visibleTexts(older).contains("执业年限12年"));
     }
@@ -296,7 +296,7 @@ public class FindContentTest extends AppTestBase {
         return detail;
     }
 
-    /** Issue 15: a case answered by one lawyer shows that lawyer's reply and no second lawyer's block. */
+    /** A case answered by one lawyer shows that lawyer's reply and no second lawyer's block. */
     @Test
     public void caseWithOneAnswerShowsOneLawyer() throws Exception {
         CaseDetailActivity detail = openFirstCase();
@@ -305,7 +305,7 @@ public class FindContentTest extends AppTestBase {
         assertFalse(detail.findViewById(R.id.cb_se_lawyer_helpful).isShown());
     }
 
-    /** Issue 15: a lawyer's page shows its share sheet only after a tap on share. */
+    /** A lawyer's page shows its share sheet only after a tap on share. */
     @Test
     public void lawyerPageOpensItsShareSheetOnShare() throws Exception {
         long lawyer = userId("13900000001");
@@ -368,7 +368,7 @@ public class FindContentTest extends AppTestBase {
         next(search, NewLoginActivity.class);
     }
 
-    /** h4#10: an empty later page keeps the results; a new keyword replaces them. */
+    /** An empty later page keeps the results; a new keyword replaces them. */
     @Test
     public void caseSearchPagesAndStartsAgain() throws Exception {
         NewSearchCaseActivity search = open(NewSearchCaseActivity.class, null);
@@ -469,7 +469,7 @@ public class FindContentTest extends AppTestBase {
         waitUntil(() -> "评论成功".equals(toast()));
     }
 
-    /** h2#9: opening a collected article sends no second collect. */
+    /** Opening a collected article sends no second collect. */
     @Test
     public void collectedArticleOpensCollected() throws Exception {
         login("13800000001");
