@@ -5,7 +5,7 @@ import com.nortetec.lawyer.engine.data.CommonData;
 import java.util.List;
 
 /**
- * Stand-in: reply listing business transfers of interest to the lawyer.
+ * Reply listing business transfers of interest to the lawyer.
  */
 public class BusinessTransferListData extends CommonData {
     private List<ResultBean> result;

@@ -4,7 +4,7 @@ import com.nortetec.lawyer.engine.data.AllBusinessInfo;
 import com.nortetec.lawyer.engine.data.CommonData;
 
 /**
- * Stand-in: reply listing the system and the lawyer's own business offers.
+ * Reply listing the system and the lawyer's own business offers.
  */
 public class BussinessData extends CommonData {
     private AllBusinessInfo result;

@@ -104,7 +104,7 @@ import com.nortetec.lawyer.engine.data.UserPlatformInfoData;
 import java.lang.reflect.Type;
 
 /**
- * Stand-in: maps each request code to the class its JSON reply is parsed into (see RequestUrl);
+ * Maps each request code to the class its JSON reply is parsed into (see RequestUrl);
  * a code without an entry hands the reply on as a String.
  */
 public class RequestType {

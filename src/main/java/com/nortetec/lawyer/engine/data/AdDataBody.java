@@ -3,7 +3,7 @@ package com.nortetec.lawyer.engine.data;
 import org.litepal.crud.DataSupport;
 
 /**
- * Stand-in: one banner ad of the recommend list; cached with LitePal (ordered by OrderNum).
+ * One banner ad of the recommend list; cached with LitePal (ordered by OrderNum).
  */
 public class AdDataBody extends DataSupport {
     private String Img;

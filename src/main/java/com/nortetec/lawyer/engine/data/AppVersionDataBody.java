@@ -1,7 +1,7 @@
 package com.nortetec.lawyer.engine.data;
 
 /**
- * Stand-in: result of the app version check.
+ * Result of the app version check.
  */
 public class AppVersionDataBody {
     private String Version;

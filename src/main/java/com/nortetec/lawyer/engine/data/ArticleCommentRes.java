@@ -3,7 +3,7 @@ package com.nortetec.lawyer.engine.data;
 import java.util.ArrayList;
 
 /**
- * Stand-in: reply listing article comments.
+ * Reply listing article comments.
  */
 public class ArticleCommentRes extends CommonData {
     private ArrayList<ArticleComment> result;

@@ -1,7 +1,7 @@
 package com.nortetec.lawyer.engine.data;
 
 /**
- * Stand-in: reply carrying one lawyer article (writing).
+ * Reply carrying one lawyer article (writing).
  */
 public class ArticleData extends CommonData {
     private ResultBean result;

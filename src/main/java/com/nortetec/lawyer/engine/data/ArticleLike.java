@@ -1,7 +1,7 @@
 package com.nortetec.lawyer.engine.data;
 
 /**
- * Stand-in: reply of liking an article; result is the like count.
+ * Reply of liking an article; result is the like count.
  */
 public class ArticleLike extends CommonData {
     private String result;

@@ -3,7 +3,7 @@ package com.nortetec.lawyer.engine.data;
 import java.util.ArrayList;
 
 /**
- * Stand-in: reply listing articles.
+ * Reply listing articles.
  */
 public class ArticleListData extends CommonData {
     private ArrayList<MainArticleBody> result;

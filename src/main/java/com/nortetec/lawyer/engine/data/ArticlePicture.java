@@ -3,7 +3,7 @@ package com.nortetec.lawyer.engine.data;
 import org.litepal.crud.DataSupport;
 
 /**
- * Stand-in: one picture of an article; cached with LitePal, looked up by articleId.
+ * One picture of an article; cached with LitePal, looked up by articleId.
  */
 public class ArticlePicture extends DataSupport {
     private int articleId;

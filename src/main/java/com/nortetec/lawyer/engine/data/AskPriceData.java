@@ -1,7 +1,7 @@
 package com.nortetec.lawyer.engine.data;
 
 /**
- * Stand-in: reply carrying the system prices.
+ * Reply carrying the system prices.
  */
 public class AskPriceData extends CommonData {
     private AskPriceBody result;

@@ -3,7 +3,7 @@ package com.nortetec.lawyer.engine.data;
 import java.util.ArrayList;
 
 /**
- * Stand-in: reply listing the lawyers matched to a new consult.
+ * Reply listing the lawyers matched to a new consult.
  */
 public class AskSuccessfulReturnData extends CommonData {
     private ArrayList<AskSuccessfulResult> result;

@@ -1,7 +1,7 @@
 package com.nortetec.lawyer.engine.data;
 
 /**
- * Stand-in: reply carrying one system business offer.
+ * Reply carrying one system business offer.
  */
 public class BusinessCommonData extends CommonData {
     private SysBussinessInfosBean result;

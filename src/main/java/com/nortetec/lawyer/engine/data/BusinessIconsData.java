@@ -3,7 +3,7 @@ package com.nortetec.lawyer.engine.data;
 import java.util.List;
 
 /**
- * Stand-in: reply listing the icon URLs to choose for a business offer.
+ * Reply listing the icon URLs to choose for a business offer.
  */
 public class BusinessIconsData extends CommonData {
     private List<String> result;

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * Stand-in: reply carrying one business offer of a lawyer.
+ * Reply carrying one business offer of a lawyer.
  */
 public class BusinessInfoData extends CommonData {
     private ResultBean result;

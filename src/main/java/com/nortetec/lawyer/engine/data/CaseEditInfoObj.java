@@ -1,7 +1,7 @@
 package com.nortetec.lawyer.engine.data;
 
 /**
- * Stand-in: one page of the meeting edit pager (text, limits and prompts).
+ * One page of the meeting edit pager (text, limits and prompts).
  */
 public class CaseEditInfoObj {
     public String content;

@@ -1,7 +1,7 @@
 package com.nortetec.lawyer.engine.data;
 
 /**
- * Stand-in: one row of the group blog list.
+ * One row of the group blog list.
  */
 public class CaseItemData {
 }

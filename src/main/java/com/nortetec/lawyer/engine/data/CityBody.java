@@ -1,7 +1,7 @@
 package com.nortetec.lawyer.engine.data;
 
 /**
- * Stand-in: one open city.
+ * One open city.
  */
 public class CityBody {
     private String City;

@@ -1,7 +1,7 @@
 package com.nortetec.lawyer.engine.data;
 
 /**
- * Stand-in: one city of a province in the lawyer-city filter.
+ * One city of a province in the lawyer-city filter.
  */
 public class CityListBean {
     private String name;

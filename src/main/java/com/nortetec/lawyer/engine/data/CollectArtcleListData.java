@@ -3,7 +3,7 @@ package com.nortetec.lawyer.engine.data;
 import java.util.List;
 
 /**
- * Stand-in: reply listing the articles the user collected.
+ * Reply listing the articles the user collected.
  */
 public class CollectArtcleListData extends CommonData {
     private List<ResultBean> result;

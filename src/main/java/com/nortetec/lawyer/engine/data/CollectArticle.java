@@ -3,7 +3,7 @@ package com.nortetec.lawyer.engine.data;
 import org.litepal.crud.DataSupport;
 
 /**
- * Stand-in: an article collected on this device (LitePal row).
+ * An article collected on this device (LitePal row).
  */
 public class CollectArticle extends DataSupport {
     private int articleId;

@@ -3,7 +3,7 @@ package com.nortetec.lawyer.engine.data;
 import java.util.List;
 
 /**
- * Stand-in: reply listing the cases the user collected.
+ * Reply listing the cases the user collected.
  */
 public class CollectCaseListData extends CommonData {
     private List<ResultBean> result;

@@ -1,7 +1,7 @@
 package com.nortetec.lawyer.engine.data;
 
 /**
- * Stand-in: one entry to remove from the collections (id, type, action).
+ * One entry to remove from the collections (id, type, action).
  */
 public class CollectData {
     private int id;

@@ -3,7 +3,7 @@ package com.nortetec.lawyer.engine.data;
 import java.util.List;
 
 /**
- * Stand-in: reply listing the lawyers the user collected.
+ * Reply listing the lawyers the user collected.
  */
 public class CollectLawyerListData extends CommonData {
     private List<ResultBean> result;

@@ -3,7 +3,7 @@ package com.nortetec.lawyer.engine.data;
 import java.util.ArrayList;
 
 /**
- * Stand-in: one page of comments.
+ * One page of comments.
  */
 public class CommentListDataResult {
     private ArrayList<CommentBody> Items;

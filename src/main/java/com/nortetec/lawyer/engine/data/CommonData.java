@@ -1,7 +1,7 @@
 package com.nortetec.lawyer.engine.data;
 
 /**
- * Stand-in: base of the server's JSON reply envelopes (JSON keys isSuc, message).
+ * Base of the server's JSON reply envelopes (JSON keys isSuc, message).
  */
 public class CommonData {
     private boolean isSuc;

@@ -1,7 +1,7 @@
 package com.nortetec.lawyer.engine.data;
 
 /**
- * Stand-in: reply envelope of the account calls; adds the server's error code (JSON key code).
+ * Reply envelope of the account calls; adds the server's error code (JSON key code).
  */
 public class CommonDataTest extends CommonData {
     private int code;

@@ -1,7 +1,7 @@
 package com.nortetec.lawyer.engine.data;
 
 /**
- * Stand-in: reply of the legacy calls; result is a plain value read as text.
+ * Reply of the legacy calls; result is a plain value read as text.
  */
 public class CommonResultData extends CommonData {
     private String result;

@@ -3,7 +3,7 @@ package com.nortetec.lawyer.engine.data;
 import java.util.List;
 
 /**
- * Stand-in: reply listing the questions a lawyer answered.
+ * Reply listing the questions a lawyer answered.
  */
 public class CompleteQuestionData extends CommonData {
     private List<ReturnQuestionDetailsDataResult> result;

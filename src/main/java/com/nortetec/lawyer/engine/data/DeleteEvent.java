@@ -1,7 +1,7 @@
 package com.nortetec.lawyer.engine.data;
 
 /**
- * Stand-in: event asking the collection tabs to delete (type 1 all, 2 the checked ones).
+ * Event asking the collection tabs to delete (type 1 all, 2 the checked ones).
  */
 public class DeleteEvent {
     private int type;

@@ -1,7 +1,7 @@
 package com.nortetec.lawyer.engine.data;
 
 /**
- * Stand-in: one entry of the dynamic config list.
+ * One entry of the dynamic config list.
  */
 public class DynamicConfigsDataBodyConfigInfo {
 }

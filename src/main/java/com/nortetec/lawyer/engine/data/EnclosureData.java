@@ -3,7 +3,7 @@ package com.nortetec.lawyer.engine.data;
 import android.graphics.Bitmap;
 
 /**
- * Stand-in: one attachment (picture or voice) of a consult or letter on screen.
+ * One attachment (picture or voice) of a consult or letter on screen.
  */
 public class EnclosureData extends LetterAttachInfo {
     private Bitmap bitmap;

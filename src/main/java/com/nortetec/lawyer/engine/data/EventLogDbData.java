@@ -3,7 +3,7 @@ package com.nortetec.lawyer.engine.data;
 import org.litepal.crud.DataSupport;
 
 /**
- * Stand-in: one usage event waiting to be posted (LitePal row).
+ * One usage event waiting to be posted (LitePal row).
  */
 public class EventLogDbData extends DataSupport {
     // Sent as the event's guid.

@@ -1,7 +1,7 @@
 package com.nortetec.lawyer.engine.data;
 
 /**
- * Stand-in: reply carrying the withdrawal fee and the amount that can be withdrawn.
+ * Reply carrying the withdrawal fee and the amount that can be withdrawn.
  */
 public class GetCashCountData extends CommonData {
     private ResultBean result;

@@ -3,7 +3,7 @@ package com.nortetec.lawyer.engine.data;
 import java.util.ArrayList;
 
 /**
- * Stand-in: reply listing the lawyer specialities.
+ * Reply listing the lawyer specialities.
  */
 public class GetLawyerGoodAtListData extends CommonData {
     private ArrayList<LawyerGoodAt> result;

@@ -3,7 +3,7 @@ package com.nortetec.lawyer.engine.data;
 import org.litepal.crud.DataSupport;
 
 /**
- * Stand-in: one consult category of the home page (LitePal row, ordered by ConsultId).
+ * One consult category of the home page (LitePal row, ordered by ConsultId).
  */
 public class HomeConsultChildren extends DataSupport {
     private long ConsultId;

@@ -3,7 +3,7 @@ package com.nortetec.lawyer.engine.data;
 import java.util.List;
 
 /**
- * Stand-in: reply listing recommended lawyers.
+ * Reply listing recommended lawyers.
  */
 public class HomeLawyerData extends CommonData {
     private List<HotLawyerData> result;

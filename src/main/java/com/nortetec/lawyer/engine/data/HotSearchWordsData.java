@@ -3,7 +3,7 @@ package com.nortetec.lawyer.engine.data;
 import java.util.List;
 
 /**
- * Stand-in: reply listing the hot search words.
+ * Reply listing the hot search words.
  */
 public class HotSearchWordsData extends CommonData {
     private List<String> result;

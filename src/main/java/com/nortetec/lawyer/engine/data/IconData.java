@@ -1,7 +1,7 @@
 package com.nortetec.lawyer.engine.data;
 
 /**
- * Stand-in: one case category icon of the find page.
+ * One case category icon of the find page.
  */
 public class IconData {
     private int icon;

@@ -3,7 +3,7 @@ package com.nortetec.lawyer.engine.data;
 import java.util.ArrayList;
 
 /**
- * Stand-in: reply listing chat groups.
+ * Reply listing chat groups.
  */
 public class ImMyGroupListData extends CommonData {
     private ArrayList<ImMyGroupListResult> result;

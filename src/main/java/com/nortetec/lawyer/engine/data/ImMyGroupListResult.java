@@ -5,7 +5,7 @@ import java.io.Serializable;
 import org.litepal.crud.DataSupport;
 
 /**
- * Stand-in: one chat group; cached with LitePal.
+ * One chat group; cached with LitePal.
  */
 public class ImMyGroupListResult extends DataSupport implements Serializable {
     private long id;

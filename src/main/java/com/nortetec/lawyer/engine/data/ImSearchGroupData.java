@@ -3,7 +3,7 @@ package com.nortetec.lawyer.engine.data;
 import java.util.ArrayList;
 
 /**
- * Stand-in: reply listing the chat groups found by a search.
+ * Reply listing the chat groups found by a search.
  */
 public class ImSearchGroupData extends CommonData {
     private ArrayList<ImSearchGroupResult> result;

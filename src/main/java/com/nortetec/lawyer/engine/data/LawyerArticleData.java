@@ -3,7 +3,7 @@ package com.nortetec.lawyer.engine.data;
 import java.util.List;
 
 /**
- * Stand-in: reply listing a lawyer's articles.
+ * Reply listing a lawyer's articles.
  */
 public class LawyerArticleData extends CommonData {
     private List<LawyerArticleListData> result;

@@ -3,7 +3,7 @@ package com.nortetec.lawyer.engine.data;
 import java.io.Serializable;
 
 /**
- * Stand-in: one article of a lawyer.
+ * One article of a lawyer.
  */
 public class LawyerArticleListData implements Serializable {
     private int id;

@@ -5,7 +5,7 @@ import java.io.Serializable;
 import org.litepal.crud.DataSupport;
 
 /**
- * Stand-in: one lawyer hall (club); cached with LitePal.
+ * One lawyer hall (club); cached with LitePal.
  */
 public class LawyerHallBody extends DataSupport implements Serializable {
     private long ClubId;

@@ -3,7 +3,7 @@ package com.nortetec.lawyer.engine.data;
 import java.util.List;
 
 /**
- * Stand-in: one page of lawyer halls.
+ * One page of lawyer halls.
  */
 public class LawyerHallListDataResult {
     private List<LawyerHallBody> Items;

@@ -3,7 +3,7 @@ package com.nortetec.lawyer.engine.data;
 import java.util.List;
 
 /**
- * Stand-in: reply listing lawyers for the lawyer search and filters.
+ * Reply listing lawyers for the lawyer search and filters.
  */
 public class LawyerListData extends CommonData {
     private List<LawyerItemData> result;

@@ -3,7 +3,7 @@ package com.nortetec.lawyer.engine.data;
 import java.util.List;
 
 /**
- * Stand-in: reply listing the provinces (with their cities) that have lawyers.
+ * Reply listing the provinces (with their cities) that have lawyers.
  */
 public class LawyerOnListData extends CommonData {
     private List<ResultBean> result;

@@ -3,7 +3,7 @@ package com.nortetec.lawyer.engine.data;
 import java.util.List;
 
 /**
- * Stand-in: reply listing the law types, each with its sub types.
+ * Reply listing the law types, each with its sub types.
  */
 public class LawyerTypeListData extends CommonData {
     private List<ResultBean> result;

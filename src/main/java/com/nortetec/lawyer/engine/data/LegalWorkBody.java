@@ -1,7 +1,7 @@
 package com.nortetec.lawyer.engine.data;
 
 /**
- * Stand-in: one legal-help engagement; shares the order fields of a meeting (MeetBody).
+ * One legal-help engagement; shares the order fields of a meeting (MeetBody).
  */
 public class LegalWorkBody extends MeetBody {
     private long LegalWorkId;

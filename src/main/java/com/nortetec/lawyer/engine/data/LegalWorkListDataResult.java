@@ -3,7 +3,7 @@ package com.nortetec.lawyer.engine.data;
 import java.util.ArrayList;
 
 /**
- * Stand-in: one page of legal-help engagements.
+ * One page of legal-help engagements.
  */
 public class LegalWorkListDataResult {
     private ArrayList<LegalWorkBody> Items;

@@ -1,7 +1,7 @@
 package com.nortetec.lawyer.engine.data;
 
 /**
- * Stand-in: one attachment of a lawyer's letter, as sent to the server.
+ * One attachment of a lawyer's letter, as sent to the server.
  */
 public class LetterAttachInfo {
     private String url;

@@ -1,7 +1,7 @@
 package com.nortetec.lawyer.engine.data;
 
 /**
- * Stand-in: reply carrying a lawyer's letter order.
+ * Reply carrying a lawyer's letter order.
  */
 public class LetterBasicData extends CommonData {
     private LetterBasicResult result;

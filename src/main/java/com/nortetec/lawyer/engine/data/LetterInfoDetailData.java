@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import java.util.List;
 
 /**
- * Stand-in: reply carrying the details of a lawyer's letter.
+ * Reply carrying the details of a lawyer's letter.
  */
 public class LetterInfoDetailData extends CommonData {
     private ResultBean result;

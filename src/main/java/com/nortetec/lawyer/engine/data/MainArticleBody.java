@@ -5,7 +5,7 @@ import java.io.Serializable;
 import org.litepal.crud.DataSupport;
 
 /**
- * Stand-in: one article of the article lists; cached with LitePal, looked up by articleId.
+ * One article of the article lists; cached with LitePal, looked up by articleId.
  */
 public class MainArticleBody extends DataSupport implements Serializable {
     private int id;

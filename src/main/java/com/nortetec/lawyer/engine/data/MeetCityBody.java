@@ -1,7 +1,7 @@
 package com.nortetec.lawyer.engine.data;
 
 /**
- * Stand-in: one city where lawyers can be met.
+ * One city where lawyers can be met.
  */
 public class MeetCityBody {
     private String CityName;

@@ -3,7 +3,7 @@ package com.nortetec.lawyer.engine.data;
 import java.util.ArrayList;
 
 /**
- * Stand-in: one page of meeting cities.
+ * One page of meeting cities.
  */
 public class MeetCityListDataResult {
     private ArrayList<MeetCityBody> Items;

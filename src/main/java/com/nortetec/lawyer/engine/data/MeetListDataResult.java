@@ -3,7 +3,7 @@ package com.nortetec.lawyer.engine.data;
 import java.util.ArrayList;
 
 /**
- * Stand-in: one page of meetings.
+ * One page of meetings.
  */
 public class MeetListDataResult {
     private ArrayList<MeetBody> Items;

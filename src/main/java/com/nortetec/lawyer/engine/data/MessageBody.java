@@ -3,7 +3,7 @@ package com.nortetec.lawyer.engine.data;
 import org.litepal.crud.DataSupport;
 
 /**
- * Stand-in: one message of the message list; cached with LitePal per UserId.
+ * One message of the message list; cached with LitePal per UserId.
  */
 public class MessageBody extends DataSupport {
     private long MessageId;

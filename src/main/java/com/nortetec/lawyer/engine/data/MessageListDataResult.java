@@ -3,7 +3,7 @@ package com.nortetec.lawyer.engine.data;
 import java.util.List;
 
 /**
- * Stand-in: one page of messages.
+ * One page of messages.
  */
 public class MessageListDataResult {
     private List<MessageBody> Items;

@@ -3,7 +3,7 @@ package com.nortetec.lawyer.engine.data;
 import java.util.List;
 
 /**
- * Stand-in: reply listing the lawyer's business transfers.
+ * Reply listing the lawyer's business transfers.
  */
 public class MyBusinessListData extends CommonData {
     private List<ResultBean> result;

@@ -1,7 +1,7 @@
 package com.nortetec.lawyer.engine.data;
 
 /**
- * Stand-in: reply listing the user's own blog posts.
+ * Reply listing the user's own blog posts.
  */
 public class MyOriginalListData extends CommonData {
 }

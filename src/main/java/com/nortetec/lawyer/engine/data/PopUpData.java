@@ -1,7 +1,7 @@
 package com.nortetec.lawyer.engine.data;
 
 /**
- * Stand-in: reply of marking a pop-up message read.
+ * Reply of marking a pop-up message read.
  */
 public class PopUpData extends CommonData {
 }

@@ -1,7 +1,7 @@
 package com.nortetec.lawyer.engine.data;
 
 /**
- * Stand-in: reply of the upload services (image, avatar, audio).
+ * Reply of the upload services (image, avatar, audio).
  */
 public class PostFileData {
     private String MediaUrl;

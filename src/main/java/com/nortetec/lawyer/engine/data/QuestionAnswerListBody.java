@@ -3,7 +3,7 @@ package com.nortetec.lawyer.engine.data;
 import java.io.Serializable;
 
 /**
- * Stand-in: one entry of a legacy question's answer list.
+ * One entry of a legacy question's answer list.
  */
 public class QuestionAnswerListBody implements Serializable {
     private long UserId;

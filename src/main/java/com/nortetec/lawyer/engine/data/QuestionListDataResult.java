@@ -3,7 +3,7 @@ package com.nortetec.lawyer.engine.data;
 import java.util.ArrayList;
 
 /**
- * Stand-in: one page of legacy questions.
+ * One page of legacy questions.
  */
 public class QuestionListDataResult {
     private ArrayList<QuestionDataBody> Items;

@@ -1,7 +1,7 @@
 package com.nortetec.lawyer.engine.data;
 
 /**
- * Stand-in: reply of creating a chat group; carries the new group.
+ * Reply of creating a chat group; carries the new group.
  */
 public class ReturnBuildGroupData extends CommonData {
     private ImMyGroupListResult result;

@@ -1,7 +1,7 @@
 package com.nortetec.lawyer.engine.data;
 
 /**
- * Stand-in: reply of buying a business card or adviser service; result is the order number.
+ * Reply of buying a business card or adviser service; result is the order number.
  */
 public class ReturnBuyBusinessCardData extends CommonData {
     private String result;

@@ -1,7 +1,7 @@
 package com.nortetec.lawyer.engine.data;
 
 /**
- * Stand-in: reply of the newer calls; result is a plain value read as text (order number ...).
+ * Reply of the newer calls; result is a plain value read as text (order number ...).
  */
 public class ReturnCommonData extends CommonResultData {
 }

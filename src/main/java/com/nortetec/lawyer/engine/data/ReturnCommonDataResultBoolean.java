@@ -1,7 +1,7 @@
 package com.nortetec.lawyer.engine.data;
 
 /**
- * Stand-in: reply whose result is a flag.
+ * Reply whose result is a flag.
  */
 public class ReturnCommonDataResultBoolean extends CommonData {
     private boolean result;

@@ -1,7 +1,7 @@
 package com.nortetec.lawyer.engine.data;
 
 /**
- * Stand-in: reply whose result is an amount.
+ * Reply whose result is an amount.
  */
 public class ReturnCommonDataResultDouble extends CommonData {
     private double result;

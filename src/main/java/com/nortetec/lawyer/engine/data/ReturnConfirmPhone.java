@@ -1,7 +1,7 @@
 package com.nortetec.lawyer.engine.data;
 
 /**
- * Stand-in: reply of the phone consult confirmation; result is a flag.
+ * Reply of the phone consult confirmation; result is a flag.
  */
 public class ReturnConfirmPhone extends ReturnCommonDataResultBoolean {
 }

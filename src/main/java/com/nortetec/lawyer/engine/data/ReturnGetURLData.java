@@ -1,7 +1,7 @@
 package com.nortetec.lawyer.engine.data;
 
 /**
- * Stand-in: reply carrying the page URLs the app links to.
+ * Reply carrying the page URLs the app links to.
  */
 public class ReturnGetURLData extends CommonData {
     private URLCache result;

@@ -3,7 +3,7 @@ package com.nortetec.lawyer.engine.data;
 import java.util.ArrayList;
 
 /**
- * Stand-in: reply carrying the details of a chat group.
+ * Reply carrying the details of a chat group.
  */
 public class ReturnGroupDetailsData extends CommonData {
     private GroupDetailsResult result;

@@ -3,7 +3,7 @@ package com.nortetec.lawyer.engine.data;
 import java.util.ArrayList;
 
 /**
- * Stand-in: reply listing the blog posts of a chat group.
+ * Reply listing the blog posts of a chat group.
  */
 public class ReturnImBlogListData extends CommonData {
     private ArrayList<ImBlogListResult> result;

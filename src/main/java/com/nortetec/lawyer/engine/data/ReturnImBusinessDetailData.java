@@ -1,7 +1,7 @@
 package com.nortetec.lawyer.engine.data;
 
 /**
- * Stand-in: reply carrying one business post of a chat group.
+ * Reply carrying one business post of a chat group.
  */
 public class ReturnImBusinessDetailData extends CommonData {
     private ImBusinessDetailResult result;

@@ -3,7 +3,7 @@ package com.nortetec.lawyer.engine.data;
 import java.util.ArrayList;
 
 /**
- * Stand-in: reply listing the business posts of a chat group.
+ * Reply listing the business posts of a chat group.
  */
 public class ReturnImBusinessListData extends CommonData {
     private ArrayList<ImBusinessListResult> result;

@@ -3,7 +3,7 @@ package com.nortetec.lawyer.engine.data;
 import java.util.ArrayList;
 
 /**
- * Stand-in: reply listing solved cases of the case bank.
+ * Reply listing solved cases of the case bank.
  */
 public class ReturnImCaseBankData extends CommonData {
     private ArrayList<ImCaseBankResultData> result;

@@ -1,7 +1,7 @@
 package com.nortetec.lawyer.engine.data;
 
 /**
- * Stand-in: reply carrying one notice of a chat group.
+ * Reply carrying one notice of a chat group.
  */
 public class ReturnImNoticeDetailData extends CommonData {
     private ImNoticeDetailResult result;

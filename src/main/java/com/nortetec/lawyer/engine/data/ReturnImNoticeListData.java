@@ -3,7 +3,7 @@ package com.nortetec.lawyer.engine.data;
 import java.util.ArrayList;
 
 /**
- * Stand-in: reply listing the notices of a chat group.
+ * Reply listing the notices of a chat group.
  */
 public class ReturnImNoticeListData extends CommonData {
     private ArrayList<ImNoticeListResult> result;

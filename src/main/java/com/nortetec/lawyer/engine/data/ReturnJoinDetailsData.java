@@ -1,7 +1,7 @@
 package com.nortetec.lawyer.engine.data;
 
 /**
- * Stand-in: reply carrying one request to join a chat group.
+ * Reply carrying one request to join a chat group.
  */
 public class ReturnJoinDetailsData extends CommonData {
     private JoinDetailsResult result;

@@ -3,7 +3,7 @@ package com.nortetec.lawyer.engine.data;
 import java.util.ArrayList;
 
 /**
- * Stand-in: reply listing the requests to join a chat group.
+ * Reply listing the requests to join a chat group.
  */
 public class ReturnJoinListData extends CommonData {
     private ArrayList<JoinListResult> result;

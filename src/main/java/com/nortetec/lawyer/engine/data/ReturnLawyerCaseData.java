@@ -3,7 +3,7 @@ package com.nortetec.lawyer.engine.data;
 import java.util.ArrayList;
 
 /**
- * Stand-in: reply listing the letters and cases of a lawyer.
+ * Reply listing the letters and cases of a lawyer.
  */
 public class ReturnLawyerCaseData extends CommonData {
     private ArrayList<ReturnLawyerCaseDataResult> result;

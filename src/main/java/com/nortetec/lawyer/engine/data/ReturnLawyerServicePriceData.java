@@ -3,7 +3,7 @@ package com.nortetec.lawyer.engine.data;
 import java.util.List;
 
 /**
- * Stand-in: reply listing the prices of a lawyer's adviser service.
+ * Reply listing the prices of a lawyer's adviser service.
  */
 public class ReturnLawyerServicePriceData extends CommonData {
     private List<ResultBean> result;

@@ -3,7 +3,7 @@ package com.nortetec.lawyer.engine.data;
 import java.util.ArrayList;
 
 /**
- * Stand-in: reply carrying the consults a lawyer can grab and those grabbed but unanswered.
+ * Reply carrying the consults a lawyer can grab and those grabbed but unanswered.
  */
 public class ReturnQuestionData extends CommonData {
     private ResultBean result;

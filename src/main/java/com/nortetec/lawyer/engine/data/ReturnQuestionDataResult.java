@@ -3,7 +3,7 @@ package com.nortetec.lawyer.engine.data;
 import java.io.Serializable;
 
 /**
- * Stand-in: one consult a lawyer can grab.
+ * One consult a lawyer can grab.
  */
 public class ReturnQuestionDataResult implements Serializable {
     private int id;

@@ -3,7 +3,7 @@ package com.nortetec.lawyer.engine.data;
 import java.io.Serializable;
 
 /**
- * Stand-in: one attachment of a consult.
+ * One attachment of a consult.
  */
 public class ReturnQuestionDetailsAttachList implements Serializable {
     private int media_type;

@@ -1,7 +1,7 @@
 package com.nortetec.lawyer.engine.data;
 
 /**
- * Stand-in: reply carrying the details of a consult.
+ * Reply carrying the details of a consult.
  */
 public class ReturnQuestionDetailsData extends CommonData {
     private ReturnQuestionDetailsDataResult result;

@@ -3,7 +3,7 @@ package com.nortetec.lawyer.engine.data;
 import java.util.ArrayList;
 
 /**
- * Stand-in: reply listing the user's letters and cases.
+ * Reply listing the user's letters and cases.
  */
 public class ReturnUserCaseData extends CommonData {
     private ArrayList<ReturnUserCaseDataResult> result;

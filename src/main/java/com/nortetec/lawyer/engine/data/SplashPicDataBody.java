@@ -3,7 +3,7 @@ package com.nortetec.lawyer.engine.data;
 import org.litepal.crud.DataSupport;
 
 /**
- * Stand-in: the splash picture; cached with LitePal.
+ * The splash picture; cached with LitePal.
  */
 public class SplashPicDataBody extends DataSupport {
 }

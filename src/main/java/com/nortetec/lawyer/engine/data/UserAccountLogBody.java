@@ -1,7 +1,7 @@
 package com.nortetec.lawyer.engine.data;
 
 /**
- * Stand-in: one entry of the wallet log.
+ * One entry of the wallet log.
  */
 public class UserAccountLogBody {
     private int Type;

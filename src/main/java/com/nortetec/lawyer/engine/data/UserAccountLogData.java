@@ -1,7 +1,7 @@
 package com.nortetec.lawyer.engine.data;
 
 /**
- * Stand-in: reply carrying one page of the wallet log.
+ * Reply carrying one page of the wallet log.
  */
 public class UserAccountLogData extends CommonData {
     private UserAccountLogListDataResult result;

@@ -3,7 +3,7 @@ package com.nortetec.lawyer.engine.data;
 import java.util.ArrayList;
 
 /**
- * Stand-in: one page of the wallet log.
+ * One page of the wallet log.
  */
 public class UserAccountLogListDataResult {
     private ArrayList<UserAccountLogBody> Items;

@@ -3,7 +3,7 @@ package com.nortetec.lawyer.engine.data;
 import org.litepal.crud.DataSupport;
 
 /**
- * Stand-in: the draft of a text consult (LitePal row).
+ * The draft of a text consult (LitePal row).
  */
 public class UserAddAskCache extends DataSupport {
     private String askContent;

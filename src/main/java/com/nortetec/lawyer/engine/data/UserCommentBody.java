@@ -5,7 +5,7 @@ import java.io.Serializable;
 import org.litepal.crud.DataSupport;
 
 /**
- * Stand-in: one user comment on a lawyer; cached with LitePal.
+ * One user comment on a lawyer; cached with LitePal.
  */
 public class UserCommentBody extends DataSupport implements Serializable {
     private String TrueName;

@@ -1,7 +1,7 @@
 package com.nortetec.lawyer.engine.data;
 
 /**
- * Stand-in: reply carrying one page of user comments on a lawyer.
+ * Reply carrying one page of user comments on a lawyer.
  */
 public class UserCommentListData extends CommonData {
     private UserCommentListDataResult result;

@@ -3,7 +3,7 @@ package com.nortetec.lawyer.engine.data;
 import java.util.ArrayList;
 
 /**
- * Stand-in: one page of user comments on a lawyer.
+ * One page of user comments on a lawyer.
  */
 public class UserCommentListDataResult {
     private ArrayList<UserCommentBody> Items;

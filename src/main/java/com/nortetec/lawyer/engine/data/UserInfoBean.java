@@ -3,7 +3,7 @@ package com.nortetec.lawyer.engine.data;
 import java.io.Serializable;
 
 /**
- * Stand-in: the asking user of a consult.
+ * The asking user of a consult.
  */
 public class UserInfoBean implements Serializable {
     private long user_id;

@@ -1,7 +1,7 @@
 package com.nortetec.lawyer.engine.data;
 
 /**
- * Stand-in: reply carrying the wallet balance.
+ * Reply carrying the wallet balance.
  */
 public class UserMoneyData extends CommonData {
     private double result;

@@ -1,7 +1,7 @@
 package com.nortetec.lawyer.engine.data;
 
 /**
- * Stand-in: the user's bound payout account (platform open id and nick name).
+ * The user's bound payout account (platform open id and nick name).
  */
 public class UserPlatformInfoBody {
     private String OpenId;
