@@ -17,7 +17,7 @@ public class PreviewWebActivity$$ViewBinder<T extends com.nortetec.lawyer.activi
     target.wvPreview = finder.castView(view, R.id.wv_preview, "field 'wvPreview'");
     view = finder.findRequiredView(source, R.id.close, "field 'close' and method 'onViewClicked'");
     target.close = finder.castView(view, R.id.close, "field 'close'");
-    ((View)view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
         View p0
@@ -32,7 +32,7 @@ public class PreviewWebActivity$$ViewBinder<T extends com.nortetec.lawyer.activi
     target.view = view;
     view = finder.findRequiredView(source, R.id.rl_wx, "field 'rlWx' and method 'onViewClicked'");
     target.rlWx = finder.castView(view, R.id.rl_wx, "field 'rlWx'");
-    ((View)view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
         View p0
@@ -42,7 +42,7 @@ public class PreviewWebActivity$$ViewBinder<T extends com.nortetec.lawyer.activi
     });
     view = finder.findRequiredView(source, R.id.rl_wx_pyq, "field 'rlWxPyq' and method 'onViewClicked'");
     target.rlWxPyq = finder.castView(view, R.id.rl_wx_pyq, "field 'rlWxPyq'");
-    ((View)view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
         View p0
@@ -52,7 +52,7 @@ public class PreviewWebActivity$$ViewBinder<T extends com.nortetec.lawyer.activi
     });
     view = finder.findRequiredView(source, R.id.rl_qq, "field 'rlQq' and method 'onViewClicked'");
     target.rlQq = finder.castView(view, R.id.rl_qq, "field 'rlQq'");
-    ((View)view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
         View p0
@@ -62,7 +62,7 @@ public class PreviewWebActivity$$ViewBinder<T extends com.nortetec.lawyer.activi
     });
     view = finder.findRequiredView(source, R.id.rl_sina, "field 'rlSina' and method 'onViewClicked'");
     target.rlSina = finder.castView(view, R.id.rl_sina, "field 'rlSina'");
-    ((View)view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
         View p0
@@ -72,7 +72,7 @@ public class PreviewWebActivity$$ViewBinder<T extends com.nortetec.lawyer.activi
     });
     view = finder.findRequiredView(source, R.id.btn_copy, "field 'btnCopy' and method 'onViewClicked'");
     target.btnCopy = finder.castView(view, R.id.btn_copy, "field 'btnCopy'");
-    ((View)view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
         View p0
@@ -82,7 +82,7 @@ public class PreviewWebActivity$$ViewBinder<T extends com.nortetec.lawyer.activi
     });
     view = finder.findRequiredView(source, R.id.btn_msg, "field 'btnMsg' and method 'onViewClicked'");
     target.btnMsg = finder.castView(view, R.id.btn_msg, "field 'btnMsg'");
-    ((View)view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
         View p0

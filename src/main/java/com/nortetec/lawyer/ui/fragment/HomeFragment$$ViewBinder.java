@@ -36,7 +36,7 @@ public class HomeFragment$$ViewBinder<T extends HomeFragment> implements ButterK
     target.tvLawyerNameFour = finder.castView(view, R.id.tv_lawyer_name_four, "field 'tvLawyerNameFour'");
     view = finder.findRequiredView(source, R.id.ll_hot_lawyers, "field 'llHotLawyers' and method 'onClick'");
     target.llHotLawyers = finder.castView(view, R.id.ll_hot_lawyers, "field 'llHotLawyers'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
@@ -46,7 +46,7 @@ public class HomeFragment$$ViewBinder<T extends HomeFragment> implements ButterK
     target.lvNews = finder.castView(view, R.id.lv_news, "field 'lvNews'");
     view = finder.findRequiredView(source, R.id.btn_message, "field 'btnMessage' and method 'onClick'");
     target.btnMessage = finder.castView(view, R.id.btn_message, "field 'btnMessage'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
@@ -56,7 +56,7 @@ public class HomeFragment$$ViewBinder<T extends HomeFragment> implements ButterK
     target.msgIcon = view;
     view = finder.findRequiredView(source, R.id.ll_more_quesstion, "field 'llMoreQuesstion' and method 'onClick'");
     target.llMoreQuesstion = finder.castView(view, R.id.ll_more_quesstion, "field 'llMoreQuesstion'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
@@ -64,7 +64,7 @@ public class HomeFragment$$ViewBinder<T extends HomeFragment> implements ButterK
     });
     view = finder.findRequiredView(source, R.id.ll_hunyin, "field 'llHunyin' and method 'onClick'");
     target.llHunyin = finder.castView(view, R.id.ll_hunyin, "field 'llHunyin'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
@@ -72,7 +72,7 @@ public class HomeFragment$$ViewBinder<T extends HomeFragment> implements ButterK
     });
     view = finder.findRequiredView(source, R.id.ll_hetong, "field 'llHetong' and method 'onClick'");
     target.llHetong = finder.castView(view, R.id.ll_hetong, "field 'llHetong'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
@@ -80,7 +80,7 @@ public class HomeFragment$$ViewBinder<T extends HomeFragment> implements ButterK
     });
     view = finder.findRequiredView(source, R.id.ll_jiaotong, "field 'llJiaotong' and method 'onClick'");
     target.llJiaotong = finder.castView(view, R.id.ll_jiaotong, "field 'llJiaotong'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
@@ -88,7 +88,7 @@ public class HomeFragment$$ViewBinder<T extends HomeFragment> implements ButterK
     });
     view = finder.findRequiredView(source, R.id.ll_laodong, "field 'llLaodong' and method 'onClick'");
     target.llLaodong = finder.castView(view, R.id.ll_laodong, "field 'llLaodong'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
@@ -96,7 +96,7 @@ public class HomeFragment$$ViewBinder<T extends HomeFragment> implements ButterK
     });
     view = finder.findRequiredView(source, R.id.ll_gongsi, "field 'llGongsi' and method 'onClick'");
     target.llGongsi = finder.castView(view, R.id.ll_gongsi, "field 'llGongsi'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
@@ -104,7 +104,7 @@ public class HomeFragment$$ViewBinder<T extends HomeFragment> implements ButterK
     });
     view = finder.findRequiredView(source, R.id.ll_xiaofei, "field 'llXiaofei' and method 'onClick'");
     target.llXiaofei = finder.castView(view, R.id.ll_xiaofei, "field 'llXiaofei'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
@@ -112,7 +112,7 @@ public class HomeFragment$$ViewBinder<T extends HomeFragment> implements ButterK
     });
     view = finder.findRequiredView(source, R.id.ll_more_news, "field 'llMoreNews' and method 'onClick'");
     target.llMoreNews = finder.castView(view, R.id.ll_more_news, "field 'llMoreNews'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
@@ -128,7 +128,7 @@ public class HomeFragment$$ViewBinder<T extends HomeFragment> implements ButterK
     target.tvTagFour = finder.castView(view, R.id.tv_tag_four, "field 'tvTagFour'");
     view = finder.findRequiredView(source, R.id.ll_sunhai, "field 'llSunhai' and method 'onClick'");
     target.llSunhai = finder.castView(view, R.id.ll_sunhai, "field 'llSunhai'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
@@ -136,7 +136,7 @@ public class HomeFragment$$ViewBinder<T extends HomeFragment> implements ButterK
     });
     view = finder.findRequiredView(source, R.id.ll_other, "field 'llOther' and method 'onClick'");
     target.llOther = finder.castView(view, R.id.ll_other, "field 'llOther'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
