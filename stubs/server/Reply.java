@@ -44,8 +44,8 @@ final class Reply {
     }
 
     JsonObject json() {
-        JsonElement res = J.el(result);
-        return J.o("code", code, "isSuc", suc, "message", message, "result", res,
+        JsonElement res = Json.element(result);
+        return Json.object("code", code, "isSuc", suc, "message", message, "result", res,
                 "result_total_count", total, "result_total_money", Math.round(money));
     }
 

@@ -10,7 +10,7 @@ final class Req {
     /** Wrappers the client puts around the fields of some bodies. */
     private static final String[] WRAPPERS = {"para", "query", "regUser", "action", "business", "userInfo"};
 
-    final Store st;
+    final Store store;
     final String path;
     final String[] args;
     final JsonObject body;
@@ -18,59 +18,59 @@ final class Req {
     final JsonObject in;
     final Store.User user;
 
-    Req(Store st, String path, String[] args, JsonObject body, Store.User user) {
-        this.st = st;
+    Req(Store store, String path, String[] args, JsonObject body, Store.User user) {
+        this.store = store;
         this.path = path;
         this.args = args;
         this.body = body;
         this.user = user;
         JsonObject m = new JsonObject();
         for (String w : WRAPPERS) {
-            JsonObject o = J.obj(body, w);
-            if (o != null) J.put(m, o);
+            JsonObject o = Json.objectAt(body, w);
+            if (o != null) Json.put(m, o);
         }
         for (Map.Entry<String, com.google.gson.JsonElement> e : body.entrySet()) m.add(e.getKey(), e.getValue());
         this.in = m;
     }
 
-    String s(String k) {
-        return J.s(in, k);
+    String stringAt(String k) {
+        return Json.stringAt(in, k);
     }
 
-    String s(String k, String def) {
-        String v = s(k);
-        return J.empty(v) ? def : v;
+    String stringAt(String k, String def) {
+        String v = stringAt(k);
+        return Json.empty(v) ? def : v;
     }
 
-    int i(String k) {
-        return J.i(in, k);
+    int intAt(String k) {
+        return Json.intAt(in, k);
     }
 
-    int i(String k, int def) {
-        return J.empty(s(k)) ? def : i(k);
+    int intAt(String k, int def) {
+        return Json.empty(stringAt(k)) ? def : intAt(k);
     }
 
-    long l(String k) {
-        return J.l(in, k);
+    long longAt(String k) {
+        return Json.longAt(in, k);
     }
 
-    double d(String k) {
-        return J.d(in, k);
+    double doubleAt(String k) {
+        return Json.doubleAt(in, k);
     }
 
-    boolean b(String k) {
-        return J.b(in, k);
+    boolean boolAt(String k) {
+        return Json.boolAt(in, k);
     }
 
-    JsonArray arr(String k) {
-        return J.ar(in, k);
+    JsonArray arrayAt(String k) {
+        return Json.arrayAt(in, k);
     }
 
     String arg(int n) {
         return n < args.length ? args[n] : null;
     }
 
-    long argL(int n) {
+    long argLong(int n) {
         try {
             return Long.parseLong(arg(n));
         } catch (RuntimeException e) {
@@ -93,12 +93,12 @@ final class Req {
 
     /** Page number from the first of the given keys that is set (default 1). */
     int page(String... keys) {
-        for (String k : keys) if (!J.empty(s(k))) return Math.max(1, i(k));
+        for (String k : keys) if (!Json.empty(stringAt(k))) return Math.max(1, intAt(k));
         return 1;
     }
 
     int size(int def, String... keys) {
-        for (String k : keys) if (!J.empty(s(k)) && i(k) > 0) return i(k);
+        for (String k : keys) if (!Json.empty(stringAt(k)) && intAt(k) > 0) return intAt(k);
         return def;
     }
 }

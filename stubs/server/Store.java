@@ -63,17 +63,17 @@ final class Store {
     Store(StubServer server) {
         this.server = server;
         this.data = load(server.url());
-        for (JsonElement e : J.ar(data, "users")) seedUser(e.getAsJsonObject());
-        for (JsonElement e : J.ar(data, "articles")) {
+        for (JsonElement e : Json.arrayAt(data, "users")) seedUser(e.getAsJsonObject());
+        for (JsonElement e : Json.arrayAt(data, "articles")) {
             JsonObject a = e.getAsJsonObject().deepCopy();
             a.addProperty("id", id());
-            User author = userByPhone(J.s(a, "author"));
+            User author = userByPhone(Json.stringAt(a, "author"));
             a.addProperty("u_id", author == null ? 0 : author.id);
             a.remove("author");
             articles.add(a);
         }
-        for (JsonElement e : J.ar(data, "cases")) Consults.seedCase(this, e.getAsJsonObject());
-        for (JsonElement e : J.ar(data, "groups")) Groups.seed(this, e.getAsJsonObject());
+        for (JsonElement e : Json.arrayAt(data, "cases")) Consults.seedCase(this, e.getAsJsonObject());
+        for (JsonElement e : Json.arrayAt(data, "groups")) Groups.seed(this, e.getAsJsonObject());
         resolveAds();
     }
 
@@ -92,9 +92,9 @@ final class Store {
     private void resolveAds() {
         List<Order> cases = new ArrayList<>(orders);
         for (JsonObject ad : rows("ads")) {
-            if (ad.has("RefCase") && J.i(ad, "RefCase") < cases.size()) ad.addProperty("RefId", cases.get(J.i(ad, "RefCase")).id);
-            if (ad.has("RefPhone") && userByPhone(J.s(ad, "RefPhone")) != null) ad.addProperty("RefId", userByPhone(J.s(ad, "RefPhone")).id);
-            if (ad.has("RefArticle") && J.i(ad, "RefArticle") < articles.size()) ad.addProperty("RefId", J.l(articles.get(J.i(ad, "RefArticle")), "id"));
+            if (ad.has("RefCase") && Json.intAt(ad, "RefCase") < cases.size()) ad.addProperty("RefId", cases.get(Json.intAt(ad, "RefCase")).id);
+            if (ad.has("RefPhone") && userByPhone(Json.stringAt(ad, "RefPhone")) != null) ad.addProperty("RefId", userByPhone(Json.stringAt(ad, "RefPhone")).id);
+            if (ad.has("RefArticle") && Json.intAt(ad, "RefArticle") < articles.size()) ad.addProperty("RefId", Json.longAt(articles.get(Json.intAt(ad, "RefArticle")), "id"));
             for (String k : new String[]{"RefCase", "RefPhone", "RefArticle"}) ad.remove(k);
         }
     }
@@ -110,7 +110,7 @@ final class Store {
     /** The rows of a list in data.json. */
     List<JsonObject> rows(String key) {
         List<JsonObject> out = new ArrayList<>();
-        for (JsonElement e : J.ar(data, key)) out.add(e.getAsJsonObject());
+        for (JsonElement e : Json.arrayAt(data, key)) out.add(e.getAsJsonObject());
         return out;
     }
 
@@ -138,7 +138,7 @@ final class Store {
         }
 
         int role() {
-            return J.i(info, "Role");
+            return Json.intAt(info, "Role");
         }
 
         boolean isLawyer() {
@@ -146,25 +146,25 @@ final class Store {
         }
 
         String phone() {
-            return J.s(info, "PhoneNum");
+            return Json.stringAt(info, "PhoneNum");
         }
 
         String name() {
-            for (String k : new String[]{"TrueName", "NickName"}) if (!J.empty(J.s(info, k))) return J.s(info, k);
+            for (String k : new String[]{"TrueName", "NickName"}) if (!Json.empty(Json.stringAt(info, k))) return Json.stringAt(info, k);
             String p = phone();
             return p == null ? "用户" + id : p.length() > 7 ? p.substring(0, 3) + "****" + p.substring(7) : p;
         }
 
         String avatar() {
-            return J.s(info, "Avatar", "");
+            return Json.stringAt(info, "Avatar", "");
         }
 
         double money() {
-            return J.d(info, "Money");
+            return Json.doubleAt(info, "Money");
         }
 
         JsonObject lawyerInfo() {
-            JsonObject l = J.obj(info, "LawyerInfo");
+            JsonObject l = Json.objectAt(info, "LawyerInfo");
             if (l == null) {
                 l = new JsonObject();
                 info.add("LawyerInfo", l);
@@ -174,16 +174,16 @@ final class Store {
 
         /** As the app reads LawyerInfo.State: 0 in review, 1 certified, 2 refused (LawyerEditDataActivity). */
         boolean certified() {
-            return isLawyer() && J.i(lawyerInfo(), "State") == 1;
+            return isLawyer() && Json.intAt(lawyerInfo(), "State") == 1;
         }
 
         String cityCode() {
-            return isLawyer() ? J.s(lawyerInfo(), "CityCode", J.s(info, "CityId", "")) : J.s(info, "CityId", "");
+            return isLawyer() ? Json.stringAt(lawyerInfo(), "CityCode", Json.stringAt(info, "CityId", "")) : Json.stringAt(info, "CityId", "");
         }
     }
 
     User userByToken(String token) {
-        return J.empty(token) ? null : byToken.get(token);
+        return Json.empty(token) ? null : byToken.get(token);
     }
 
     User userByPhone(String phone) {
@@ -197,14 +197,14 @@ final class Store {
     }
 
     List<User> lawyers() {
-        return J.filter(users, User::certified);
+        return Json.filter(users, User::certified);
     }
 
     User newUser(String areaCode, String phone, String password, int role, String nickName) {
         long id = id();
-        JsonObject info = J.o("UserId", id, "PhoneNum", phone, "AreaCode", J.empty(areaCode) ? "86" : areaCode,
-                "Role", role == 0 ? 1 : role, "NickName", J.empty(nickName) ? null : nickName, "TrueName", null,
-                "Avatar", "", "Sex", -1, "State", 1, "Money", 0.0, "CreateDate", J.now(),
+        JsonObject info = Json.object("UserId", id, "PhoneNum", phone, "AreaCode", Json.empty(areaCode) ? "86" : areaCode,
+                "Role", role == 0 ? 1 : role, "NickName", Json.empty(nickName) ? null : nickName, "TrueName", null,
+                "Avatar", "", "Sex", -1, "State", 1, "Money", 0.0, "CreateDate", Json.now(),
                 "CouponCode", Long.toString(id * 7 + 100000, 36).toUpperCase(), "CardFunction", 0,
                 "City", "", "CityId", "", "Province", "", "ProvinceId", "");
         User u = new User(id, info);
@@ -221,7 +221,7 @@ final class Store {
         l.addProperty("LawyerId", u.id);
         l.addProperty("UserId", u.id);
         if (!l.has("State")) l.addProperty("State", -99);
-        if (!l.has("LawyerName")) l.addProperty("LawyerName", J.s(u.info, "TrueName", ""));
+        if (!l.has("LawyerName")) l.addProperty("LawyerName", Json.stringAt(u.info, "TrueName", ""));
         for (String k : new String[]{"CompanyName", "Description", "AwardWinning", "CityCode", "CityName",
                 "ProvinceCode", "ProvinceName", "ProfessionCode1", "ProfessionCode2", "ProfessionCode3", "LicenseUrl", "Tags",
                 "AssumeOffice"}) {
@@ -231,20 +231,20 @@ final class Store {
         if (!l.has("questionPrice")) l.addProperty("questionPrice", 0);
         if (!l.has("Score")) l.addProperty("Score", 5.0);
         if (!l.has("IsPublicLicense")) l.addProperty("IsPublicLicense", false);
-        if (!l.has("CreateTime")) l.addProperty("CreateTime", J.now());
+        if (!l.has("CreateTime")) l.addProperty("CreateTime", Json.now());
         if (!l.has("LawyerRole")) l.addProperty("LawyerRole", u.role());
     }
 
     private void seedUser(JsonObject row) {
-        User u = newUser(J.s(row, "AreaCode", "86"), J.s(row, "PhoneNum"), J.s(row, "password"), J.i(row, "Role"),
-                J.s(row, "NickName"));
+        User u = newUser(Json.stringAt(row, "AreaCode", "86"), Json.stringAt(row, "PhoneNum"), Json.stringAt(row, "password"), Json.intAt(row, "Role"),
+                Json.stringAt(row, "NickName"));
         for (Map.Entry<String, JsonElement> e : row.entrySet()) {
             if (e.getKey().equals("password") || e.getKey().equals("LawyerInfo")) continue;
             u.info.add(e.getKey(), e.getValue().deepCopy());
         }
-        JsonObject l = J.obj(row, "LawyerInfo");
+        JsonObject l = Json.objectAt(row, "LawyerInfo");
         if (l != null) {
-            J.put(u.lawyerInfo(), l.deepCopy());
+            Json.put(u.lawyerInfo(), l.deepCopy());
             initLawyer(u);
         }
     }
@@ -254,7 +254,7 @@ final class Store {
         if (u.token != null) byToken.remove(u.token);
         u.token = UUID.randomUUID().toString().replace("-", "");
         byToken.put(u.token, u);
-        u.info.addProperty("LastLoginTime", J.now());
+        u.info.addProperty("LastLoginTime", Json.now());
         return u.token;
     }
 
@@ -268,7 +268,7 @@ final class Store {
         o.addProperty("Money", round(u.money()));
         if (u.isLawyer()) {
             JsonObject l = o.getAsJsonObject("LawyerInfo");
-            J.put(l, lawyerCounts(u));
+            Json.put(l, lawyerCounts(u));
             l.addProperty("Balance", (int) u.money());
         } else {
             o.remove("LawyerInfo");
@@ -278,15 +278,15 @@ final class Store {
 
     /** Public fields of a user, as other people see them (the UserInfoBean of comment rows). */
     JsonObject publicUser(User u) {
-        if (u == null) return J.o("UserId", 0, "NickName", "", "TrueName", "", "Avatar", "");
-        JsonObject o = J.o("UserId", u.id, "Role", u.role(), "Avatar", u.avatar(), "NickName", J.s(u.info, "NickName", u.name()),
-                "TrueName", J.s(u.info, "TrueName", u.name()), "City", J.s(u.info, "City", ""), "CityId", J.s(u.info, "CityId", ""),
-                "Province", J.s(u.info, "Province", ""), "CompanyName", J.s(u.info, "CompanyName", ""),
-                "CreateDate", J.s(u.info, "CreateDate"), "State", 1, "Sex", J.i(u.info, "Sex"));
+        if (u == null) return Json.object("UserId", 0, "NickName", "", "TrueName", "", "Avatar", "");
+        JsonObject o = Json.object("UserId", u.id, "Role", u.role(), "Avatar", u.avatar(), "NickName", Json.stringAt(u.info, "NickName", u.name()),
+                "TrueName", Json.stringAt(u.info, "TrueName", u.name()), "City", Json.stringAt(u.info, "City", ""), "CityId", Json.stringAt(u.info, "CityId", ""),
+                "Province", Json.stringAt(u.info, "Province", ""), "CompanyName", Json.stringAt(u.info, "CompanyName", ""),
+                "CreateDate", Json.stringAt(u.info, "CreateDate"), "State", 1, "Sex", Json.intAt(u.info, "Sex"));
         if (u.isLawyer()) {
             JsonObject l = u.lawyerInfo();
-            o.addProperty("CompanyName", J.s(l, "CompanyName", ""));
-            o.addProperty("TrueName", J.s(l, "LawyerName", u.name()));
+            o.addProperty("CompanyName", Json.stringAt(l, "CompanyName", ""));
+            o.addProperty("TrueName", Json.stringAt(l, "LawyerName", u.name()));
         }
         return o;
     }
@@ -302,7 +302,7 @@ final class Store {
         }
         int favs = 0;
         for (User x : users) if (x.favorites.contains("1:" + u.id)) favs++;
-        return J.o("SolveQuestionCount", solved, "CompleteOrderCount", done, "FavoriteCount", favs,
+        return Json.object("SolveQuestionCount", solved, "CompleteOrderCount", done, "FavoriteCount", favs,
                 "Score", score(u), "SolveQuestionAvgMins", solved > 0 ? 30 : 0);
     }
 
@@ -310,22 +310,22 @@ final class Store {
         double sum = 0;
         int n = 0;
         for (JsonObject a : actions) {
-            if (J.l(a, "LawyerId") == lawyer.id && J.i(a, "Score") > 0) {
-                sum += J.d(a, "Score");
+            if (Json.longAt(a, "LawyerId") == lawyer.id && Json.intAt(a, "Score") > 0) {
+                sum += Json.doubleAt(a, "Score");
                 n++;
             }
         }
-        return n == 0 ? J.d(lawyer.lawyerInfo(), "Score") : round(sum / n);
+        return n == 0 ? Json.doubleAt(lawyer.lawyerInfo(), "Score") : round(sum / n);
     }
 
     /** A lawyer in the HotLawyerData shape (home and recommended lawyers). */
     JsonObject hotLawyer(User u) {
         JsonObject l = u.lawyerInfo();
-        return J.o("LawyerId", J.l(l, "LawyerId"), "RecommendUserId", u.id, "TrueName", J.s(l, "LawyerName", u.name()),
-                "Avatar", u.avatar(), "CityName", J.s(l, "CityName", ""), "CompanyName", J.s(l, "CompanyName", ""),
-                "ProfessionFieldName1", J.s(l, "ProfessionFieldName1", ""), "ProfessionFieldName2", J.s(l, "ProfessionFieldName2", ""),
-                "ProfessionFieldName3", J.s(l, "ProfessionFieldName3", ""), "LimitLife", J.i(l, "ExperienceYears"),
-                "CompleteOrderCount", J.i(lawyerCounts(u), "CompleteOrderCount") + J.i(l, "SeedOrders"),
+        return Json.object("LawyerId", Json.longAt(l, "LawyerId"), "RecommendUserId", u.id, "TrueName", Json.stringAt(l, "LawyerName", u.name()),
+                "Avatar", u.avatar(), "CityName", Json.stringAt(l, "CityName", ""), "CompanyName", Json.stringAt(l, "CompanyName", ""),
+                "ProfessionFieldName1", Json.stringAt(l, "ProfessionFieldName1", ""), "ProfessionFieldName2", Json.stringAt(l, "ProfessionFieldName2", ""),
+                "ProfessionFieldName3", Json.stringAt(l, "ProfessionFieldName3", ""), "LimitLife", Json.intAt(l, "ExperienceYears"),
+                "CompleteOrderCount", Json.intAt(lawyerCounts(u), "CompleteOrderCount") + Json.intAt(l, "SeedOrders"),
                 "Score", (float) score(u), "RelationName", "", "SortNum", 0);
     }
 
@@ -333,23 +333,23 @@ final class Store {
     JsonObject lawyerItem(User u) {
         JsonObject l = u.lawyerInfo();
         JsonObject c = lawyerCounts(u);
-        return J.o("user_id", u.id, "lawyer_id", J.l(l, "LawyerId"), "lawyer_name", J.s(l, "LawyerName", u.name()),
-                "avatar", u.avatar(), "city_code", J.s(l, "CityCode", ""), "company_name", J.s(l, "CompanyName", ""),
-                "first_profession", J.s(l, "ProfessionFieldName1", ""), "first_profession_code", J.s(l, "ProfessionCode1", ""),
-                "second_profession", J.s(l, "ProfessionFieldName2", ""), "second_profession_code", J.s(l, "ProfessionCode2", ""),
-                "profession3", J.s(l, "ProfessionFieldName3", ""), "profession3_code", J.s(l, "ProfessionCode3", ""),
-                "is_female", J.i(u.info, "Sex") == 0, "score", score(u), "questionPrice", J.d(l, "questionPrice"),
-                "CompleteOrderCount", J.i(c, "CompleteOrderCount") + J.i(l, "SeedOrders"),
-                "solve_question_avg_mins", J.i(c, "SolveQuestionAvgMins"), "solve_question_count", J.i(c, "SolveQuestionCount"),
-                "state", J.i(l, "State"), "tags", J.s(l, "Tags", ""), "experience_years", String.valueOf(J.i(l, "ExperienceYears")),
+        return Json.object("user_id", u.id, "lawyer_id", Json.longAt(l, "LawyerId"), "lawyer_name", Json.stringAt(l, "LawyerName", u.name()),
+                "avatar", u.avatar(), "city_code", Json.stringAt(l, "CityCode", ""), "company_name", Json.stringAt(l, "CompanyName", ""),
+                "first_profession", Json.stringAt(l, "ProfessionFieldName1", ""), "first_profession_code", Json.stringAt(l, "ProfessionCode1", ""),
+                "second_profession", Json.stringAt(l, "ProfessionFieldName2", ""), "second_profession_code", Json.stringAt(l, "ProfessionCode2", ""),
+                "profession3", Json.stringAt(l, "ProfessionFieldName3", ""), "profession3_code", Json.stringAt(l, "ProfessionCode3", ""),
+                "is_female", Json.intAt(u.info, "Sex") == 0, "score", score(u), "questionPrice", Json.doubleAt(l, "questionPrice"),
+                "CompleteOrderCount", Json.intAt(c, "CompleteOrderCount") + Json.intAt(l, "SeedOrders"),
+                "solve_question_avg_mins", Json.intAt(c, "SolveQuestionAvgMins"), "solve_question_count", Json.intAt(c, "SolveQuestionCount"),
+                "state", Json.intAt(l, "State"), "tags", Json.stringAt(l, "Tags", ""), "experience_years", String.valueOf(Json.intAt(l, "ExperienceYears")),
                 "type", "");
     }
 
     /** A lawyer in the FirstReplyInfoBean.LawyerInfoBean shape (answers of a consultation). */
     JsonObject lawyerBean(User u) {
         JsonObject o = lawyerItem(u);
-        o.addProperty("city_name", J.s(u.lawyerInfo(), "CityName", ""));
-        o.addProperty("experience_years", J.i(u.lawyerInfo(), "ExperienceYears"));
+        o.addProperty("city_name", Json.stringAt(u.lawyerInfo(), "CityName", ""));
+        o.addProperty("experience_years", Json.intAt(u.lawyerInfo(), "ExperienceYears"));
         o.addProperty("PhoneState", 1);
         o.remove("score");
         o.remove("CompleteOrderCount");
@@ -376,7 +376,7 @@ final class Store {
 
     /** A row of the account log (UserAccountLogBody): Money signed, State 1 done. */
     static JsonObject logRow(int type, double amount, double balance, String title) {
-        return J.o("Type", type, "State", 1, "Money", round(amount), "MyMoney", round(balance), "CreateDate", J.now(),
+        return Json.object("Type", type, "State", 1, "Money", round(amount), "MyMoney", round(balance), "CreateDate", Json.now(),
                 "Remark", title);
     }
 
@@ -436,13 +436,13 @@ final class Store {
         if (p.onPaid != null) p.onPaid.run();
         User payer = user(p.payer);
         User parent = payer == null ? null : user(payer.invitedBy);
-        double rate = J.d(prices(), "RebateRate");
+        double rate = Json.doubleAt(prices(), "RebateRate");
         if (parent != null && p.amount > 0 && rate > 0) {
             double money = round(p.amount * rate);
             credit(parent, money, 9, "邀请奖励");
-            rebates.add(0, J.o("RebateID", id(), "UserID", parent.id, "InviteUserID", payer.id, "TrueName", payer.name(),
+            rebates.add(0, Json.object("RebateID", id(), "UserID", parent.id, "InviteUserID", payer.id, "TrueName", payer.name(),
                     "OrderNO", p.no, "PayMoney", p.amount, "RebateMoney", money, "DiscountRate", (int) Math.round(rate * 100),
-                    "DiscountMoney", 0.0, "RebateType", p.type, "Discription", p.what, "CreateTime", J.now()));
+                    "DiscountMoney", 0.0, "RebateType", p.type, "Discription", p.what, "CreateTime", Json.now()));
         }
     }
 
@@ -456,8 +456,8 @@ final class Store {
     void message(long toUser, int type, long refId, String title, String content) {
         User u = user(toUser);
         if (u == null) return;
-        u.messages.add(0, J.o("MessageId", id(), "UserId", toUser, "Type", type, "RefId", refId, "Title", title,
-                "TitleName", content, "Content", content, "IsRead", 0, "CreateDate", J.now(), "Url", ""));
+        u.messages.add(0, Json.object("MessageId", id(), "UserId", toUser, "Type", type, "RefId", refId, "Title", title,
+                "TitleName", content, "Content", content, "IsRead", 0, "CreateDate", Json.now(), "Url", ""));
     }
 
     // ============================================================ SMS
@@ -466,7 +466,7 @@ final class Store {
         String code = String.format("%06d", random.nextInt(1000000));
         pendingSms.put(phone, code);
         lastSms.put(phone, code);
-        System.out.println("[StubServer SMS] to +" + (J.empty(areaCode) ? "86" : areaCode) + " " + phone
+        System.out.println("[StubServer SMS] to +" + (Json.empty(areaCode) ? "86" : areaCode) + " " + phone
                 + ": 您的验证码是 " + code);
         return code;
     }
@@ -535,10 +535,10 @@ final class Store {
         /** 1 unpaid, 2 paid (waiting for a lawyer), 3 grabbed, 4 answered, 5 confirmed (to rate), 6 bonus not split, 7 done, 8 done, -1 cancelled. */
         int state = 1;
         int payState;
-        String created = J.now();
+        String created = Json.now();
         String paidAt;
         String finished;
-        String modified = J.now();
+        String modified = Json.now();
         String typeCode = "";
         String cityCode = "";
         String content = "";
@@ -585,11 +585,11 @@ final class Store {
     // ============================================================ read-only data lookups
 
     String cityName(String code) {
-        if (J.empty(code)) return "";
+        if (Json.empty(code)) return "";
         for (JsonObject p : rows("provinces")) {
-            if (code.equals(J.s(p, "code"))) return J.s(p, "name");
-            for (JsonElement c : J.ar(p, "cities")) {
-                if (code.equals(J.s(c.getAsJsonObject(), "code"))) return J.s(c.getAsJsonObject(), "name");
+            if (code.equals(Json.stringAt(p, "code"))) return Json.stringAt(p, "name");
+            for (JsonElement c : Json.arrayAt(p, "cities")) {
+                if (code.equals(Json.stringAt(c.getAsJsonObject(), "code"))) return Json.stringAt(c.getAsJsonObject(), "name");
             }
         }
         return "";
@@ -598,20 +598,20 @@ final class Store {
     /** The province of a city code: {code, name}. */
     JsonObject province(String cityCode) {
         for (JsonObject p : rows("provinces")) {
-            if (cityCode != null && cityCode.equals(J.s(p, "code"))) return p;
-            for (JsonElement c : J.ar(p, "cities")) {
-                if (cityCode != null && cityCode.equals(J.s(c.getAsJsonObject(), "code"))) return p;
+            if (cityCode != null && cityCode.equals(Json.stringAt(p, "code"))) return p;
+            for (JsonElement c : Json.arrayAt(p, "cities")) {
+                if (cityCode != null && cityCode.equals(Json.stringAt(c.getAsJsonObject(), "code"))) return p;
             }
         }
-        return J.o("code", "", "name", "");
+        return Json.object("code", "", "name", "");
     }
 
     String lawTypeName(String code) {
-        if (J.empty(code)) return "";
+        if (Json.empty(code)) return "";
         for (JsonObject t : rows("lawTypes")) {
-            if (code.equals(J.s(t, "code"))) return J.s(t, "name");
-            for (JsonElement c : J.ar(t, "children")) {
-                if (code.equals(J.s(c.getAsJsonObject(), "code"))) return J.s(c.getAsJsonObject(), "name");
+            if (code.equals(Json.stringAt(t, "code"))) return Json.stringAt(t, "name");
+            for (JsonElement c : Json.arrayAt(t, "children")) {
+                if (code.equals(Json.stringAt(c.getAsJsonObject(), "code"))) return Json.stringAt(c.getAsJsonObject(), "name");
             }
         }
         return "";
@@ -620,15 +620,15 @@ final class Store {
     /** The top-level law type a code belongs to (itself if top-level). */
     String lawTypeRoot(String code) {
         for (JsonObject t : rows("lawTypes")) {
-            if (J.s(t, "code").equals(code)) return code;
-            for (JsonElement c : J.ar(t, "children")) {
-                if (J.s(c.getAsJsonObject(), "code").equals(code)) return J.s(t, "code");
+            if (Json.stringAt(t, "code").equals(code)) return code;
+            for (JsonElement c : Json.arrayAt(t, "children")) {
+                if (Json.stringAt(c.getAsJsonObject(), "code").equals(code)) return Json.stringAt(t, "code");
             }
         }
         return code;
     }
 
     JsonObject prices() {
-        return J.obj(data, "prices");
+        return Json.objectAt(data, "prices");
     }
 }

@@ -15,21 +15,21 @@ import java.util.Map;
 import java.util.function.Predicate;
 
 /** JSON helpers for the stand-in of the app's server. */
-final class J {
+final class Json {
     private static final Gson GSON = new Gson();
 
-    private J() {}
+    private Json() {}
 
-    /** An object from key/value pairs: o("a", 1, "b", "x"). */
-    static JsonObject o(Object... kv) {
+    /** An object from key/value pairs: object("a", 1, "b", "x"). */
+    static JsonObject object(Object... kv) {
         JsonObject o = new JsonObject();
         for (int i = 0; i + 1 < kv.length; i += 2) {
-            o.add((String) kv[i], el(kv[i + 1]));
+            o.add((String) kv[i], element(kv[i + 1]));
         }
         return o;
     }
 
-    static JsonElement el(Object v) {
+    static JsonElement element(Object v) {
         if (v == null) return JsonNull.INSTANCE;
         if (v instanceof JsonElement) return (JsonElement) v;
         if (v instanceof String) return new JsonPrimitive((String) v);
@@ -38,19 +38,19 @@ final class J {
         if (v instanceof Character) return new JsonPrimitive(v.toString());
         if (v instanceof Collection) {
             JsonArray a = new JsonArray();
-            for (Object x : (Collection<?>) v) a.add(el(x));
+            for (Object x : (Collection<?>) v) a.add(element(x));
             return a;
         }
         if (v instanceof Map) {
             JsonObject o = new JsonObject();
-            for (Map.Entry<?, ?> e : ((Map<?, ?>) v).entrySet()) o.add(String.valueOf(e.getKey()), el(e.getValue()));
+            for (Map.Entry<?, ?> e : ((Map<?, ?>) v).entrySet()) o.add(String.valueOf(e.getKey()), element(e.getValue()));
             return o;
         }
         return GSON.toJsonTree(v);
     }
 
-    static JsonArray arr(Collection<?> items) {
-        return (JsonArray) el(items);
+    static JsonArray array(Collection<?> items) {
+        return (JsonArray) element(items);
     }
 
     /** Copies all keys of src into dst. */
@@ -59,20 +59,20 @@ final class J {
         return dst;
     }
 
-    static String s(JsonObject o, String k) {
+    static String stringAt(JsonObject o, String k) {
         if (o == null) return null;
         JsonElement e = o.get(k);
         if (e == null || e.isJsonNull()) return null;
         return e.isJsonPrimitive() ? e.getAsString() : e.toString();
     }
 
-    static String s(JsonObject o, String k, String def) {
-        String v = s(o, k);
+    static String stringAt(JsonObject o, String k, String def) {
+        String v = stringAt(o, k);
         return v == null ? def : v;
     }
 
-    static long l(JsonObject o, String k) {
-        String v = s(o, k);
+    static long longAt(JsonObject o, String k) {
+        String v = stringAt(o, k);
         if (v == null || v.trim().isEmpty()) return 0;
         try {
             return (long) Double.parseDouble(v.trim());
@@ -81,12 +81,12 @@ final class J {
         }
     }
 
-    static int i(JsonObject o, String k) {
-        return (int) l(o, k);
+    static int intAt(JsonObject o, String k) {
+        return (int) longAt(o, k);
     }
 
-    static double d(JsonObject o, String k) {
-        String v = s(o, k);
+    static double doubleAt(JsonObject o, String k) {
+        String v = stringAt(o, k);
         if (v == null || v.trim().isEmpty()) return 0;
         try {
             return Double.parseDouble(v.trim());
@@ -95,17 +95,17 @@ final class J {
         }
     }
 
-    static boolean b(JsonObject o, String k) {
-        String v = s(o, k);
+    static boolean boolAt(JsonObject o, String k) {
+        String v = stringAt(o, k);
         return v != null && (v.equalsIgnoreCase("true") || v.equals("1"));
     }
 
-    static JsonObject obj(JsonObject o, String k) {
+    static JsonObject objectAt(JsonObject o, String k) {
         JsonElement e = o == null ? null : o.get(k);
         return e != null && e.isJsonObject() ? e.getAsJsonObject() : null;
     }
 
-    static JsonArray ar(JsonObject o, String k) {
+    static JsonArray arrayAt(JsonObject o, String k) {
         JsonElement e = o == null ? null : o.get(k);
         return e != null && e.isJsonArray() ? e.getAsJsonArray() : new JsonArray();
     }
