@@ -48,7 +48,7 @@ public class DataSupport {
             StringBuilder cols = new StringBuilder();
             for (int i = 0; i < fields.size(); i++) {
                 args[i] = toSql(fields.get(i).get(this));
-                cols.append(i == 0 ? "" : ", ").append(q(fields.get(i).getName()));
+                cols.append(i == 0 ? "" : ", ").append(quote(fields.get(i).getName()));
                 cols.append(baseObjId > 0 ? " = ?" : "");
             }
             if (baseObjId > 0) {
@@ -140,7 +140,7 @@ public class DataSupport {
         StringBuilder set = new StringBuilder();
         List<Object> args = new ArrayList<Object>();
         for (Map.Entry<String, Object> e : values.valueSet()) {
-            set.append(args.isEmpty() ? "" : ", ").append(q(e.getKey())).append(" = ?");
+            set.append(args.isEmpty() ? "" : ", ").append(quote(e.getKey())).append(" = ?");
             args.add(toSql(e.getValue()));
         }
         for (Object a : whereArgs(conditions)) {
@@ -245,9 +245,9 @@ public class DataSupport {
         }
         String name = modelClass.getSimpleName();
         if (TABLES.add(name)) {
-            db.execSQL("CREATE TABLE IF NOT EXISTS " + q(name) + " (" + KEY + " INTEGER PRIMARY KEY AUTOINCREMENT)");
+            db.execSQL("CREATE TABLE IF NOT EXISTS " + quote(name) + " (" + KEY + " INTEGER PRIMARY KEY AUTOINCREMENT)");
             Set<String> have = new HashSet<String>();
-            Cursor c = db.rawQuery("PRAGMA table_info(" + q(name) + ")", null);
+            Cursor c = db.rawQuery("PRAGMA table_info(" + quote(name) + ")", null);
             try {
                 while (c.moveToNext()) {
                     have.add(c.getString(c.getColumnIndex("name")).toLowerCase());
@@ -257,7 +257,7 @@ public class DataSupport {
             }
             for (Field f : fields(modelClass)) {
                 if (!have.contains(f.getName().toLowerCase())) {
-                    db.execSQL("ALTER TABLE " + q(name) + " ADD COLUMN " + q(f.getName()) + " " + sqlType(f.getType()));
+                    db.execSQL("ALTER TABLE " + quote(name) + " ADD COLUMN " + quote(f.getName()) + " " + sqlType(f.getType()));
                 }
             }
         }
@@ -326,10 +326,10 @@ public class DataSupport {
     }
 
     private static String table(Class<?> modelClass) {
-        return q(modelClass.getSimpleName());
+        return quote(modelClass.getSimpleName());
     }
 
-    private static String q(String name) {
+    private static String quote(String name) {
         return "\"" + name.replace("\"", "\"\"") + "\"";
     }
 

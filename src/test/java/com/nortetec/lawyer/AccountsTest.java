@@ -105,7 +105,7 @@ public class AccountsTest extends AppTestBase {
         return DataEngineContext.getInstance().getUserInfoDataBody();
     }
 
-    private static String s(int id) {
+    private static String string(int id) {
         return RuntimeEnvironment.getApplication().getString(id);
     }
 
@@ -130,7 +130,7 @@ public class AccountsTest extends AppTestBase {
         View form = page(login, PasswordLoginFragment.class);
         type(form, R.id.phone_num, "13800000001");
         tap(form.findViewById(R.id.login));
-        toastIs(s(R.string.toast_please_enter_psw));
+        toastIs(string(R.string.toast_please_enter_psw));
         type(form, R.id.password, "654321");
         tap(form.findViewById(R.id.login));
         toastIs("密码错误");
@@ -139,7 +139,7 @@ public class AccountsTest extends AppTestBase {
         type(form, R.id.password, "123456");
         tap(form.findViewById(R.id.login));
         waitUntil(login::isFinishing);
-        assertEquals(s(R.string.toast_login_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(string(R.string.toast_login_success), ShadowToast.getTextOfLatestToast());
         Intent home = nextIntent(login, MainActivity.class);
         assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
         assertEquals("13800000001", me().getPhoneNum());
@@ -157,7 +157,7 @@ public class AccountsTest extends AppTestBase {
         NewLoginActivity login = openLogin();
         View form = page(login, SmsLoginFragment.class);
         tap(form.findViewById(R.id.btn_loginsendsms));
-        toastIs(s(R.string.toast_enter_phone_number));
+        toastIs(string(R.string.toast_enter_phone_number));
         type(form, R.id.phone_num, "13900000003");
         tap(form.findViewById(R.id.btn_loginsendsms));
         waitUntil(() -> smsCode("13900000003") != null && !form.findViewById(R.id.btn_loginsendsms).isEnabled());
@@ -233,7 +233,7 @@ public class AccountsTest extends AppTestBase {
         tap(reg.findViewById(R.id.get_code));
         toastIs("该手机号已注册");
         tap(reg.findViewById(R.id.reg));
-        toastIs(s(R.string.toast_please_select_user_type));
+        toastIs(string(R.string.toast_please_select_user_type));
     }
 
     /** A new account of this area, registered through the app's engine (93, 96), left logged in. */
@@ -306,7 +306,7 @@ public class AccountsTest extends AppTestBase {
         NewBindPhonenumberActivity bind = next(login, NewBindPhonenumberActivity.class);
         bindPhone(bind, "13720000003");
         waitUntil(bind::isFinishing);
-        assertEquals(s(R.string.toast_bind_phone_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(string(R.string.toast_bind_phone_success), ShadowToast.getTextOfLatestToast());
         assertEquals("13720000003", me().getPhoneNum());
 
         DataEngineContext.getInstance().loginOut();
@@ -325,7 +325,7 @@ public class AccountsTest extends AppTestBase {
         waitUntil(() -> shadowOf(bind).peekNextStartedActivity() != null);
         ChoseRoleActivity role = next(bind, ChoseRoleActivity.class);
         tap(role.findViewById(R.id.confirm_chose));
-        toastIs(s(R.string.toast_please_select_user_type));
+        toastIs(string(R.string.toast_please_select_user_type));
         tap(role.findViewById(R.id.user_lawyer));
         tap(role.findViewById(R.id.confirm_chose));
         waitUntil(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().findViewById(R.id.layout_close) != null);
@@ -356,7 +356,7 @@ public class AccountsTest extends AppTestBase {
         tap(main.findViewById(R.id.btn_login));
         UserInfoActivity editor = next(main, UserInfoActivity.class);
         tap(editor.findViewById(R.id.save));
-        toastIs(s(R.string.toast_please_enter_avatar));
+        toastIs(string(R.string.toast_please_enter_avatar));
 
         pickMenu(editor, R.id.avatar_rl, 8);
         ShadowActivity.IntentForResult gallery = shadowOf(editor).getNextStartedActivityForResult();
@@ -483,20 +483,20 @@ public class AccountsTest extends AppTestBase {
         View form = reset.getWindow().getDecorView();
         type(form, R.id.phone_num, "13720000099");
         tap(reset.findViewById(R.id.get_code));
-        toastIs(s(R.string.toast_enter_phone_number_registed_yet));
+        toastIs(string(R.string.toast_enter_phone_number_registed_yet));
         type(form, R.id.phone_num, "13720000008");
         tap(reset.findViewById(R.id.get_code));
-        toastIs(s(R.string.toast_verify_code_get_success));
+        toastIs(string(R.string.toast_verify_code_get_success));
         String code = sdkCode("13720000008");
         type(form, R.id.code, code.equals("0000") ? "1111" : "0000");
         type(form, R.id.psw, "654321");
         type(form, R.id.psw_again, "654321");
         tap(reset.findViewById(R.id.finish));
-        toastIs(s(R.string.toast_verify_code_upload_fail));
+        toastIs(string(R.string.toast_verify_code_upload_fail));
         type(form, R.id.code, code);
         tap(reset.findViewById(R.id.finish));
         waitUntil(reset::isFinishing);
-        assertEquals(s(R.string.toast_psw_reset_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(string(R.string.toast_psw_reset_success), ShadowToast.getTextOfLatestToast());
         screen.destroy();
 
         DataEngineContext.getInstance().requestUserLogin("86", "13720000008", "654321");
@@ -514,7 +514,7 @@ public class AccountsTest extends AppTestBase {
         View form = screen.get().getWindow().getDecorView();
         type(form, R.id.phone_num, phone);
         tap(form.findViewById(R.id.get_code));
-        toastIs(s(R.string.toast_verify_code_get_success));
+        toastIs(string(R.string.toast_verify_code_get_success));
         type(form, R.id.code, sdkCode(phone));
         tap(form.findViewById(R.id.finish));
         waitUntil(screen.get()::isFinishing);
@@ -528,10 +528,10 @@ public class AccountsTest extends AppTestBase {
         View form = reg.getWindow().getDecorView();
         type(form, R.id.phone_num, "13800000001");
         tap(reg.findViewById(R.id.get_code));
-        toastIs(s(R.string.toast_enter_phone_number_registed));
+        toastIs(string(R.string.toast_enter_phone_number_registed));
         type(form, R.id.phone_num, "13720000009");
         tap(reg.findViewById(R.id.get_code));
-        toastIs(s(R.string.toast_verify_code_get_success));
+        toastIs(string(R.string.toast_verify_code_get_success));
         tap(reg.findViewById(R.id.user_normal));
         type(form, R.id.code, sdkCode("13720000009"));
         type(form, R.id.nick_name, "小李");
@@ -579,7 +579,7 @@ public class AccountsTest extends AppTestBase {
         register("13720000011", 1);
         DataEngineContext.getInstance().loginOut();
         oldBind("13720000011").destroy();
-        assertEquals(s(R.string.toast_bind_phone_success), ShadowToast.getTextOfLatestToast());
+        assertEquals(string(R.string.toast_bind_phone_success), ShadowToast.getTextOfLatestToast());
         assertEquals("13720000011", me().getPhoneNum());
     }
 }
