@@ -152,6 +152,23 @@ public class AccountsTest extends AppTestBase {
         assertEquals(token, Configs.getToken(login));
     }
 
+    /** B2: the login screen closed while its login is under way stays closed quietly; the login still lands. */
+    @Test
+    public void b2LoginScreenClosedBeforeItsReply() throws Exception {
+        ActivityController<NewLoginActivity> controller = Robolectric.buildActivity(NewLoginActivity.class).setup();
+        NewLoginActivity login = controller.get();
+        tap(login.findViewById(R.id.btn_passwordlogin));
+        View form = page(login, PasswordLoginFragment.class);
+        type(form, R.id.phone_num, "13800000001");
+        type(form, R.id.password, "123456");
+        List<Integer> replies = new ArrayList<>();
+        DataEngineContext.getInstance().registerReceiver(replies, msg -> replies.add(msg.what));
+        form.findViewById(R.id.login).performClick();
+        controller.pause().stop().destroy();
+        waitUntil(() -> replies.contains(18));
+        assertEquals("13800000001", me().getPhoneNum());
+    }
+
     @Test
     public void b3LogInWithAnSmsCode() throws Exception {
         NewLoginActivity login = openLogin();

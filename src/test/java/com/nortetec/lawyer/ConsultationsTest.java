@@ -1,6 +1,7 @@
 package com.nortetec.lawyer;
 
 import com.nortetec.lawyer.activity.ControversyDetailActivity;
+import com.nortetec.lawyer.activity.NewAddAskCopyActivity;
 import com.nortetec.lawyer.activity.PreviewActivity;
 import com.nortetec.lawyer.engine.data.LetterBasicData;
 import android.app.Activity;
@@ -428,6 +429,17 @@ public class ConsultationsTest extends AppTestBase {
         for (int id : ids) {
             assertEquals(screen.getResources().getResourceEntryName(id), shown, screen.findViewById(id).isShown());
         }
+    }
+
+    /** C1: the copy of the ask screen shows the sums of a question the server took. */
+    @Test
+    public void c1AskCopyScreenShowsTheSumsOfTheNewQuestion() throws Exception {
+        loginAs("13800000001");
+        NewAddAskCopyActivity ask = Robolectric.buildActivity(NewAddAskCopyActivity.class).setup().get();
+        ((EditText) ask.findViewById(R.id.ask_content_edt)).setText("公司拖欠工资怎么办？");
+        ((TextView) ask.findViewById(R.id.ask_ner_tex)).setText("北京市");
+        tap(ask, R.id.zhifub_pay_btn);
+        waitUntil(() -> ((TextView) ask.findViewById(R.id.suc_count_money)).getText().toString().startsWith("￥"));
     }
 
     @Test

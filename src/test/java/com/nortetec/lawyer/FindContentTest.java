@@ -164,6 +164,23 @@ public class FindContentTest extends AppTestBase {
         waitUntil(() -> "李静".equals(text(page, R.id.tv_lawyer_name)));
     }
 
+    /** F1: a filter picked on the lawyers tab just before its screen closes builds no dialog on the closed screen. */
+    @Test
+    public void lawyersTabClosedRightAfterAFilter() throws Exception {
+        login("13900000001");
+        ActivityController<NewMainActivity> controller = Robolectric.buildActivity(NewMainActivity.class).setup();
+        de.greenrobot.event.EventBus.getDefault().post(new com.nortetec.lawyer.engine.eventbus.FlipEvent(1));
+        idle();
+        android.support.v4.view.ViewPager pager = (android.support.v4.view.ViewPager) controller.get().findViewById(R.id.vp_main);
+        View tab = ((android.support.v4.app.Fragment) pager.getAdapter().instantiateItem(pager, 1)).getView();
+        tap(tab.findViewById(R.id.rb_cate));
+        ListView titles = (ListView) shadowOf(controller.get().getApplication()).getLatestPopupWindow().getContentView().findViewById(R.id.lv_title);
+        waitUntil(() -> titles.getAdapter().getCount() > 0);
+        titles.getAdapter().getView(0, null, titles).findViewById(R.id.exception_selector).performClick();
+        controller.pause().stop().destroy();
+        idle();
+    }
+
     /** A later page is appended once, an empty page changes nothing, a new search starts again. */
     @Test
     public void lawyerSearchPagesAndStartsAgain() throws Exception {

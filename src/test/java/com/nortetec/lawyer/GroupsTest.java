@@ -194,6 +194,23 @@ public class GroupsTest extends AppTestBase {
                 started(all, ImGroupChatActivity.class).getStringExtra("GroupName"));
     }
 
+    /** H1: a pull on the older group list ends when the reload fails. */
+    @Test
+    public void h1GroupListPullEndsWhenTheReloadFails() throws Exception {
+        Activity all = Robolectric.buildActivity(com.nortetec.lawyer.activity.ImGroupListActivity.class).setup().get();
+        waitUntil(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        com.handmark.pulltorefresh.library.PullToRefreshListView pull =
+                (com.handmark.pulltorefresh.library.PullToRefreshListView) all.findViewById(R.id.pull_refresh_listview);
+        ShadowToast.reset();
+        pull.setRefreshing(false);
+        assertTrue(pull.isRefreshing());
+        java.lang.reflect.Field listener = com.handmark.pulltorefresh.library.PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+        listener.setAccessible(true);
+        ((com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2) listener.get(pull)).onPullDownToRefresh(pull);
+        waitUntil(() -> "请先登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(pull.isRefreshing());
+    }
+
     @Test
     public void h1GuestIsSentToLogIn() throws Exception {
         NewImCommunityActivity community = Robolectric.buildActivity(NewImCommunityActivity.class).setup().get();
@@ -450,7 +467,12 @@ public class GroupsTest extends AppTestBase {
         tap(reg, R.id.country);
         assertEquals(2, started(reg, com.nortetec.lawyer.activity.SelectionIndexListActivity.class).getIntExtra("data_type", 0));
         Activity cases = Robolectric.buildActivity(com.nortetec.lawyer.activity.ImCaseActivity.class).setup().get();
-        assertEquals(18, ((android.support.design.widget.TabLayout) cases.findViewById(R.id.tab_FindFragment_title)).getTabCount());
+        android.support.design.widget.TabLayout caseTabs = (android.support.design.widget.TabLayout) cases.findViewById(R.id.tab_FindFragment_title);
+        assertEquals(18, caseTabs.getTabCount());
+        android.support.v4.view.ViewPager casePages = (android.support.v4.view.ViewPager) cases.findViewById(R.id.vp_FindFragment_pager);
+        assertEquals(18, casePages.getAdapter().getCount());
+        caseTabs.getTabAt(2).select();
+        assertEquals(2, casePages.getCurrentItem());
         Intent card = new Intent().putExtra("userId", "42");
         Activity lawyerCard = Robolectric.buildActivity(com.nortetec.lawyer.activity.ImLawyerCardActivity.class, card).setup().get();
         android.webkit.WebView page = (android.webkit.WebView) ((android.view.ViewGroup) lawyerCard.findViewById(R.id.ll_main)).getChildAt(0);

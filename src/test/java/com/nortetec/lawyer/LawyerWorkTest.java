@@ -27,6 +27,7 @@ import com.nortetec.lawyer.activity.ChooseBusinessActivity;
 import com.nortetec.lawyer.activity.ChooseCaseTypeActivity;
 import com.nortetec.lawyer.activity.CompleteActivity;
 import com.nortetec.lawyer.activity.ControversyActivity;
+import com.nortetec.lawyer.activity.ControversyDetailActivity;
 import com.nortetec.lawyer.activity.DIYServiceActivity;
 import com.nortetec.lawyer.activity.EntrustActivity;
 import com.nortetec.lawyer.activity.DetailsEditActivity;
@@ -85,6 +86,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -588,6 +590,17 @@ public class LawyerWorkTest extends AppTestBase {
         LetterInfoDetailData sent = (LetterInfoDetailData) reply(168, () -> engine.requestgetLetterDetail(letter.getResult().getId(), true));
         assertEquals(4, sent.getResult().getState());
         assertEquals("900002", sent.getResult().getReply_info().getLaw_type_code());
+    }
+
+    /** D8: writing a letter starts from the letter's detail; a detail that failed opens nothing. */
+    @Test
+    public void writeLetterWaitsForTheLettersDetail() throws Exception {
+        login(LAWYER);
+        ControversyDetailActivity detail = Robolectric.buildActivity(ControversyDetailActivity.class,
+                new Intent().putExtra("id", 999999L).putExtra("state", 1)).setup().get();
+        waitUntil(() -> "订单不存在".equals(ShadowToast.getTextOfLatestToast()));
+        tap(detail, R.id.btn_write_letter);
+        assertNull(shadowOf(detail).getNextStartedActivity());
     }
 
     @Test

@@ -112,6 +112,9 @@ public class MainScreensTest extends AppTestBase {
         waitUntil(() -> pager(banner).getAdapter() != null && pager(banner).getAdapter().getCount() > 0
                 && list.getAdapter().getCount() > 0);
         assertEquals("活动", ((TextView) activity.findViewById(R.id.tv_mark)).getText().toString());
+        assertEquals("¥10.0/次", ((TextView) activity.findViewById(R.id.tv_price)).getText().toString());
+        assertEquals("¥30.0/次", ((TextView) activity.findViewById(R.id.tv_phone_price)).getText().toString());
+        assertEquals("¥10.0/次", ((TextView) activity.findViewById(R.id.tv_business_price)).getText().toString());
         activity.findViewById(R.id.rb_comment).performClick();
         waitUntil(() -> list.getAdapter().getCount() > 0);
 

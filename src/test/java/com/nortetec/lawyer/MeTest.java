@@ -213,6 +213,27 @@ public class MeTest extends AppTestBase {
         waitUntil(() -> ((MessageBody) list.getItemAtPosition(first)).getIsRead() == 1);
     }
 
+    /** G4: the older message list drops its empty notice once a pull brings a message. */
+    @Test
+    public void g4MessageListDropsItsEmptyNoticeWhenAMessageComes() throws Exception {
+        String me = fresh();
+        register(me, "");
+        login(me);
+        String code = engine().getUserInfoDataBody().getCouponCode();
+        com.nortetec.lawyer.activity.MyMessageActivity inbox = Robolectric.buildActivity(com.nortetec.lawyer.activity.MyMessageActivity.class).setup().get();
+        View notice = inbox.findViewById(R.id.error_rl);
+        waitUntil(notice::isShown);
+        engine().loginOut();
+        register(fresh(), code);
+        login(me);
+        PullToRefreshListView pull = (PullToRefreshListView) inbox.findViewById(R.id.content_listview);
+        java.lang.reflect.Field listener = com.handmark.pulltorefresh.library.PullToRefreshBase.class.getDeclaredField("mOnRefreshListener2");
+        listener.setAccessible(true);
+        ((com.handmark.pulltorefresh.library.PullToRefreshBase.OnRefreshListener2) listener.get(pull)).onPullDownToRefresh(pull);
+        waitUntil(() -> pull.getRefreshableView().getCount() > pull.getRefreshableView().getHeaderViewsCount() + pull.getRefreshableView().getFooterViewsCount());
+        assertFalse(notice.isShown());
+    }
+
     @Test
     public void g4AQuestionMessageOpensTheQuestion() throws Exception {
         long lawyerId = userId("13900000001");

@@ -331,4 +331,17 @@ public class SystemTest extends AppTestBase {
         idle();
         assertEquals(LawyerAddAskActivity.class.getName(), shadowOf(board).getNextStartedActivity().getComponent().getClassName());
     }
+
+    /** The developers' dp and sp converter clears its result for a field that holds no number. */
+    @Test
+    public void unitConverterTakesOnlyNumbers() {
+        Activity converter = Robolectric.buildActivity(com.nortetec.lawyer.activity.DisplayUtilActivity.class).setup().get();
+        TextView result = (TextView) converter.findViewById(R.id.end);
+        ((EditText) converter.findViewById(R.id.edt)).setText("300");
+        converter.findViewById(R.id.dp).performClick();
+        assertTrue(result.length() > 0);
+        ((EditText) converter.findViewById(R.id.edt)).setText("");
+        converter.findViewById(R.id.sp).performClick();
+        assertEquals("", result.getText().toString());
+    }
 }

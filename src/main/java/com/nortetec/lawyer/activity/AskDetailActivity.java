@@ -1533,8 +1533,8 @@ public class AskDetailActivity extends BaseActivity implements IImproveUserInfoM
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             int type = getItemViewType(position);
-            // Shifted by one so the cases below match roles: 1 is role 1 with the lawyer prefix,
-            // and 3 is role 3 or an unknown role with the asker prefix.
+            // Shifted by one so the cases below match roles: 1 and 2 are roles 1 and 2 with the
+            // lawyer prefix, and 3 is role 3 or an unknown role with the asker prefix.
             type++;
             ViewHolder viewHolder = null;
             if (convertView == null) {
@@ -1557,7 +1557,8 @@ public class AskDetailActivity extends BaseActivity implements IImproveUserInfoM
             }
 
             switch (type) {
-                case 1: {
+                case 1:
+                case 2: {
                     // Only the prefix string is bold and coloured. The content after it keeps the
                     // default style.
                     SpannableString spannableStringLawyer = new SpannableString(getString(R.string.adapter_ask_lawyer_say) +

@@ -609,91 +609,91 @@ public class AskDetailActivityTest extends BaseActivity implements View.OnClickL
                     }
                 }
             }
-            mTime.setText(CommonUtils.getRelativeDate(this, CommonUtils.myGetDate(result.getCreate_time())));
-            mContent.setText(result.getDescription());
-            mUserName.setText(result.getUser_info().getNick_name());
-            mCity.setText(result.getCity_name());
-            mImageLoader.displayImage(result.getUser_info().getAvatar(), new ImageViewAware(mUserAvatar, true), mOptions);
+        }
+        mTime.setText(CommonUtils.getRelativeDate(this, CommonUtils.myGetDate(result.getCreate_time())));
+        mContent.setText(result.getDescription());
+        mUserName.setText(result.getUser_info().getNick_name());
+        mCity.setText(result.getCity_name());
+        mImageLoader.displayImage(result.getUser_info().getAvatar(), new ImageViewAware(mUserAvatar, true), mOptions);
+        if (result.getAttach_list() != null) {
+            attachRl.setVisibility(View.VISIBLE);
             if (result.getAttach_list() != null) {
-                attachRl.setVisibility(View.VISIBLE);
-                if (result.getAttach_list() != null) {
-                    imgsMap.clear();
-                    imgsUrl.clear();
-                    attach_list = result.getAttach_list();
+                imgsMap.clear();
+                imgsUrl.clear();
+                attach_list = result.getAttach_list();
 
-                    // dataList holds every attachment in server order, and the adapter's positio
-                    // indexes into it.
-                    for (int i = 0; i < attach_list.size(); i++) {
-                        EnclosureData enclosureData = new EnclosureData();
-                        enclosureData.setMedia_type(String.valueOf(attach_list.get(i).getMedia_type()));
+                // dataList holds every attachment in server order, and the adapter's positio
+                // indexes into it.
+                for (int i = 0; i < attach_list.size(); i++) {
+                    EnclosureData enclosureData = new EnclosureData();
+                    enclosureData.setMedia_type(String.valueOf(attach_list.get(i).getMedia_type()));
 
-                        enclosureData.setWebUrl(attach_list.get(i).getMedia_url());
-                        enclosureData.setDescription(attach_list.get(i).getDesc());
-                        dataList.add(enclosureData);
+                    enclosureData.setWebUrl(attach_list.get(i).getMedia_url());
+                    enclosureData.setDescription(attach_list.get(i).getDesc());
+                    dataList.add(enclosureData);
 
-                    }
-                    // j counts images only, so imgsMap gives each image URL its position in
-                    // imgsUrl. For media types [2, 1, 1], the second item maps to 0 and the third
-                    // to 1. A repeated URL keeps its last position.
-                    int j = 0;
-                    for (int i = 0; i < attach_list.size(); i++) {
-                        if (attach_list.get(i).getMedia_type() == 1) {
-                            imgsUrl.add(attach_list.get(i).getMedia_url());
-                            imgsMap.put(attach_list.get(i).getMedia_url(), j);
-                            j++;
-                        }
-                    }
-
-
-                    playerUtil = new PlayerUtil();
-                    adapter = new MyEnclosureAdapter(AskDetailActivityTest.this, dataList, new MyEnclosureAdapter.SetImage() {
-                        @Override
-                        public void setImage(ImageView ivImg, int positio, String type) {
-                            // Only type "1" entries get a picture loaded, with a fallback drawable
-                            // on error.
-                            if (type.equals("1")) {
-                                Glide.with(AskDetailActivityTest.this).load(dataList.get(positio).getWebUrl()).error(R.drawable.zx_icon_14).into(ivImg);
-                            }
-                        }
-
-                        @Override
-                        public void setEditText(EditText etDescription, int positio, String type, ImageView ivDelete) {
-                            if (dataList.get(positio).getDescription() == null) {
-                                etDescription.setText("");
-                            } else {
-                                etDescription.setText(dataList.get(positio).getDescription());
-                            }
-                            etDescription.setEnabled(false);
-                            ivDelete.setVisibility(View.GONE);
-
-                        }
-
-
-                        @Override
-                        public void playVoice(String url, String type, int positio) {
-                            // Type "1" opens the image gallery at that image's position. Every
-                            // other type is played through PlayerUtil.
-                            if (type.equals("1")) {
-                                intent = new Intent(AskDetailActivityTest.this, PicGroupActivity.class);
-                                intent.putExtra("data", imgsUrl);
-                                intent.putExtra("checked_id", (int) imgsMap.get(url));
-                                intent.putExtra("just_see_pic", true);
-
-                                startActivity(intent);
-
-                            } else {
-                                playerUtil.playUrl(url, AskDetailActivityTest.this);
-                            }
-
-                        }
-
-                        @Override
-                        public void setImgDelete(ImageView ivDelete) {
-                            ivDelete.setVisibility(View.GONE);
-                        }
-                    });
-                    lvEvidence.setAdapter(adapter);
                 }
+                // j counts images only, so imgsMap gives each image URL its position in
+                // imgsUrl. For media types [2, 1, 1], the second item maps to 0 and the third
+                // to 1. A repeated URL keeps its last position.
+                int j = 0;
+                for (int i = 0; i < attach_list.size(); i++) {
+                    if (attach_list.get(i).getMedia_type() == 1) {
+                        imgsUrl.add(attach_list.get(i).getMedia_url());
+                        imgsMap.put(attach_list.get(i).getMedia_url(), j);
+                        j++;
+                    }
+                }
+
+
+                playerUtil = new PlayerUtil();
+                adapter = new MyEnclosureAdapter(AskDetailActivityTest.this, dataList, new MyEnclosureAdapter.SetImage() {
+                    @Override
+                    public void setImage(ImageView ivImg, int positio, String type) {
+                        // Only type "1" entries get a picture loaded, with a fallback drawable
+                        // on error.
+                        if (type.equals("1")) {
+                            Glide.with(AskDetailActivityTest.this).load(dataList.get(positio).getWebUrl()).error(R.drawable.zx_icon_14).into(ivImg);
+                        }
+                    }
+
+                    @Override
+                    public void setEditText(EditText etDescription, int positio, String type, ImageView ivDelete) {
+                        if (dataList.get(positio).getDescription() == null) {
+                            etDescription.setText("");
+                        } else {
+                            etDescription.setText(dataList.get(positio).getDescription());
+                        }
+                        etDescription.setEnabled(false);
+                        ivDelete.setVisibility(View.GONE);
+
+                    }
+
+
+                    @Override
+                    public void playVoice(String url, String type, int positio) {
+                        // Type "1" opens the image gallery at that image's position. Every
+                        // other type is played through PlayerUtil.
+                        if (type.equals("1")) {
+                            intent = new Intent(AskDetailActivityTest.this, PicGroupActivity.class);
+                            intent.putExtra("data", imgsUrl);
+                            intent.putExtra("checked_id", (int) imgsMap.get(url));
+                            intent.putExtra("just_see_pic", true);
+
+                            startActivity(intent);
+
+                        } else {
+                            playerUtil.playUrl(url, AskDetailActivityTest.this);
+                        }
+
+                    }
+
+                    @Override
+                    public void setImgDelete(ImageView ivDelete) {
+                        ivDelete.setVisibility(View.GONE);
+                    }
+                });
+                lvEvidence.setAdapter(adapter);
             }
         }
     }

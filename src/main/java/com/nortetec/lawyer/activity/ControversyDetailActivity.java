@@ -212,6 +212,10 @@ public class ControversyDetailActivity extends BaseActivity {
     public void onClick(View view) {
         switch (view.getId()) {
             case R.id.btn_write_letter:
+                // The letter is written from the loaded detail.
+                if (result == null || result.getResult() == null) {
+                    break;
+                }
                 Intent intent = new Intent();
                 intent.setClass(ControversyDetailActivity.this, LetterDetailsActivity.class);
                 intent.putExtra("description", tvDescription.getText().toString());

@@ -26,18 +26,25 @@ public class DisplayUtilActivity extends Activity {
 		dp.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
-				// Float.valueOf throws NumberFormatException when the field is empty or not a
-				// number, and this handler does not catch it.
-				int dp = DisplayUtil.px2dip(getApplication(),Float.valueOf(edt.getText().toString()));
-				end.setText(""+dp);
+				// An empty field or one that is not a number clears the result.
+				try {
+					int dp = DisplayUtil.px2dip(getApplication(),Float.valueOf(edt.getText().toString()));
+					end.setText(""+dp);
+				} catch (NumberFormatException e) {
+					end.setText("");
+				}
 			}
 		});
 		sp.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View v) {
 				// Same parsing as the dp button, so the same input rules apply.
-				int sp = DisplayUtil.px2sp(getApplication(),Float.valueOf(edt.getText().toString()));
-				end.setText(""+sp);
+				try {
+					int sp = DisplayUtil.px2sp(getApplication(),Float.valueOf(edt.getText().toString()));
+					end.setText(""+sp);
+				} catch (NumberFormatException e) {
+					end.setText("");
+				}
 			}
 		});
 		

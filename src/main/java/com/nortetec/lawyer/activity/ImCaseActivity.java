@@ -11,6 +11,7 @@ import butterknife.OnClick;
 
 import com.nortetec.lawyer.R;
 import com.nortetec.lawyer.ui.adapter.TabCaseFragmentPagerAdapter;
+import com.nortetec.lawyer.ui.fragment.FindCaseFragment;
 import com.nortetec.lawyer.ui.widget.BanSlidingViewPage;
 
 import java.util.ArrayList;
@@ -56,6 +57,18 @@ public class ImCaseActivity extends FragmentActivity {
         for (int i = 0; i < caseFragments.size(); i++) {
             tabFindFragmentTitle.addTab(tabFindFragmentTitle.newTab().setText(caseFragments.get(i)));
         }
+        // Each page gets its title's law code under "title", which FindCaseFragment reads as its code.
+        List<FindCaseFragment> fragments = new ArrayList<>();
+        for (int i = 0; i < caseFragments.size(); i++) {
+            Bundle bundle = new Bundle();
+            bundle.putString("title", lawCode.get(caseFragments.get(i)));
+            FindCaseFragment caseFragment = new FindCaseFragment();
+            caseFragment.setArguments(bundle);
+            fragments.add(caseFragment);
+        }
+        fragmentPagerAdapter = new TabCaseFragmentPagerAdapter(getSupportFragmentManager(), fragments, caseFragments);
+        vpFindFragmentPager.setAdapter(fragmentPagerAdapter);
+        tabFindFragmentTitle.setupWithViewPager(vpFindFragmentPager);
         // Keeps one page on each side of the current page alive.
         vpFindFragmentPager.setOffscreenPageLimit(1);
     }

@@ -101,10 +101,10 @@ public class ImGroupListActivity extends BaseActivity implements
 	public void onMessage(Message msg) {
 		switch (msg.what) {
 		case 182:
+			pullRefreshLv.onRefreshComplete();
 			if (msg.obj != null) {
 				ImMyGroupListData res = (ImMyGroupListData) msg.obj;
 				if (res.isSuc()) {
-					pullRefreshLv.onRefreshComplete();
 					myGroupListAdapter = new ImMyGroupListAdapter(
 							this, res.getResult());
 					lvGroup.setAdapter(myGroupListAdapter);

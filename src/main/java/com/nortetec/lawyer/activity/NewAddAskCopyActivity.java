@@ -275,7 +275,9 @@ public class NewAddAskCopyActivity extends BaseActivity implements View.OnClickL
 
     private void initView() {
         smartMatchingLayout = (LinearLayout) findViewById(R.id.smart_matching);
+        sucCountMoney = (TextView) findViewById(R.id.suc_count_money);
         sucAskMoney = (TextView) findViewById(R.id.suc_ask_money);
+        sucPhoneMoney = (TextView) findViewById(R.id.suc_phone_money);
         sucAskType = (TextView) findViewById(R.id.suc_ask_type);
         sucCity = (TextView) findViewById(R.id.suc_city);
         findViewById(R.id.see_phonehelp).setOnClickListener(this);

@@ -25,6 +25,7 @@ import org.apache.http.conn.HttpHostConnectException;
 import org.apache.http.conn.scheme.PlainSocketFactory;
 import org.apache.http.conn.scheme.Scheme;
 import org.apache.http.conn.scheme.SchemeRegistry;
+import org.apache.http.conn.ssl.SSLSocketFactory;
 import org.apache.http.entity.StringEntity;
 import org.apache.http.impl.client.BasicResponseHandler;
 import org.apache.http.impl.client.DefaultHttpClient;
@@ -45,7 +46,7 @@ public final class EventLog {
 
     private static final int MAX_ERROR_TIMES = 3;
 
-    private static final String SERVER_ADDRESS = "http://stat.example/log/event";
+    private static final String SERVER_ADDRESS = "https://stat.example/log/event";
 
     private static final int TIMEOUT_CONNECTION = 20000;
 
@@ -342,6 +343,8 @@ public final class EventLog {
         SchemeRegistry schemeRegistry = new SchemeRegistry();
         schemeRegistry.register(new Scheme("http", PlainSocketFactory
                 .getSocketFactory(), 80));
+        schemeRegistry.register(new Scheme("https", SSLSocketFactory
+                .getSocketFactory(), 443));
         ClientConnectionManager connManager = new ThreadSafeClientConnManager(
                 httpParameters, schemeRegistry);
         HttpClient client = new DefaultHttpClient(connManager, httpParameters);

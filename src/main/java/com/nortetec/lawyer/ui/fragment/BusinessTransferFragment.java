@@ -98,6 +98,7 @@ public class BusinessTransferFragment extends MyBaseFragment implements DataEngi
     public void onDestroyView() {
         super.onDestroyView();
         ButterKnife.unbind(this);
+        mDataEngineContext.unregisterReceiver(this);
     }
 
 
@@ -107,8 +108,7 @@ public class BusinessTransferFragment extends MyBaseFragment implements DataEngi
         // state change. Only arg1 == 1 with a non-null obj counts as a response.
         switch (msg.what) {
             case 196: {
-                // onDestroyView unbinds the view and sets contentListview to null, and a response
-                // can still arrive after that.
+                // onDestroyView unbinds the view and sets contentListview to null.
                 if (contentListview != null) {
                     contentListview.onRefreshComplete();
                 }

@@ -266,6 +266,9 @@ public class ConsultFragment extends MyBaseFragment {
     private void setPrice(AskPriceBody result) {
         if (result != null) {
             if (tvPrice != null) {
+                tvPrice.setText("¥" + result.getLowestQuestionPrice() + "/次");
+                tvPhonePrice.setText("¥" + result.getLowestCallPrice() + "/次");
+                tvBusinessPrice.setText("¥" + result.getLowestSimplePrice() + "/次");
                 if (result.getLowestQuestionPrice() < 20) {
                     tvMark.setText("活动");
                 } else {

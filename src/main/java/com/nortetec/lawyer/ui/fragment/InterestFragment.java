@@ -79,6 +79,12 @@ public class InterestFragment extends MyBaseFragment implements DataEngineContex
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mDataEngineContext.unregisterReceiver(this);
+    }
+
 
     @Override
     public void onMessage(Message msg) {

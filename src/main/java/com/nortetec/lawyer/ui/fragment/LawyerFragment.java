@@ -269,6 +269,10 @@ public class LawyerFragment extends LazyLoadFragment implements CompoundButton.O
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        // lazyLoad registers again when the view is created anew.
+        if (mDataEngineContext != null) {
+            mDataEngineContext.unregisterReceiver(this);
+        }
     }
 
     @Override

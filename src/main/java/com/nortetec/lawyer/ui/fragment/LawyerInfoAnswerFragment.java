@@ -57,6 +57,12 @@ public class LawyerInfoAnswerFragment extends Fragment implements DataEngineCont
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mDataEngineContext.unregisterReceiver(this);
+    }
+
     /**
      * Depends on activityResult, which onAttach fills before onCreateView runs. The lawyer's user
      * id is read from it for the adapter and for every page request.

@@ -61,6 +61,12 @@ public class LawyerInfoArticleFragment extends Fragment implements DataEngineCon
         return view;
     }
 
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        mDataEngineContext.unregisterReceiver(this);
+    }
+
     /**
      * Uses activityResult from onAttach. Its user id selects whose articles are requested.
      */

@@ -118,6 +118,10 @@ public abstract class LazyLoadFragment extends Fragment {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
+                // The fragment may have been detached since the post.
+                if (!isAdded()) {
+                    return;
+                }
                 if (mShareDialog == null) {
                     mShareDialog = new ProgressDialog(getActivity(), ProgressDialog.THEME_HOLO_LIGHT);
                     mShareDialog.setIndeterminateDrawable(getResources().getDrawable(R.drawable.progress_bar));
@@ -140,6 +144,10 @@ public abstract class LazyLoadFragment extends Fragment {
         mHandler.post(new Runnable() {
             @Override
             public void run() {
+                // The fragment may have been detached since the post.
+                if (!isAdded()) {
+                    return;
+                }
                 if (mShareDialog == null) {
                     mShareDialog = new ProgressDialog(getActivity(), ProgressDialog.THEME_HOLO_LIGHT);
                     mShareDialog.setIndeterminateDrawable(getResources().getDrawable(R.drawable.progress_bar));

@@ -62,6 +62,10 @@ public class MyBaseFragment extends Fragment implements DataEngineContext.OnMess
 
             @Override
             public void run() {
+                // The fragment may have been detached since the post.
+                if (!isAdded()) {
+                    return;
+                }
                 if (mShareDialog == null) {
                     mShareDialog = new ProgressDialog(getActivity());
                     mShareDialog.setCancelable(true);
@@ -84,6 +88,10 @@ public class MyBaseFragment extends Fragment implements DataEngineContext.OnMess
 
             @Override
             public void run() {
+                // The fragment may have been detached since the post.
+                if (!isAdded()) {
+                    return;
+                }
                 if (mShareDialog == null) {
                     mShareDialog = new ProgressDialog(getActivity());
                     mShareDialog.setCancelable(Cancelable);

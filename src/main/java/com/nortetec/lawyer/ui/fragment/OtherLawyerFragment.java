@@ -109,6 +109,10 @@ public class OtherLawyerFragment extends MyBaseFragment implements ChooseLawType
 
             @Override
             public void succeed(String city, double latitude, double longitude) {
+                // A fix after onDestroyView finds the views unbound; a new view looks again.
+                if (rbArea == null) {
+                    return;
+                }
                 rbArea.setText(city);
                 cityCode = MyLocationUtils.getCityCodeByName(getActivity().getApplicationContext(), city);
                 mDataEngineContext.requestSearchLawyer(lawTypeCode, "", cityCode, page, pageSize);

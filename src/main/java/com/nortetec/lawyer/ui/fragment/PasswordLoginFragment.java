@@ -66,6 +66,7 @@ public class PasswordLoginFragment extends MyBaseFragment implements DataEngineC
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        mDataEngineContext.unregisterReceiver(this);
     }
 
     @Subscribe

@@ -68,6 +68,7 @@ public class SmsLoginFragment extends MyBaseFragment implements View.OnClickList
     public void onDestroyView() {
         super.onDestroyView();
         EventBus.getDefault().unregister(this);
+        mDataEngineContext.unregisterReceiver(this);
     }
 
     /**

@@ -264,9 +264,10 @@ public class SystemMessageFragment extends MyBaseFragment implements DataEngineC
                             } else {
                                 mDatas.addAll(data);
                             }
-                            // The cursor moves to the last item's createDate. An empty page leaves
-                            // the cursor unchanged.
+                            // The cursor moves to the last item's createDate and an earlier error or
+                            // empty-state panel is hidden. An empty page leaves the cursor unchanged.
                             if (data != null && !data.isEmpty()) {
+                                mErrorRl.setVisibility(View.GONE);
                                 queryTime = String.valueOf(CommonUtils.changeServerStringToLong(data.get(data.size() - 1).getCreateDate()));
                             }
                             // queryTime is still "0" here only when the first page came back
